@@ -1,0 +1,588 @@
+package app.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.a_2;
+import com.solnevex.db.utils.DbUtils;
+import com.solnevex.entity.main.ArticleCategory;
+import com.solnevex.entity.main.ArticleInfo;
+import com.solnevex.entity.main.AtUser;
+import com.solnevex.entity.main.CategoryData;
+import com.solnevex.entity.main.CommentReplyData;
+import com.solnevex.entity.main.ImageTextDetails;
+import com.solnevex.entity.main.MainPageDetailsComment;
+import com.solnevex.entity.main.MerchantAlbum;
+import com.solnevex.entity.main.MerchantInfo;
+import com.solnevex.entity.main.MicroInfo;
+import com.solnevex.entity.main.NewsInfo;
+import com.solnevex.entity.main.NoLoginToken;
+import com.solnevex.entity.main.SearchCategory;
+import com.solnevex.entity.main.Share;
+import com.solnevex.entity.main.TopicItem;
+import com.solnevex.entity.main.VersionInfo;
+import com.solnevex.entity.main.VideoInfo;
+import com.solnevex.http.HttpUtils;
+
+import callback.Action;
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+
+import callback.ListConsumer;
+
+import app.format.EditTextUtils;
+
+import app.rx.RxTransformers;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util.ErrorHandler;
+import app.util.ImageUploads;
+
+import okhttp3.MultipartBody;
+
+import entity.LocalRecord;
+
+/**
+ * 接口请求封装
+ */
+public class ApiRequests {
+    /**
+     * Every request method here follows one pattern. It calls the main service, applies the shared
+     * observable transformer, and binds the subscription to the activity returned by a_2.i(). A
+     * response counts as successful only when its code is exactly 200. Any other code goes to
+     * errorCallback with the server's message, and a thrown error goes through ErrorHandler.handle
+     * with the same errorCallback.
+     */
+    public void fetchCategories(SuccessCallback<CategoryData> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getCategoryData()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    // On success the server message is passed first and the decoded payload
+                    // second. The payload may be whatever the response holds, including null.
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchTopics(SuccessCallback<List<TopicItem>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getTopics()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchSearchCategories(SuccessCallback<List<SearchCategory>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getSearchCategories()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchStringList(SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getStringList()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * baseUrl is appended to a fixed prefix that already ends in a slash, and no separator is
+     * added. A relative value such as "list" gives prefix + "list", while "/list" would produce a
+     * double slash.
+     */
+    public void fetchNewsByPath(String baseUrl, String path, int pageIndex, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getNewsByUrl(String.format("%s%s", "https://news.example/api/", baseUrl), path, pageIndex)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * Although the callback is typed to String, a 200 response always delivers null as the data.
+     * Callers can rely only on the message.
+     */
+    public void fetchStringByIndex(int newsId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .submitById(newsId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchNews(int categoryId, int pageNumber, int pageSize, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getNewsList(categoryId, pageNumber, pageSize)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * This request is bound with bindActivity, not bindLifecycle. Keep that choice in step with
+     * the other calls that use bindActivity if the binding is ever unified.
+     */
+    public void fetchArticleCategories(SuccessCallback<List<ArticleCategory>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getArticleCategories()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindActivity(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchArticle(int articleId, SuccessCallback<ArticleInfo> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getArticleInfo(articleId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchShare(int shareId, SuccessCallback<Share> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getShare(shareId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchImageText(int contentId, SuccessCallback<ImageTextDetails> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getImageTextDetails(contentId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchVideo(int videoId, SuccessCallback<VideoInfo> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getVideoInfo(videoId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchMerchantInfo(int contentId, SuccessCallback<MerchantInfo> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getMerchantInfo(contentId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchMerchantAlbums(int merchantId, SuccessCallback<List<MerchantAlbum>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getMerchantAlbums(merchantId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchMicroInfo(int pageId, String path, String shareId, SuccessCallback<MicroInfo> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getMicroInfo(pageId, path, shareId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchComments(int pageIndex, int pageSize, SuccessCallback<List<MainPageDetailsComment>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getComments(pageIndex, pageSize)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchCommentReplies(int commentId, SuccessCallback<CommentReplyData> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getCommentReplies(commentId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * The query result goes straight to listConsumer. Any query error invokes action with no
+     * details, so the cause is not available to the caller.
+     */
+    public void loadLocalRecords(ListConsumer<List<LocalRecord>> listConsumer, Action action) {
+        Activity activity = a_2.i();
+        DbUtils.getSearchHistoryDao()
+                .queryAll()
+                .e(RxTransformers.singleTransformer())
+                .c(EditTextUtils.bindLifecycle(activity))
+                .subscribe(listConsumer::accept, throwable -> action.call());
+    }
+
+    /**
+     * As with the other String-typed calls, a 200 response delivers null data and the message is
+     * the only result.
+     */
+    public void fetchStringDetail(int contentId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .requestDetail(contentId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchStringForKey(int pageId, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .submitWithKey(pageId, path)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchStringInfo(int resource, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .requestInfo(resource)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * page is sent as given. No range check is made here, so paging limits are left to the server.
+     */
+    public void fetchPageResult(int pageId, int page, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .requestPageResult(pageId, page)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchCount(int isTrain, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .requestCount(isTrain, type)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    public void fetchTotal(int countId, int pageId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .requestTotal(countId, pageId)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * Both the new id and any error are discarded. Callers get no signal that the insert finished
+     * or failed, so nothing should wait on this call.
+     */
+    public void saveLocalRecord(LocalRecord localRecord) {
+        Activity activity = a_2.i();
+        DbUtils.getSearchHistoryDao()
+                .insert(localRecord)
+                .e(RxTransformers.singleTransformer())
+                .c(EditTextUtils.bindLifecycle(activity))
+                .subscribe(id -> {
+                }, throwable -> {
+                });
+    }
+
+    /**
+     * This call binds to the supplied context instead of a_2.i(), so it can run where that lookup
+     * is not wanted. A non-200 code and any thrown error are both dropped silently, and
+     * successCallback is the only way the caller hears back.
+     */
+    public void fetchNoLoginToken(Context context, SuccessCallback<NoLoginToken> successCallback) {
+        HttpUtils.getMainService()
+                .getNoLoginToken()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(context))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                }, throwable -> {
+                });
+    }
+
+    /**
+     * This is a fire-and-forget request. The response and every error are ignored, and it is bound
+     * with bindActivity.
+     */
+    public void requestPreload(int id) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .preload(id)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindActivity(activity))
+                .subscribe(response -> {
+                }, throwable -> {
+                });
+    }
+
+    /**
+     * The payload wraps the list rather than being the list itself.
+     */
+    public void fetchAtUsers(SuccessCallback<List<AtUser>> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .getAtUserList()
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) {
+                        // A 200 response with no payload still counts as success, and it passes a
+                        // null list rather than routing to errorCallback. Callers must accept
+                        // null.
+                        successCallback.onSuccess(response.getMsg(),
+                                response.getData() != null ? response.getData().getAtUserList() : null);
+                    } else {
+                        errorCallback.onError(response.getMsg());
+                    }
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * As with the token request, failures and non-200 codes are ignored. Only a 200 response
+     * reaches the caller.
+     */
+    public void fetchVersionInfo(Context context, SuccessCallback<VersionInfo> successCallback) {
+        HttpUtils.getMainService()
+                .getVersionInfo(0)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(context))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                }, throwable -> {
+                });
+    }
+
+    /**
+     * On success only the message is passed on, and the data argument is always null.
+     */
+    public void postFormData(Map<String, Object> map, List<String> images, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .postFormData(map, images)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindActivity(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * ids travel with the form map and images in the same request. On success the data argument is
+     * always null.
+     */
+    public void postFormDataWithIds(Map<String, Object> newsMap, List<String> images, List<Integer> ids, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .postFormDataWithIds(newsMap, images, ids)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindActivity(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * The parts are sent exactly as given, so building them is the caller's job. On success the
+     * data argument is always null.
+     */
+    public void uploadParts(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .uploadParts(parts)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindActivity(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * The multipart parts are built from the image paths first, and only then is the upload
+     * request made. Both stages report their failures to the same errorCallback.
+     */
+    public void uploadImages(List<String> imageUrls, SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
+        ThreadUtils.f(new ThreadUtils.d_2<List<MultipartBody.Part>>() {
+            @Override
+            public List<MultipartBody.Part> d() {
+                // Part building is kept inside d(). Any exception it throws therefore reaches h()
+                // below and not the caller of uploadImages.
+                return ImageUploads.buildFormPartsList(null, imageUrls, "image", true);
+            }
+
+            @Override
+            public void i(List<MultipartBody.Part> body) {
+                // The activity is looked up when the upload is sent, not when uploadImages was
+                // called. The binding therefore uses whatever a_2.i() returns at that later
+                // moment.
+                Activity activity = a_2.i();
+                HttpUtils.getMainService()
+                        .uploadImages(body)
+                        .compose(RxTransformers.observableTransformer())
+                        .as(EditTextUtils.bindActivity(activity))
+                        .subscribe(response -> {
+                            // Unlike the other uploads, this one passes the response data, a list
+                            // of strings, to successCallback.
+                            if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                            else errorCallback.onError(response.getMsg());
+                        }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+            }
+
+            // Errors raised while the parts are being built use the same ErrorHandler path as
+            // request errors. The caller sees one kind of failure either way.
+            @Override
+            public void h(Throwable t) {
+                ErrorHandler.handle(t, errorCallback);
+            }
+        });
+    }
+
+    /**
+     * On success the data argument is always null, and only the message carries information.
+     */
+    public void submitAction(int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .submitAction(id, path)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * likeType, id and path are forwarded unchanged. On success the data argument is always null.
+     */
+    public void submitActionWithIds(int likeType, int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity activity = a_2.i();
+        HttpUtils.getMainService()
+                .submitActionWithIds(likeType, id, path)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
+                .subscribe(response -> {
+                    if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), null);
+                    else errorCallback.onError(response.getMsg());
+                }, throwable -> ErrorHandler.handle(throwable, errorCallback));
+    }
+
+    /**
+     * The count is read but not passed on, so onSuccess only signals that the query finished. A
+     * caller that needs the number cannot get it here.
+     */
+    public void countLocalRecords(Action onSuccess, Action onError) {
+        Activity activity = a_2.i();
+        DbUtils.getSearchHistoryDao()
+                .count()
+                .e(RxTransformers.singleTransformer())
+                .c(EditTextUtils.bindLifecycle(activity))
+                .subscribe(total -> {
+                    // total is deliberately unused here.
+                    onSuccess.call();
+                }, throwable -> {
+                    // The error is dropped before onError is called, so the caller gets no reason
+                    // for the failure.
+                    onError.call();
+                });
+    }
+}

@@ -1,0 +1,36 @@
+package app.format
+
+import android.content.Context
+import h0.Action
+
+/**
+ * 通用确认弹窗扩展函数
+ * @param title 标题（可选）
+ * @param message 消息内容
+ * @param confirmListener 确认回调
+ */
+fun Context.showConfirmDialog(
+    title: String? = null,
+    message: String,
+    confirmText: String? = null,
+    cancelText: String? = null,
+    leftIsDefault: Boolean = false,
+    rightIsDefault: Boolean = true,
+    hideCancel: Boolean = false,
+    confirmListener: Action
+) {
+    // The listener is wrapped in a lambda, so only the confirm path invokes it.
+    d1.a_2.a_3(this)
+        .f(leftIsDefault)
+        .e(rightIsDefault)
+        .a(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
+        .F()
+}
+
+/**
+ * 简单确认弹窗（只有消息和回调）
+ */
+fun Context.showSimpleConfirm(message: String, confirmListener: Action) {
+    // Uses every default: no title, default button texts, cancel shown, right button as default.
+    showConfirmDialog(message = message, confirmListener = confirmListener)
+}

@@ -1,0 +1,114 @@
+package app.format
+
+import android.text.InputFilter
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Visible and clickable state are separate; hiding does not change clickability.
+ */
+fun View.show() {
+    visibility = android.view.View.VISIBLE
+}
+
+/**
+ * GONE also removes the view from layout, so siblings take its space.
+ */
+fun View.hide() {
+    visibility = android.view.View.GONE
+}
+
+fun View.disableClick() {
+    isClickable = false
+}
+
+fun View.makeClickable() {
+    isClickable = true
+}
+
+fun View.setSize(width: Int, height: Int) {
+    layoutParams = android.view.ViewGroup.LayoutParams(width, height)
+}
+
+/**
+ * Defaults keep the current value, so setLayoutSize(height = 0) changes only the height.
+ */
+fun View.setLayoutSize(
+    width: Int = layoutParams.width,
+    height: Int = layoutParams.height
+) {
+    var layoutParams = this.layoutParams
+    layoutParams.width = width
+    layoutParams.height = height
+    // Mutating the params in place needs an explicit relayout to take effect.
+    requestLayout()
+}
+
+fun EditText.setMaxLength(maxLength: Int) {
+    // Replaces every existing input filter with this single length limit.
+    filters = arrayOf(InputFilter.LengthFilter(maxLength))
+}
+
+fun View.setMargins(
+    start: Int = 0,
+    top: Int = 0,
+    end: Int = 0,
+    bottom: Int = 0
+) {
+    // Copies only width and height from the current params. Sides not passed become 0, not their
+    // previous margin.
+    val layoutParams = ViewGroup.MarginLayoutParams(layoutParams)
+    layoutParams.marginStart = start
+    layoutParams.topMargin = top
+    layoutParams.marginEnd = end
+    layoutParams.bottomMargin = bottom
+    this.layoutParams = layoutParams
+}
+
+fun View.applyPadding(
+    left: Int = paddingStart,
+    top: Int = paddingTop,
+    right: Int = paddingEnd,
+    bottom: Int = paddingBottom
+) {
+    setPadding(left, top, right, bottom)
+}
+
+/**
+ * The view is detached from its parent first, because WebView.destroy expects it out of the
+ * hierarchy.
+ */
+fun WebView.destroyWebView() {
+    (parent as ViewGroup?)?.removeView(this)
+    stopLoading()
+    settings.javaScriptEnabled = false
+    clearHistory()
+    loadUrl("about:blank")
+    removeAllViews()
+    destroy()
+}
+
+fun RecyclerView.findViewHolder(position: Int, viewType: Int): RecyclerView.ViewHolder? {
+    adapter?.run {
+        val itemCount = itemCount
+        // Positions outside 0..itemCount-1, or an empty adapter, give null.
+        if (itemCount <= 0 || position < 0 || position > itemCount - 1) return null
+        return findViewHolderForAdapterPosition(position)
+            ?: run {
+                val recycledPool = recycledViewPool
+                val viewHolder =
+                    recycledPool.getRecycledView(viewType) ?: return null
+                try {
+                    // Puts the borrowed holder back, so the pool keeps it for later reuse.
+                    // Failures here are ignored.
+                    recycledViewPool.putRecycledView(viewHolder)
+                } catch (e: Exception) {
+                }
+                viewHolder
+            }
+    }
+    return null
+}

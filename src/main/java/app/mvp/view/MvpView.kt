@@ -1,0 +1,6 @@
+package app.mvp.view
+
+/**
+ * 视图层接口，[P] 为对应的 Presenter
+ */
+interface MvpView<out P>

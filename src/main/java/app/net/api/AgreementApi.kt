@@ -1,0 +1,28 @@
+package app.net.api
+
+import com.common.app.entity.base.BaseResponse
+import com.solnevex.entity.user.Agreement
+import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+import w4.l_2
+
+interface AgreementApi {
+
+    /**
+     * Sends the id as a form field in the POST body.
+     */
+    @FormUrlEncoded
+    @POST("web/xieyi_read")
+    fun getAgreement(
+        @Field("id") id: Int,
+    ): l_2<BaseResponse<List<Agreement>>>
+
+    @Streaming
+    @GET
+    fun downloadFile(@Url fileUrl: String): l_2<ResponseBody>
+}

@@ -1,0 +1,27 @@
+package app.presenter2;
+
+import app.user.api.UserRequests;
+
+import com.solnevex.view.fragment.my.CommonProblemFragment;
+
+import java.util.List;
+
+import app.mvp.base.BasePresenter;
+
+public class CommonProblemPresenter extends BasePresenter<CommonProblemFragment> {
+    public final UserRequests repository = new UserRequests();
+
+    public void loadProblems() {
+        view.showContent();
+        repository.getCommonProblems(this::onProblemsLoaded, this::onProblemsError);
+    }
+
+    private void onProblemsLoaded(String str, List problems) {
+        view.setProblems(problems);
+        view.showLoading();
+    }
+
+    private void onProblemsError(String str) {
+        view.showError();
+    }
+}

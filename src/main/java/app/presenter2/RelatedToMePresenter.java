@@ -1,0 +1,335 @@
+package app.presenter2;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.solnevex.entity.main.NewsData;
+import com.solnevex.entity.main.NewsInfo;
+import com.solnevex.entity.main.NewsType;
+import com.solnevex.entity.main.Share;
+import com.solnevex.view.fragment.my.RelatedToMeFragment;
+
+import j$.util.Optional;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.ApiRequests;
+
+import app.helper.TopicTextUtils;
+
+import app.mvp.base.BasePresenter;
+
+import app.user.api.UserRequests;
+
+/**
+ * Presenter for one tab of the related-to-me list. It pages the list, runs batch actions on
+ * checked rows, and applies like, comment, share and follow results to single rows.
+ */
+public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
+
+    /**
+     * Next page to request. A refresh resets it to 1, and it only advances after a non-empty page,
+     * so an empty or failed load asks for the same page again.
+     */
+    public int page = 1;
+    public final ApiRequests interactionModel = new ApiRequests();
+    public final UserRequests apiModel = new UserRequests();
+
+    /**
+     * After a batch action succeeds, the list reloads from page 1 and the bottom action bar is
+     * told through the event bus to hide.
+     */
+    private void onBatchDeleteDone(String message, String messages) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+        loadNews(true);
+        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
+    }
+
+    private void onBatchDeleteFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    private void onBatchRemoveDone(String message, String messages) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+        loadNews(true);
+        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
+    }
+
+    private void onBatchRemoveFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    private void onBatchReadDone(String message, String messages) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+        loadNews(true);
+        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
+    }
+
+    private void onBatchReadFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    private void onBatchReportDone(String message, String messages) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+        loadNews(true);
+        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
+    }
+
+    private void onBatchReportFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    /**
+     * Sets the row's follow state to 1; onUnlikeDone sets it back to 0.
+     */
+    private void onMarkReadDone(int position, String message, String messages) {
+        this.view.updateFollowState(position, 1);
+    }
+
+    public static void formatTitle(NewsData data) {
+        data.setTitle(TopicTextUtils.linkifyMentions(data.getTitle()));
+    }
+
+    /**
+     * Each row's view type comes from its news type. New rows copy the current select-all state,
+     * so an appended page matches the rows already on screen.
+     */
+    private void onNewsLoaded(boolean isRefresh, String message, List list) {
+        if (list != null && !list.isEmpty()) {
+            for (Object item : list) {
+                NewsInfo newsInfo = (NewsInfo) item;
+                newsInfo.setItemType(newsInfo.getNewsType().getType());
+                newsInfo.setShowCheckBox(this.view.isAllChecked());
+
+                // items of type 3 carry a nested news entry whose title gets formatted
+                if (newsInfo.getItemType() == 3) {
+                    Optional.ofNullable(newsInfo.getNewsType()).map(NewsType::getData).ifPresent(RelatedToMePresenter::formatTitle);
+                }
+            }
+
+            // A refresh replaces the list and a load-more appends to it.
+            if (isRefresh) {
+                ((RelatedToMeFragment) this.view).setData(list);
+                this.view.setLoadMoreEnabled(true);
+                this.view.disableLoadMore();
+            } else {
+                ((RelatedToMeFragment) this.view).appendData(list);
+                this.view.setRefreshEnabled(true);
+            }
+            // Only a non-empty page advances the counter; for example, after pages 1 and 2 load,
+            // page is 3.
+            page++;
+        } else if (isRefresh) {
+            ((RelatedToMeFragment) this.view).setData(list);
+            this.view.setLoadMoreEnabled(true);
+            this.view.showEmptyView();
+        } else {
+            this.view.finishRefresh();
+        }
+
+        // Runs after every successful response, including an empty one.
+        this.view.reload();
+    }
+
+    /**
+     * A failed refresh disables load-more, and a failed load-more disables refresh.
+     */
+    private void onNewsLoadFailed(boolean isRefresh, String message) {
+        if (isRefresh) {
+            this.view.setLoadMoreEnabled(false);
+        } else {
+            this.view.setRefreshEnabled(false);
+        }
+        this.view.showToast(message);
+    }
+
+    /**
+     * On success the local comment count grows by one and only that row is updated, with no
+     * reload.
+     */
+    private void onCommentDone(NewsInfo newsInfo, int position, String message, String messages) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+        newsInfo.setCommentNumber(newsInfo.getCommentNumber() + 1);
+        this.view.onCommentPosted(position);
+    }
+
+    private void onCommentFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    private void onShareReady(String message, Share share) {
+        this.view.dismissLoading();
+        this.view.showSharePopup(share);
+    }
+
+    private void onShareFailed(String message) {
+        this.view.dismissLoading();
+        this.view.showToast(message);
+    }
+
+    /**
+     * isPraise is the state before the request. A value of 1 flips the flag to 0 and drops the
+     * count, floored at 0, so a count of 0 stays 0 instead of becoming -1. Any other value sets
+     * the flag to 1 and adds one.
+     */
+    private void onPraiseToggled(NewsInfo newsInfo, int isPraise, int position, String message, String messages) {
+        int praiseCount;
+        newsInfo.setIsPraise(isPraise == 1 ? 0 : 1);
+        if (isPraise == 1) {
+            praiseCount = newsInfo.getPraiseNumber() - 1;
+            if (praiseCount < 0) {
+                praiseCount = 0;
+            }
+        } else {
+            praiseCount = newsInfo.getPraiseNumber() + 1;
+        }
+        newsInfo.setPraiseNumber(praiseCount);
+        this.view.refreshItem(position);
+    }
+
+    private void onUnlikeDone(int position, String message, String messages) {
+        this.view.updateFollowState(position, 0);
+    }
+
+    // each tab type has its own batch request
+    public void deleteCheckedItems() {
+        // Any other type value does nothing.
+        switch (this.view.getType()) {
+            case 1 -> markCheckedNoticesRead();
+            case 2 -> unfavoriteCheckedNews();
+            case 3 -> deleteCheckedNotices();
+            case 4 -> removeCheckedFavorites();
+        }
+    }
+
+    public final void removeCheckedFavorites() {
+        List<Integer> checkedIds = getCheckedIds();
+        // With no row checked, nothing is sent and no dialog appears.
+        if (checkedIds.isEmpty()) {
+            return;
+        }
+        this.view.showDeletingDialog();
+
+        apiModel.removeFavorites(checkedIds,
+                (message, messages) -> onBatchDeleteDone(message, messages),
+                message -> onBatchDeleteFailed(message)
+        );
+    }
+
+    public final void unfavoriteCheckedNews() {
+        List<Integer> checkedIds = getCheckedIds();
+        if (checkedIds.isEmpty()) {
+            return;
+        }
+        this.view.showDeletingDialog();
+
+        apiModel.unfavoriteNews(checkedIds,
+                (message, messages) -> onBatchRemoveDone(message, messages),
+                message -> onBatchRemoveFailed(message)
+        );
+    }
+
+    public final void markCheckedNoticesRead() {
+        List<Integer> checkedIds = getCheckedIds();
+        if (checkedIds.isEmpty()) {
+            return;
+        }
+        this.view.showDeletingDialog();
+
+        apiModel.markNoticesRead(checkedIds,
+                (message, messages) -> onBatchReadDone(message, messages),
+                message -> onBatchReadFailed(message)
+        );
+    }
+
+    public final void deleteCheckedNotices() {
+        List<Integer> checkedIds = getCheckedIds();
+        if (checkedIds.isEmpty()) {
+            return;
+        }
+        this.view.showDeletingDialog();
+
+        apiModel.deleteNotices(checkedIds,
+                (message, messages) -> onBatchReportDone(message, messages),
+                message -> onBatchReportFailed(message)
+        );
+    }
+
+    public void follow(int position) {
+        interactionModel.requestStringInfo(position,
+                (message, messages) -> onMarkReadDone(position, message, messages),
+                ((RelatedToMeFragment) this.view)::showToast
+        );
+    }
+
+    public void loadNews(boolean isRefresh) {
+        if (isRefresh) {
+            this.page = 1;
+        }
+
+        // The second argument is 1 when loading more and 0 on refresh.
+        apiModel.getFavoriteNews(this.view.getType(), !isRefresh ? 1 : 0, this.page,
+                (message, list) -> onNewsLoaded(isRefresh, message, list),
+                message -> onNewsLoadFailed(isRefresh, message)
+        );
+    }
+
+    /**
+     * Returns ids of checked rows in list order, or an empty list when none are checked.
+     */
+    public final List<Integer> getCheckedIds() {
+        List<NewsInfo> newsList = ((RelatedToMeFragment) this.view).getData();
+        List<Integer> ids = new ArrayList<>();
+
+        for (NewsInfo news : newsList) {
+            if (news.isCheckBoxChecked()) {
+                ids.add(news.getId());
+            }
+        }
+        return ids;
+    }
+
+    public void postComment(NewsInfo newsInfo, String content, int position) {
+        this.view.showLoading();
+        interactionModel.requestStringForKey(newsInfo.getId(), content,
+                (message, messages) -> onCommentDone(newsInfo, position, message, messages),
+                message -> onCommentFailed(message)
+        );
+    }
+
+    public void loadShare(int id) {
+        this.view.showLoading();
+        interactionModel.fetchShare(id,
+                (message, share) -> onShareReady(message, share),
+                message -> onShareFailed(message)
+        );
+    }
+
+    /**
+     * The request sends the opposite of the current state: 0 if liked, otherwise 1. The captured
+     * isPraise tells the callback which way to flip.
+     */
+    public void togglePraise(int position, NewsInfo newsInfo) {
+        int isPraise = newsInfo.getIsPraise();
+        interactionModel.requestCount(newsInfo.getId(), isPraise == 1 ? 0 : 1,
+                (message, messages) -> onPraiseToggled(newsInfo, isPraise, position, message, messages),
+                ((RelatedToMeFragment) this.view)::showToast
+        );
+    }
+
+    public void unfollow(int position) {
+        interactionModel.fetchStringByIndex(position,
+                (message, messages) -> onUnlikeDone(position, message, messages),
+                ((RelatedToMeFragment) this.view)::showToast
+        );
+    }
+}

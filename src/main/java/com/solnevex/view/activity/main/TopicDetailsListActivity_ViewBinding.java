@@ -1,0 +1,91 @@
+package com.solnevex.view.activity.main;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.solnevex.R;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewFinder;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the topic header, search row, tab indicator and pager of TopicDetailsListActivity, and
+ * loads its category names from resources.
+ */
+public final class TopicDetailsListActivity_ViewBinding implements Unbinder {
+  public TopicDetailsListActivity target;
+
+  public View viewSearchTv;
+
+  public View viewGoBackFl;
+
+  @UiThread
+  public TopicDetailsListActivity_ViewBinding(final TopicDetailsListActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    // The search view is both a field and a click target. It is found once as a plain View, cast
+    // for the field, and kept for unbind. The message names both uses.
+    view = ViewFinder.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'search'");
+    target.searchTv = ViewFinder.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
+    viewSearchTv = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        // Unlike the other click bindings, search receives the clicked view.
+        target.search(v);
+      }
+    });
+    target.topicCoverSiv = ViewFinder.findRequiredViewAsType(source, R.id.topic_cover_siv, "field 'topicCoverSiv'", ShapeableImageView.class);
+    target.topicTv = ViewFinder.findRequiredViewAsType(source, R.id.topic_tv, "field 'topicTv'", TextView.class);
+    target.topicDataTv = ViewFinder.findRequiredViewAsType(source, R.id.topic_data_tv, "field 'topicDataTv'", TextView.class);
+    target.creatorTv = ViewFinder.findRequiredViewAsType(source, R.id.creator_tv, "field 'creatorTv'", TextView.class);
+    target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    view = ViewFinder.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
+    viewGoBackFl = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.goBack();
+      }
+    });
+    // The category strings come from the source view's context during binding.
+    Resources res = source.getContext().getResources();
+    target.categoryArr = res.getStringArray(R.array.topic_category_array);
+  }
+
+  @Override
+  public void unbind() {
+    TopicDetailsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only view fields and listeners are cleared. categoryArr stays set because it holds no view.
+    target.searchEt = null;
+    target.searchTv = null;
+    target.topicCoverSiv = null;
+    target.topicTv = null;
+    target.topicDataTv = null;
+    target.creatorTv = null;
+    target.magicIndicator = null;
+    target.viewPager = null;
+
+    viewSearchTv.setOnClickListener(null);
+    viewSearchTv = null;
+    viewGoBackFl.setOnClickListener(null);
+    viewGoBackFl = null;
+  }
+}

@@ -1,0 +1,98 @@
+package com.solnevex.view.activity.my;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.coorchice.library.SuperTextView;
+import com.solnevex.R;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * This binds the status screen's fixed views only. Views inside the stub are looked up by the
+ * activity after inflation.
+ */
+public class AuthStatusActivity_ViewBinding implements Unbinder {
+    public AuthStatusActivity target;
+
+    public View backView;
+
+    @UiThread
+    public AuthStatusActivity_ViewBinding(AuthStatusActivity target, View source) {
+        this.target = target;
+
+        target.titleTv = ViewFinder.findViewAsType(
+                source,
+                R.id.title_tv,
+                "field 'titleTv'",
+                TextView.class
+        );
+        target.titleBarLeftStv = ViewFinder.findViewAsType(
+                source,
+                R.id.title_bar_left_stv,
+                "field 'titleBarLeftStv'",
+                SuperTextView.class
+        );
+        target.statusIv = ViewFinder.findViewAsType(
+                source,
+                R.id.status_iv,
+                "field 'statusIv'",
+                ImageView.class
+        );
+        target.statusTv = ViewFinder.findViewAsType(
+                source,
+                R.id.status_tv,
+                "field 'statusTv'",
+                TextView.class
+        );
+        target.viewStub = ViewFinder.findViewAsType(
+                source,
+                R.id.view_stub,
+                "field 'viewStub'",
+                ViewStub.class
+        );
+
+        // The back area is the only click handler registered here. The retry buttons are wired by
+        // the activity itself.
+        View backView = ViewFinder.findView(
+                source,
+                R.id.left_fl,
+                "method 'goBack'"
+        );
+        this.backView = backView;
+        backView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.goBack();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Clearing target first makes a repeated unbind() throw.
+        AuthStatusActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.titleTv = null;
+        target.titleBarLeftStv = null;
+        target.statusIv = null;
+        target.statusTv = null;
+        target.viewStub = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+    }
+}

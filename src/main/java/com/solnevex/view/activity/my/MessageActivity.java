@@ -1,0 +1,209 @@
+package com.solnevex.view.activity.my;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.b0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.app.ui.base.BaseActivity;
+import com.coorchice.library.SuperTextView;
+import com.solnevex.R;
+import com.solnevex.adapter.my.MessageAdapter;
+import com.solnevex.entity.user.MessageType;
+import com.solnevex.view.activity.main.ArticleDetailsActivity;
+import com.solnevex.view.activity.main.ImageTextDetailsActivity;
+import com.solnevex.view.activity.main.MicroInfoDetailsActivity;
+import com.solnevex.view.activity.main.VideoDetailsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.List;
+
+import app.util.TitleBarStyler;
+import app.util.ToastUtils;
+
+import org.jetbrains.annotations.NotNull;
+
+import refresh.RefreshEvent;
+
+import app.presenter2.MessagePresenter;
+
+/**
+ * Message list screen backed by MessageAdapter, with data loading going through MessagePresenter.
+ */
+public class MessageActivity extends BaseActivity<MessagePresenter> {
+    public MessageAdapter messageAdapter;
+    @BindView
+    public RecyclerView messageRv;
+    @BindView
+    public SmartRefreshLayout smartRefreshLayout;
+    @BindView
+    public SuperTextView titleBarLeftStv;
+    @BindView
+    public TextView titleTv;
+
+    public static void start(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, MessageActivity.class);
+        // setFlags replaces every flag already on the intent, so it has to come before addFlags,
+        // which ORs the second flag in. Swapping the two calls would drop the first flag.
+        intent.setFlags(67108864);
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+    }
+
+    public final void bindListeners() {
+        this.smartRefreshLayout.J(refreshEvent -> onRefreshRequested(refreshEvent));
+        this.smartRefreshLayout.I(refreshEvent -> onLoadMoreRequested(refreshEvent));
+        this.messageAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClicked(baseQuickAdapter, view, i));
+        this.messageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onItemChildClicked(baseQuickAdapter, view, i));
+    }
+
+    @Override
+    @NotNull
+    public MessagePresenter createPresenter() {
+        return new MessagePresenter();
+    }
+
+    public void disableLoadMore() {
+        this.smartRefreshLayout.H(false);
+    }
+
+    public void finishLoadMore(boolean z) {
+        this.smartRefreshLayout.r(z);
+    }
+
+    public void finishRefresh(boolean z) {
+        this.smartRefreshLayout.w(z);
+    }
+
+    @OnClick
+    public void goBack() {
+        finish();
+    }
+
+    /**
+     * Order matters: bindListeners uses messageAdapter, which initRecyclerView creates, so calling
+     * it first would hit a null adapter.
+     */
+    @Override
+    public void init() {
+        initTitleBar();
+        initRecyclerView();
+        bindListeners();
+        this.smartRefreshLayout.m();
+    }
+
+    public final void initRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.messageRv.setLayoutManager(linearLayoutManager);
+        this.messageRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).q(R.dimen.dp_0_point_5).l(R.color.color_DFE5E9).x(R.dimen.dp_10, R.dimen.dp_0).t());
+        // The adapter starts with no data. Rows arrive later through showList, which replaces
+        // them, or appendList, which adds to them.
+        this.messageAdapter = new MessageAdapter(null);
+        this.messageRv.setAdapter(this.messageAdapter);
+    }
+
+    public final void initTitleBar() {
+        this.titleTv.setText(R.string.information_notification_str);
+        TitleBarStyler.styleLeftIcon(this.titleBarLeftStv, R.drawable.back2, 9.0f, 16.0f);
+    }
+
+    /**
+     * Refresh passes true and load-more passes false to the same loadMessages call.
+     */
+    private void onRefreshRequested(RefreshEvent refreshEvent) {
+        getPresenter().loadMessages(true);
+    }
+
+    private void onLoadMoreRequested(RefreshEvent refreshEvent) {
+        getPresenter().loadMessages(false);
+    }
+
+    private void onItemClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        MessageType item = this.messageAdapter.getItem(i);
+        if (item == null) {
+            return;
+        }
+        // item type 0 is a notice; the others open the detail page for their content type
+        if (item.getItemType() == 0) {
+            NoticeDetailsActivity.start(this, item.getId());
+        } else if (b0_2.e(item.getMsgContentType())) {
+        } else {
+            // Only content types 1, 2, 3, 4 and 8 open a page. Any other type, or a type for which
+            // the check above holds, is ignored. Type 1 passes null for its two extra arguments.
+            switch (item.getMsgContentType()) {
+                case "1":
+                    VideoDetailsActivity.start(this, item.getMsgData().getId(), null, null);
+                    return;
+                case "2":
+                    ArticleDetailsActivity.start(this, item.getMsgData().getId());
+                    return;
+                case "3":
+                    MicroInfoDetailsActivity.start(this, item.getMsgData().getId());
+                    return;
+                case "4":
+                    ImageTextDetailsActivity.start(this, item.getMsgData().getId());
+                    return;
+                case "8":
+                    SmVideoDetailsActivity.start(this, item.getMsgData().getId());
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    private void onItemChildClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        MessageType item = this.messageAdapter.getItem(i);
+        if (item == null) {
+            return;
+        }
+        // Avatar clicks open the poster's page. Follow clicks pass the row position along with the
+        // item.
+        if (view.getId() == R.id.head_portrait_iv) {
+            PersonalMainPageActivity.start(this, item.getUserId());
+        } else if (view.getId() == R.id.follow_stv) {
+            getPresenter().toggleFollow(item, i);
+        }
+    }
+
+    public void refreshItem(int i) {
+        // The payload is handed to the adapter's bind call, so a payload-aware adapter can update
+        // the row without a full rebind.
+        this.messageAdapter.notifyItemChanged(i, 1);
+    }
+
+    public void showEmptyView() {
+        this.messageAdapter.setEmptyView(R.layout.home_data_empty_view, this.messageRv);
+    }
+
+    public void showList(List<MessageType> list) {
+        this.messageAdapter.setNewData(list);
+    }
+
+    public void showToast(String str) {
+        ToastUtils.show(str);
+    }
+
+    public void stopRefreshing() {
+        this.smartRefreshLayout.s();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    public void appendList(List<MessageType> list) {
+        this.messageAdapter.addData(list);
+    }
+}

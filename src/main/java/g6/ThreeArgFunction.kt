@@ -1,0 +1,9 @@
+package g6
+
+/**
+ * Parameters are contravariant and the result covariant, like the built-in function types.
+ */
+interface ThreeArgFunction<in P1, in P2, in P3, out R> : Function<R> {
+    /** Invokes the function with the specified arguments. */
+    operator fun invoke(p1: P1, p2: P2, p3: P3): R
+}

@@ -1,0 +1,90 @@
+package io.vavr;
+
+import j$.util.function.Function;
+import j$.util.function.Predicate;
+
+import java.io.Serializable;
+
+/**
+ * A composed/combined f.
+ */
+public final class e0_2 implements Function1, Serializable {
+    /**
+     * Both functions must be serializable for this instance to serialize.
+     */
+    public final Function1 a;
+    public final Function b;
+
+    /**
+     * Parameter order fixes which value the helper gets first. Passing the functions the other way
+     * round compiles but changes the result.
+     */
+    public e0_2(Function1 function, Function next) {
+        this.a = function;
+        this.b = next;
+    }
+
+    @Override
+    public Function1 andThen(Function function) {
+        return Function1.a(this, function);
+    }
+
+    @Override
+    public Function andThen_2(Function function) {
+        return Function1.b(this, function);
+    }
+
+    /**
+     * The helper receives the two stored functions in field order. Every other method passes this
+     * instance, so further composition wraps this pair as one unit.
+     */
+    @Override
+    public final Object apply_2(Object o) {
+        return Function1.q(a, b, o);
+    }
+
+    @Override
+    public int arity() {
+        return Function1.c(this);
+    }
+
+    @Override
+    public Function1 compose(Function function) {
+        return Function1.d(this, function);
+    }
+
+    @Override
+    public Function compose_2(Function function) {
+        return Function1.e(this, function);
+    }
+
+    @Override
+    public Function1 curried() {
+        return Function1.f(this);
+    }
+
+    @Override
+    public boolean isMemoized() {
+        return Function1.g(this);
+    }
+
+    @Override
+    public Function1 memoized() {
+        return Function1.h(this);
+    }
+
+    @Override
+    public PartialFunction partial(Predicate predicate) {
+        return Function1.i(this, predicate);
+    }
+
+    @Override
+    public Function1 reversed() {
+        return Function1.j(this);
+    }
+
+    @Override
+    public Function1 tupled() {
+        return Function1.k(this);
+    }
+}

@@ -1,0 +1,6 @@
+package io.vavr;
+
+/**
+ * Marks a function as memoized.
+ */
+public interface e4_2 {}
