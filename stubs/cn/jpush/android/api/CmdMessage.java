@@ -1,0 +1,6 @@
+// Stand-in for JPush's CmdMessage (cn.jpush.android.api), not served by the registry: an
+// in-process replacement; the app uses the type only.
+package cn.jpush.android.api;
+
+public class CmdMessage {
+}

@@ -1,0 +1,10 @@
+// Stand-in for JPush's NotificationMessage (cn.jpush.android.api), not served by the registry: an
+// in-process replacement with only the members the app calls.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+    /**
+     * The extras of the notification as a JSON text.
+     */
+    public String notificationExtras;
+}

@@ -1,0 +1,17 @@
+// Stand-in for JMessage's MessageEvent (cn.jpush.im.android.api.event), not served by the
+// registry: an in-process replacement. JMessageClient.sendMessage delivers one per sent message.
+package cn.jpush.im.android.api.event;
+
+import cn.jpush.im.android.api.model.Message;
+
+public class MessageEvent {
+    private final Message message;
+
+    public MessageEvent(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+}

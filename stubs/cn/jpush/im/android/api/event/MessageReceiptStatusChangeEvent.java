@@ -1,0 +1,36 @@
+// Stand-in for JMessage's MessageReceiptStatusChangeEvent (cn.jpush.im.android.api.event), not
+// served by the registry: an in-process replacement. Receipts come from the peer reading a
+// message; no peer runs in this process, so the in-process IM never delivers one itself.
+package cn.jpush.im.android.api.event;
+
+import java.util.List;
+
+public class MessageReceiptStatusChangeEvent {
+    private final List<MessageReceiptMeta> messageReceiptMetas;
+
+    public MessageReceiptStatusChangeEvent(List<MessageReceiptMeta> messageReceiptMetas) {
+        this.messageReceiptMetas = messageReceiptMetas;
+    }
+
+    public List<MessageReceiptMeta> getMessageReceiptMetas() {
+        return messageReceiptMetas;
+    }
+
+    public static class MessageReceiptMeta {
+        private final long serverMsgId;
+        private final int unReceiptCnt;
+
+        public MessageReceiptMeta(long serverMsgId, int unReceiptCnt) {
+            this.serverMsgId = serverMsgId;
+            this.unReceiptCnt = unReceiptCnt;
+        }
+
+        public long getServerMsgId() {
+            return serverMsgId;
+        }
+
+        public int getUnReceiptCnt() {
+            return unReceiptCnt;
+        }
+    }
+}

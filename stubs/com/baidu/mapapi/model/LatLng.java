@@ -1,0 +1,13 @@
+// Stand-in for the Baidu Map SDK's LatLng (com.baidu.mapapi.model), not served by the registry: a
+// plain stand-in with only the members the app calls.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
