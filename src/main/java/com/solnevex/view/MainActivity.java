@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         versionPopup.setProgress(progress);
     }
 
-    @OnClick
+    @OnClick({R.id.main_page_fl, R.id.nearby_fl, R.id.micro_information_fl, R.id.video_fl, R.id.my_fl})
     public void bottomNavigationOnClick(View view) {
         switch (view.getId()) {
             case R.id.main_page_fl:

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five bottom tab containers and their labels into MainActivity. Every container click
@@ -36,64 +36,64 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.c(source, R.id.main_page_fl, "field 'mainPageFl' and method 'bottomNavigationOnClick'");
-    target.mainPageFl = d_2.b(view, R.id.main_page_fl, "field 'mainPageFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_page_fl, "field 'mainPageFl' and method 'bottomNavigationOnClick'");
+    target.mainPageFl = Utils.castView(view, R.id.main_page_fl, "field 'mainPageFl'", FrameLayout.class);
     mainPageFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.bottomNavigationOnClick(v);
       }
     });
-    view = d_2.c(source, R.id.nearby_fl, "field 'nearbyFl' and method 'bottomNavigationOnClick'");
-    target.nearbyFl = d_2.b(view, R.id.nearby_fl, "field 'nearbyFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.nearby_fl, "field 'nearbyFl' and method 'bottomNavigationOnClick'");
+    target.nearbyFl = Utils.castView(view, R.id.nearby_fl, "field 'nearbyFl'", FrameLayout.class);
     nearbyFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.bottomNavigationOnClick(v);
       }
     });
-    view = d_2.c(source, R.id.micro_information_fl, "field 'microInfoFl' and method 'bottomNavigationOnClick'");
-    target.microInfoFl = d_2.b(view, R.id.micro_information_fl, "field 'microInfoFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.micro_information_fl, "field 'microInfoFl' and method 'bottomNavigationOnClick'");
+    target.microInfoFl = Utils.castView(view, R.id.micro_information_fl, "field 'microInfoFl'", FrameLayout.class);
     microInfoFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.bottomNavigationOnClick(v);
       }
     });
-    view = d_2.c(source, R.id.video_fl, "field 'videoFl' and method 'bottomNavigationOnClick'");
-    target.videoFl = d_2.b(view, R.id.video_fl, "field 'videoFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.video_fl, "field 'videoFl' and method 'bottomNavigationOnClick'");
+    target.videoFl = Utils.castView(view, R.id.video_fl, "field 'videoFl'", FrameLayout.class);
     videoFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.bottomNavigationOnClick(v);
       }
     });
-    view = d_2.c(source, R.id.my_fl, "field 'myFl' and method 'bottomNavigationOnClick'");
-    target.myFl = d_2.b(view, R.id.my_fl, "field 'myFl'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_fl, "field 'myFl' and method 'bottomNavigationOnClick'");
+    target.myFl = Utils.castView(view, R.id.my_fl, "field 'myFl'", FrameLayout.class);
     myFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.bottomNavigationOnClick(v);
       }
     });
     // The array order fixes the list index that selectTab uses as the tab position, so reordering
     // it changes which label is marked selected.
-    target.bottomNavigationList = d_2.f(new SuperTextView[] {
-        d_2.d(source, R.id.main_page_stv, "field 'bottomNavigationList'", SuperTextView.class),
-        d_2.d(source, R.id.nearby_stv, "field 'bottomNavigationList'", SuperTextView.class),
-        d_2.d(source, R.id.video_stv, "field 'bottomNavigationList'", SuperTextView.class),
-        d_2.d(source, R.id.micro_information_stv, "field 'bottomNavigationList'", SuperTextView.class),
-        d_2.d(source, R.id.my_stv, "field 'bottomNavigationList'", SuperTextView.class)});
+    target.bottomNavigationList = Utils.arrayFilteringNull(new SuperTextView[] {
+        Utils.findRequiredViewAsType(source, R.id.main_page_stv, "field 'bottomNavigationList'", SuperTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.nearby_stv, "field 'bottomNavigationList'", SuperTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.video_stv, "field 'bottomNavigationList'", SuperTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.micro_information_stv, "field 'bottomNavigationList'", SuperTextView.class),
+        Utils.findRequiredViewAsType(source, R.id.my_stv, "field 'bottomNavigationList'", SuperTextView.class)});
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     // Unbinding twice throws IllegalStateException, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

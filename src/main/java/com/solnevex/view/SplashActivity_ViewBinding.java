@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashActivity's root layout, video stub, ad image and skip label. The ad image and skip
@@ -31,30 +31,30 @@ public final class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootCl = d_2.d(source, R.id.root_cl, "field 'rootCl'", ConstraintLayout.class);
-    view = d_2.c(source, R.id.ad_iv, "field 'adIv' and method 'onClick'");
-    target.adIv = d_2.b(view, R.id.ad_iv, "field 'adIv'", ImageView.class);
+    target.rootCl = Utils.findRequiredViewAsType(source, R.id.root_cl, "field 'rootCl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ad_iv, "field 'adIv' and method 'onClick'");
+    target.adIv = Utils.castView(view, R.id.ad_iv, "field 'adIv'", ImageView.class);
     adIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.videoViewStub = d_2.d(source, R.id.video_view_stub, "field 'videoViewStub'", ViewStub.class);
-    view = d_2.c(source, R.id.skip_tv, "field 'skipTv' and method 'onClick'");
-    target.skipTv = d_2.b(view, R.id.skip_tv, "field 'skipTv'", SuperTextView.class);
+    target.videoViewStub = Utils.findRequiredViewAsType(source, R.id.video_view_stub, "field 'videoViewStub'", ViewStub.class);
+    view = Utils.findRequiredView(source, R.id.skip_tv, "field 'skipTv' and method 'onClick'");
+    target.skipTv = Utils.castView(view, R.id.skip_tv, "field 'skipTv'", SuperTextView.class);
     skipTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SplashActivity target = this.target;
     // A second call throws IllegalStateException because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

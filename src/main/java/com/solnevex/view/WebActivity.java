@@ -72,7 +72,7 @@ public class WebActivity extends BaseMVCActivity {
         goBack();
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         if (!agentWeb.back()) {
             finish();

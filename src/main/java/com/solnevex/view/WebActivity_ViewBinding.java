@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WebActivity's views from the inflated root and wires the back button; unbind() undoes both
@@ -28,23 +28,23 @@ public class WebActivity_ViewBinding implements Unbinder {
   @UiThread
   public WebActivity_ViewBinding(WebActivity activity, View view) {
     this.activity = activity;
-    activity.rootView = ViewFinder.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", LinearLayout.class);
-    activity.titleTv = ViewFinder.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-    View view1 = ViewFinder.findRequiredView(view, R.id.left_fl, "field 'leftFl' and method 'goBack'");
-    activity.leftFl = ViewFinder.castView(view1, R.id.left_fl, "field 'leftFl'", FrameLayout.class);
+    activity.rootView = Utils.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", LinearLayout.class);
+    activity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+    View view1 = Utils.findRequiredView(view, R.id.left_fl, "field 'leftFl' and method 'goBack'");
+    activity.leftFl = Utils.castView(view1, R.id.left_fl, "field 'leftFl'", FrameLayout.class);
     // Kept here because unbind() must still detach the listener after activity.leftFl has been
     // nulled.
     leftFlView = view1;
     // The anonymous listener holds the activity, so the activity stays reachable until unbind()
     // removes this listener.
-    view1.setOnClickListener(new ClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.goBack();
       }
     });
-    activity.titleBarLeftStv = ViewFinder.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    activity.rightFl = ViewFinder.findRequiredViewAsType(view, R.id.right_fl, "field 'rightFl'", FrameLayout.class);
+    activity.titleBarLeftStv = Utils.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    activity.rightFl = Utils.findRequiredViewAsType(view, R.id.right_fl, "field 'rightFl'", FrameLayout.class);
   }
 
   @Override

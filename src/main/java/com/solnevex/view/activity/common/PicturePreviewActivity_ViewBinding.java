@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.solnevex.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PicturePreviewActivity's ViewPager; unbind() may run only once, and a second call throws.
@@ -21,7 +21,7 @@ public final class PicturePreviewActivity_ViewBinding implements Unbinder {
     @UiThread
     public PicturePreviewActivity_ViewBinding(PicturePreviewActivity $activity, View $rootVIew) {
         this.activity = $activity;
-        $activity.viewPager = ViewFinder.findRequiredViewAsType($rootVIew, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        $activity.viewPager = Utils.findRequiredViewAsType($rootVIew, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
     }
 

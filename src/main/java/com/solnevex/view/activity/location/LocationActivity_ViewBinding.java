@@ -12,8 +12,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds LocationActivity's title bar, refresh layout and list, and routes both title-bar frames to
@@ -32,27 +32,27 @@ public final class LocationActivity_ViewBinding implements Unbinder {
     @UiThread
     public LocationActivity_ViewBinding(LocationActivity $activity, View $rootVIew) {
         this.activity = $activity;
-        $activity.titleTv = ViewFinder.findRequiredViewAsType($rootVIew, R.id.title_tv, "field 'titleTv'", TextView.class);
-        $activity.titleBarLeftStv = ViewFinder.findRequiredViewAsType($rootVIew, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        $activity.titleBarRightStv = ViewFinder.findRequiredViewAsType($rootVIew, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
-        $activity.smartRefreshLayout = ViewFinder.findRequiredViewAsType($rootVIew, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        $activity.recyclerView = ViewFinder.findRequiredViewAsType($rootVIew, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        $activity.titleTv = Utils.findRequiredViewAsType($rootVIew, R.id.title_tv, "field 'titleTv'", TextView.class);
+        $activity.titleBarLeftStv = Utils.findRequiredViewAsType($rootVIew, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        $activity.titleBarRightStv = Utils.findRequiredViewAsType($rootVIew, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+        $activity.smartRefreshLayout = Utils.findRequiredViewAsType($rootVIew, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        $activity.recyclerView = Utils.findRequiredViewAsType($rootVIew, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 
         // Both frames share onClick, which receives the tapped view so it can tell them apart.
         // Neither frame is stored on the activity, so these fields are the only references
         // unbind() has to them.
-        leftFlView = ViewFinder.findRequiredView($rootVIew, R.id.left_fl, "method 'onClick'");
+        leftFlView = Utils.findRequiredView($rootVIew, R.id.left_fl, "method 'onClick'");
         // The listener captures $activity, so the activity stays reachable until unbind() removes
         // the listener.
-        leftFlView.setOnClickListener(new ClickListener() {
+        leftFlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 $activity.onClick(v);
             }
         });
 
-        rightFlView = ViewFinder.findRequiredView($rootVIew, R.id.right_fl, "method 'onClick'");
-        rightFlView.setOnClickListener(new ClickListener() {
+        rightFlView = Utils.findRequiredView($rootVIew, R.id.right_fl, "method 'onClick'");
+        rightFlView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 $activity.onClick(v);

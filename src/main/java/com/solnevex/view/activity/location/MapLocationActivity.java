@@ -115,7 +115,7 @@ public class MapLocationActivity extends BaseMVCActivity {
         recyclerView.setAdapter(poiAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
@@ -145,19 +145,19 @@ public class MapLocationActivity extends BaseMVCActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.location_iv)
     public void location() {
         showToast(getString(R.string.relocation_str));
         // Requests a fresh fix, which arrives in LocationListener.
         locationClient.restart();
     }
 
-    @OnClick
+    @OnClick(R.id.city_stv)
     public void chooseCity() {
         // 城市选择功能可根据需求实现
     }
 
-    @OnClick
+    @OnClick({R.id.current_address_ctv, R.id.describe_tv})
     public void selectAddress() {
         // 获取当前选择的地址信息
         String address = currentAddressCtv.getText().toString().replace(getString(R.string.current_location), "").trim();

@@ -16,8 +16,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MapLocationActivity's views and click handlers from the inflated root; unbind() may run
@@ -39,14 +39,14 @@ public class MapLocationActivity_ViewBinding implements Unbinder {
   @UiThread
   public MapLocationActivity_ViewBinding(MapLocationActivity activity, View view) {
     this.activity = activity;
-    activity.titleTv = ViewFinder.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-    activity.titleBarLeftStv = ViewFinder.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    activity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+    activity.titleBarLeftStv = Utils.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // The view is looked up once, cast into the field, and kept in currentAddressView so unbind()
     // can still detach its listener after the field is nulled.
-    View view1 = ViewFinder.findRequiredView(view, R.id.current_address_ctv, "field 'currentAddressCtv' and method 'selectAddress'");
-    activity.currentAddressCtv = ViewFinder.castView(view1, R.id.current_address_ctv, "field 'currentAddressCtv'", CheckedTextView.class);
+    View view1 = Utils.findRequiredView(view, R.id.current_address_ctv, "field 'currentAddressCtv' and method 'selectAddress'");
+    activity.currentAddressCtv = Utils.castView(view1, R.id.current_address_ctv, "field 'currentAddressCtv'", CheckedTextView.class);
     currentAddressView = view1;
-    view1.setOnClickListener(new ClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.selectAddress();
@@ -54,43 +54,43 @@ public class MapLocationActivity_ViewBinding implements Unbinder {
     });
     // Tapping the description does the same as tapping the current address: both call
     // selectAddress().
-    View view2 = ViewFinder.findRequiredView(view, R.id.describe_tv, "field 'describeTv' and method 'selectAddress'");
-    activity.describeTv = ViewFinder.castView(view2, R.id.describe_tv, "field 'describeTv'", TextView.class);
+    View view2 = Utils.findRequiredView(view, R.id.describe_tv, "field 'describeTv' and method 'selectAddress'");
+    activity.describeTv = Utils.castView(view2, R.id.describe_tv, "field 'describeTv'", TextView.class);
     describeView = view2;
-    view2.setOnClickListener(new ClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.selectAddress();
       }
     });
-    activity.loadingLayout = ViewFinder.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    activity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    activity.mapView = ViewFinder.findRequiredViewAsType(view, R.id.map_view, "field 'mapView'", MapView.class);
-    View view3 = ViewFinder.findRequiredView(view, R.id.city_stv, "field 'cityStv' and method 'chooseCity'");
-    activity.cityStv = ViewFinder.castView(view3, R.id.city_stv, "field 'cityStv'", SuperTextView.class);
+    activity.loadingLayout = Utils.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    activity.mapView = Utils.findRequiredViewAsType(view, R.id.map_view, "field 'mapView'", MapView.class);
+    View view3 = Utils.findRequiredView(view, R.id.city_stv, "field 'cityStv' and method 'chooseCity'");
+    activity.cityStv = Utils.castView(view3, R.id.city_stv, "field 'cityStv'", SuperTextView.class);
     cityView = view3;
-    view3.setOnClickListener(new ClickListener() {
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.chooseCity();
       }
     });
-    activity.searchEt = ViewFinder.findRequiredViewAsType(view, R.id.search_et, "field 'searchEt'", EditText.class);
+    activity.searchEt = Utils.findRequiredViewAsType(view, R.id.search_et, "field 'searchEt'", EditText.class);
 
     // The back frame and the locate icon have no activity field, so these fields are the only
     // references unbind() uses for them.
-    leftFlView = ViewFinder.findRequiredView(view, R.id.left_fl, "method 'goBack'");
-    leftFlView.setOnClickListener(new ClickListener() {
+    leftFlView = Utils.findRequiredView(view, R.id.left_fl, "method 'goBack'");
+    leftFlView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.goBack();
       }
     });
 
-    locationIvView = ViewFinder.findRequiredView(view, R.id.location_iv, "method 'location'");
+    locationIvView = Utils.findRequiredView(view, R.id.location_iv, "method 'location'");
     // Each anonymous listener holds the activity, so the activity stays reachable until unbind()
     // removes the listener.
-    locationIvView.setOnClickListener(new ClickListener() {
+    locationIvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.location();

@@ -15,8 +15,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchLocationActivity's views and listeners. Each instance supports one unbind, after
@@ -38,12 +38,12 @@ public final class SearchLocationActivity_ViewBinding implements Unbinder {
     public SearchLocationActivity_ViewBinding(SearchLocationActivity target, View source) {
         this.target = target;
 
-        target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        target.titleBarRightStv = d_2.d(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.titleBarRightStv = Utils.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
         // The search field is kept as a plain View so that unbind can detach the same watcher
         // instance added here.
-        View searchEtView = d_2.c(source, R.id.search_et, "field 'searchEt' and method 'onTextChanged'");
-        target.searchEt = d_2.b(searchEtView, R.id.search_et, "field 'searchEt'", EditText.class);
+        View searchEtView = Utils.findRequiredView(source, R.id.search_et, "field 'searchEt' and method 'onTextChanged'");
+        target.searchEt = Utils.castView(searchEtView, R.id.search_et, "field 'searchEt'", EditText.class);
         this.searchEtView = searchEtView;
         searchTextWatcher = new TextWatcher() {
             @Override
@@ -62,21 +62,21 @@ public final class SearchLocationActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) searchEtView).addTextChangedListener(searchTextWatcher);
-        target.smartRefreshLayout = d_2.d(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = d_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        View leftView = d_2.c(source, R.id.left_fl, "method 'onClick'");
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        View leftView = Utils.findRequiredView(source, R.id.left_fl, "method 'onClick'");
         this.leftView = leftView;
-        leftView.setOnClickListener(new b_2() {
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        View rightView = d_2.c(source, R.id.right_fl, "method 'onClick'");
+        View rightView = Utils.findRequiredView(source, R.id.right_fl, "method 'onClick'");
         this.rightView = rightView;
-        rightView.setOnClickListener(new b_2() {
+        rightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

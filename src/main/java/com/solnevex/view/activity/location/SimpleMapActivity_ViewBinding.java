@@ -11,8 +11,8 @@ import com.baidu.mapapi.map.MapView;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SimpleMapActivity's title views, map view and back button. Unbind may run only once.
@@ -27,14 +27,14 @@ public final class SimpleMapActivity_ViewBinding implements Unbinder {
     public SimpleMapActivity_ViewBinding(SimpleMapActivity target, View source) {
         this.target = target;
 
-        target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        target.mapView = d_2.d(source, R.id.map_view, "field 'mapView'", MapView.class);
-        View leftView = d_2.c(source, R.id.left_fl, "method 'goBack'");
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        View leftView = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
         this.leftView = leftView;
-        leftView.setOnClickListener(new b_2() {
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.goBack();
             }
         });

@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AllChannelsActivity's views and its two title-bar clicks. The class is not final, so
@@ -32,29 +32,29 @@ public class AllChannelsActivity_ViewBinding implements Unbinder {
     public AllChannelsActivity_ViewBinding(AllChannelsActivity target, View source) {
         this.target = target;
 
-        target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        target.titleBarRightStv = d_2.d(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
-        target.loadingLayout = d_2.d(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.myChannelTv = d_2.d(source, R.id.my_channel_tv, "field 'myChannelTv'", TextView.class);
-        target.channelsRv = d_2.d(source, R.id.channels_rv, "field 'channelsRv'", RecyclerView.class);
-        target.recommendChannelTv = d_2.d(source, R.id.recommend_channel_tv, "field 'recommendChannelTv'", TextView.class);
-        target.recommendRv = d_2.d(source, R.id.recommend_rv, "field 'recommendRv'", RecyclerView.class);
-        View leftView = d_2.c(source, R.id.left_fl, "method 'goBack'");
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.titleBarRightStv = Utils.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.myChannelTv = Utils.findRequiredViewAsType(source, R.id.my_channel_tv, "field 'myChannelTv'", TextView.class);
+        target.channelsRv = Utils.findRequiredViewAsType(source, R.id.channels_rv, "field 'channelsRv'", RecyclerView.class);
+        target.recommendChannelTv = Utils.findRequiredViewAsType(source, R.id.recommend_channel_tv, "field 'recommendChannelTv'", TextView.class);
+        target.recommendRv = Utils.findRequiredViewAsType(source, R.id.recommend_rv, "field 'recommendRv'", RecyclerView.class);
+        View leftView = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
         this.leftView = leftView;
-        leftView.setOnClickListener(new b_2() {
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.goBack();
             }
         });
         // The right button toggles edit mode through edit(), which also saves the channels when
         // editing ends.
-        View rightView = d_2.c(source, R.id.right_fl, "method 'edit'");
+        View rightView = Utils.findRequiredView(source, R.id.right_fl, "method 'edit'");
         this.rightView = rightView;
-        rightView.setOnClickListener(new b_2() {
+        rightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.edit();
             }
         });

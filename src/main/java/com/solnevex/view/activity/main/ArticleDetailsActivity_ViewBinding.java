@@ -16,8 +16,8 @@ import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires up ArticleDetailsActivity's views and click handlers. a() undoes both.
@@ -43,73 +43,73 @@ public class ArticleDetailsActivity_ViewBinding implements Unbinder {
   public ArticleDetailsActivity_ViewBinding(ArticleDetailsActivity target, View source) {
     this.target = target;
 
-    target.titleLayout = ViewFinder.findViewAsType(source, R.id.title_layout, "field 'titleLayout'", androidx.constraintlayout.widget.ConstraintLayout.class);
-    target.titleBarLeftStv = ViewFinder.findViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.titleBarRightStv = ViewFinder.findViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.smartRefreshLayout = ViewFinder.findViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.detailsRv = ViewFinder.findViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
-    target.bottomRl = ViewFinder.findViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
-    target.commentCountStv = ViewFinder.findViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", androidx.constraintlayout.widget.ConstraintLayout.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleBarRightStv = Utils.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.detailsRv = Utils.findRequiredViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
+    target.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
+    target.commentCountStv = Utils.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
     // collection_iv is both a field and a click target. It is found once, then cast for the field
     // and reused for the listener.
-    View view = ViewFinder.findView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
-    target.collectionIv = ViewFinder.castView(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
+    target.collectionIv = Utils.castView(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
     collectionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.collect();
       }
     });
-    view = ViewFinder.findView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
-    target.praiseIv = ViewFinder.castView(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
+    target.praiseIv = Utils.castView(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
     praiseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.praise();
       }
     });
-    view = ViewFinder.findView(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });
     // right_fl and forward_iv both call showMenu with the clicked view. showMenu tells them apart
     // by view id.
-    view = ViewFinder.findView(source, R.id.right_fl, "method 'showMenu'");
+    view = Utils.findRequiredView(source, R.id.right_fl, "method 'showMenu'");
     rightMenuView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.showMenu(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.forward_iv, "method 'showMenu'");
+    view = Utils.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
     forwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.showMenu(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
+    view = Utils.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
     writeCommentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.showEditCommentPopup();
       }
     });
-    view = ViewFinder.findView(source, R.id.comment_iv, "method 'commentPosition'");
+    view = Utils.findRequiredView(source, R.id.comment_iv, "method 'commentPosition'");
     commentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.commentPosition();
       }
     });
@@ -120,7 +120,7 @@ public class ArticleDetailsActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ArticleDetailsActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -15,8 +15,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.ninegridview.preview.HackyViewPager;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views, click handlers and page listener from the layout. unbind reverses
@@ -54,31 +54,31 @@ public class ImageTextDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleRl = d_2.d(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
+    target.titleRl = Utils.findRequiredViewAsType(source, R.id.title_rl, "field 'titleRl'", RelativeLayout.class);
     // A view that fills a field and also takes a listener is looked up once. That same view is
     // used for the field, the listener and the stored reference.
-    view = d_2.c(source, R.id.head_portrait_iv, "field 'headPortraitIv' and method 'gotoPersonalMainPageActivity'");
-    target.headPortraitIv = d_2.b(view, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv' and method 'gotoPersonalMainPageActivity'");
+    target.headPortraitIv = Utils.castView(view, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
     headPortraitIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.gotoPersonalMainPageActivity();
       }
     });
-    target.nicknameTv = d_2.d(source, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
-    target.dateTv = d_2.d(source, R.id.date_tv, "field 'dateTv'", TextView.class);
-    view = d_2.c(source, R.id.follow_stv, "field 'followStv' and method 'follow'");
-    target.followStv = d_2.b(view, R.id.follow_stv, "field 'followStv'", SuperTextView.class);
+    target.nicknameTv = Utils.findRequiredViewAsType(source, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.follow_stv, "field 'followStv' and method 'follow'");
+    target.followStv = Utils.castView(view, R.id.follow_stv, "field 'followStv'", SuperTextView.class);
     followStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.follow();
       }
     });
-    view = d_2.c(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
-    target.viewPager = d_2.b(view, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
+    view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
+    target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
     viewPagerView = view;
     // Only onPageSelected is forwarded; the scroll callbacks stay empty.
     viewPagerListener = new ViewPager.OnPageChangeListener() {
@@ -97,66 +97,66 @@ public class ImageTextDetailsActivity_ViewBinding implements Unbinder {
       }
     };
     ((ViewPager) view).addOnPageChangeListener(viewPagerListener);
-    target.textTv = d_2.d(source, R.id.text_tv, "field 'textTv'", TextView.class);
-    target.bottomRl = d_2.d(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
-    target.commentCountStv = d_2.d(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
-    view = d_2.c(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
-    target.collectionIv = d_2.b(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", TextView.class);
+    target.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
+    target.commentCountStv = Utils.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
+    target.collectionIv = Utils.castView(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
     collectionIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.collect();
       }
     });
-    view = d_2.c(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
-    target.praiseIv = d_2.b(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
+    target.praiseIv = Utils.castView(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
     praiseIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.praise();
       }
     });
     // Views bound only for clicks are not set on the activity. They are stored here solely so
     // unbind can detach their listeners.
-    view = d_2.c(source, R.id.go_back_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
     goBackFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });
-    view = d_2.c(source, R.id.comment_fl, "method 'gotoImageTextCommentListActivity'");
+    view = Utils.findRequiredView(source, R.id.comment_fl, "method 'gotoImageTextCommentListActivity'");
     commentFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.gotoImageTextCommentListActivity();
       }
     });
-    view = d_2.c(source, R.id.ellipsis_fl, "method 'showMenu'");
+    view = Utils.findRequiredView(source, R.id.ellipsis_fl, "method 'showMenu'");
     ellipsisFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showMenu(p0);
       }
     });
-    view = d_2.c(source, R.id.forward_iv, "method 'showMenu'");
+    view = Utils.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
     forwardIvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showMenu(p0);
       }
     });
-    view = d_2.c(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
+    view = Utils.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
     writeCommentsStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showEditCommentPopup();
       }
     });

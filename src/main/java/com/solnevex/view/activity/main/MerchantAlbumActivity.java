@@ -157,7 +157,7 @@ public class MerchantAlbumActivity extends BaseActivity<MerchantAlbumPresenter> 
         loadingLayout.showLoading();
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }

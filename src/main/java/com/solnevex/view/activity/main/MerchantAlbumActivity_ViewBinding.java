@@ -14,8 +14,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and attaches the left_fl click to goBack; unbind reverses both.
@@ -30,15 +30,15 @@ public class MerchantAlbumActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = ViewFinder.findViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.flexboxLayout = ViewFinder.findViewAsType(source, R.id.flex_box_layout, "field 'flexboxLayout'", FlexboxLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.left_fl, "method 'goBack'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.flexboxLayout = Utils.findRequiredViewAsType(source, R.id.flex_box_layout, "field 'flexboxLayout'", FlexboxLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     // Kept so unbind can detach the listener from this view.
     leftFlView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -290,12 +290,12 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
                 MainActivity.locationProvince);
     }
 
-    @OnClick
+    @OnClick(R.id.telephone_tv)
     public void call() {
         s_2.a(phone);
     }
 
-    @OnClick
+    @OnClick(R.id.follow_stv)
     public void follow() {
         // Without a logged-in user, the login screen opens and the follow state is not toggled.
         if (UserManager.getUser() == null) {
@@ -305,12 +305,12 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         getPresenter().toggleFollow();
     }
 
-    @OnClick
+    @OnClick(R.id.go_back_stv)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.search_stv)
     public void gotoMerchantSearchActivity() {
         MerchantSearchActivity.start(this);
     }
@@ -321,7 +321,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         d_2.a(toolbar);
     }
 
-    @OnClick
+    @OnClick(R.id.map_navigation_tv)
     public void navigation() {
         // Built once on first tap and reused. Type 0 opens the Amap route and type 1 the Baidu
         // route; any other value does nothing.
@@ -381,7 +381,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ellipsis_stv)
     public void showReportPopupView() {
         // Reporting requires login; without it the login screen opens instead.
         if (UserManager.getUser() == null) {

@@ -44,15 +44,15 @@ import org.jetbrains.annotations.NotNull;
  * detail screen chosen by item type.
  */
 public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter> {
-	@BindView
+	@BindView(R.id.search_et)
 	public EditText searchEt;
-	@BindView
+	@BindView(R.id.title_bar_left_stv)
 	public SuperTextView titleBarLeftStv;
-	@BindView
+	@BindView(R.id.title_bar_right_stv)
 	public SuperTextView titleBarRightStv;
-	@BindView
+	@BindView(R.id.loading_layout)
 	public LoadingLayout loadingLayout;
-	@BindView
+	@BindView(R.id.recycler_view)
 	public RecyclerView recyclerView;
 	public HomeNewsAdapter newsAdapter;
 
@@ -219,12 +219,12 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.left_fl)
 	public void goBack() {
 		finish();
 	}
 
-	@OnClick
+	@OnClick(R.id.right_fl)
 	public void search() {
 
 	}

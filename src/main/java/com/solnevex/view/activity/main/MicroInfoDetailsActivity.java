@@ -156,12 +156,12 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         getPresenter().refreshMicroInfoStats();
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.right_fl, R.id.forward_iv})
     public void showMenu(View view) {
         // sharePopup and bottomMenu are only assigned together in showSharePopup, so once
         // sharePopup is non-null bottomMenu is non-null too. The first tap goes to the presenter
@@ -180,7 +180,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.collection_iv)
     public void collect() {
         if (UserManager.getUser() == null) {
             LoginActivity.start(this);
@@ -189,7 +189,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.write_comments_stv)
     public void showEditCommentPopup() {
         if (UserManager.getUser() == null) {
             LoginActivity.start(this);
@@ -204,7 +204,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         commentDialog.showDialog(getSupportFragmentManager());
     }
 
-    @OnClick
+    @OnClick(R.id.praise_iv)
     public void praise() {
         if (UserManager.getUser() == null) {
             LoginActivity.start(this);
@@ -469,7 +469,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.comment_iv)
     public void commentPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) detailsRv.getLayoutManager();
         if (layoutManager == null) return;

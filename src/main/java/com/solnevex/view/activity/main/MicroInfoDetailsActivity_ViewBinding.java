@@ -16,8 +16,8 @@ import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the activity's views and click handlers from the given source view. unbind reverses
@@ -39,21 +39,21 @@ public class MicroInfoDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        target.titleBarRightStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.detailsRv = ViewFinder.findRequiredViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
-        target.bottomRl = ViewFinder.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
-        target.commentCountStv = ViewFinder.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.titleBarRightStv = Utils.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.detailsRv = Utils.findRequiredViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
+        target.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
+        target.commentCountStv = Utils.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
 
 
         // Views that carry both a field and a click handler are kept in fields so unbind can clear
         // their listeners later.
-        collectionView = ViewFinder.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
-        target.collectionIv = ViewFinder.castView(collectionView, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
-        collectionView.setOnClickListener(new ClickListener() {
+        collectionView = Utils.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
+        target.collectionIv = Utils.castView(collectionView, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
+        collectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.collect();
@@ -61,9 +61,9 @@ public class MicroInfoDetailsActivity_ViewBinding implements Unbinder {
         });
 
 
-        praiseView = ViewFinder.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
-        target.praiseIv = ViewFinder.castView(praiseView, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
-        praiseView.setOnClickListener(new ClickListener() {
+        praiseView = Utils.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
+        target.praiseIv = Utils.castView(praiseView, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
+        praiseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.praise();
@@ -73,8 +73,8 @@ public class MicroInfoDetailsActivity_ViewBinding implements Unbinder {
 
         // left_fl and right_fl are clickable containers, separate from the title-bar text views
         // bound above.
-        leftView = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
-        leftView.setOnClickListener(new ClickListener() {
+        leftView = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
@@ -83,16 +83,16 @@ public class MicroInfoDetailsActivity_ViewBinding implements Unbinder {
 
         // right_fl and forward_iv both call showMenu with the clicked view. showMenu uses that
         // view's id to pick share mode.
-        rightView = ViewFinder.findRequiredView(source, R.id.right_fl, "method 'showMenu'");
-        rightView.setOnClickListener(new ClickListener() {
+        rightView = Utils.findRequiredView(source, R.id.right_fl, "method 'showMenu'");
+        rightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showMenu(v);
             }
         });
 
-        forwardView = ViewFinder.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
-        forwardView.setOnClickListener(new ClickListener() {
+        forwardView = Utils.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
+        forwardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showMenu(v);
@@ -100,16 +100,16 @@ public class MicroInfoDetailsActivity_ViewBinding implements Unbinder {
         });
 
 
-        writeCommentsView = ViewFinder.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
-        writeCommentsView.setOnClickListener(new ClickListener() {
+        writeCommentsView = Utils.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
+        writeCommentsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showEditCommentPopup();
             }
         });
 
-        commentView = ViewFinder.findRequiredView(source, R.id.comment_iv, "method 'commentPosition'");
-        commentView.setOnClickListener(new ClickListener() {
+        commentView = Utils.findRequiredView(source, R.id.comment_iv, "method 'commentPosition'");
+        commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.commentPosition();

@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.ScrollRichEditText;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's fields and click handlers to views under rootView. unbind undoes all of it.
@@ -36,86 +36,86 @@ public class PublishMicroInfoActivity_ViewBinding implements Unbinder {
     public PublishMicroInfoActivity_ViewBinding(PublishMicroInfoActivity target, View rootView) {
         this.target = target;
 
-        target.titleTv = d_2.d(rootView, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = d_2.d(rootView, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(rootView, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(rootView, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
         // This view both fills a field and takes a click. It is looked up once, cast into the
         // field, and kept so unbind can detach its listener.
-        View view = d_2.c(rootView, R.id.title_bar_right_stv, "field 'titleBarRightStv' and method 'publish'");
-        target.titleBarRightStv = d_2.b(view, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+        View view = Utils.findRequiredView(rootView, R.id.title_bar_right_stv, "field 'titleBarRightStv' and method 'publish'");
+        target.titleBarRightStv = Utils.castView(view, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
         view7f080108 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.publish(v);
             }
         });
-        target.newThingEt = d_2.d(rootView, R.id.new_thing_et, "field 'newThingEt'", ScrollRichEditText.class);
-        target.imgRv = d_2.d(rootView, R.id.img_rv, "field 'imgRv'", RecyclerView.class);
-        view = d_2.c(rootView, R.id.location_stv, "field 'locationStv' and method 'selectLocation'");
-        target.locationStv = d_2.b(view, R.id.location_stv, "field 'locationStv'", SuperTextView.class);
+        target.newThingEt = Utils.findRequiredViewAsType(rootView, R.id.new_thing_et, "field 'newThingEt'", ScrollRichEditText.class);
+        target.imgRv = Utils.findRequiredViewAsType(rootView, R.id.img_rv, "field 'imgRv'", RecyclerView.class);
+        view = Utils.findRequiredView(rootView, R.id.location_stv, "field 'locationStv' and method 'selectLocation'");
+        target.locationStv = Utils.castView(view, R.id.location_stv, "field 'locationStv'", SuperTextView.class);
         view7f08020a = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.selectLocation();
             }
         });
-        view = d_2.c(rootView, R.id.left_fl, "method 'goBack'");
+        view = Utils.findRequiredView(rootView, R.id.left_fl, "method 'goBack'");
         view7f080095 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.goBack();
             }
         });
         // nested_scroll_child_view and keyboard_iv both call showKeyboard with the tapped view.
         // The fast-click check therefore applies to each view separately.
-        view = d_2.c(rootView, R.id.nested_scroll_child_view, "method 'showKeyboard'");
+        view = Utils.findRequiredView(rootView, R.id.nested_scroll_child_view, "method 'showKeyboard'");
         view7f080109 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.showKeyboard(v);
             }
         });
-        view = d_2.c(rootView, R.id.keyboard_iv, "method 'showKeyboard'");
+        view = Utils.findRequiredView(rootView, R.id.keyboard_iv, "method 'showKeyboard'");
         view7f0801bc = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.showKeyboard(v);
             }
         });
-        view = d_2.c(rootView, R.id.album_iv, "method 'selectImg'");
+        view = Utils.findRequiredView(rootView, R.id.album_iv, "method 'selectImg'");
         view7f0801a2 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.selectImg(v);
             }
         });
-        view = d_2.c(rootView, R.id.at_iv, "method 'gotoAtUserListActivity'");
+        view = Utils.findRequiredView(rootView, R.id.at_iv, "method 'gotoAtUserListActivity'");
         view7f08062c = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.gotoAtUserListActivity();
             }
         });
-        view = d_2.c(rootView, R.id.sharp_iv, "method 'gotoTopicListActivity'");
+        view = Utils.findRequiredView(rootView, R.id.sharp_iv, "method 'gotoTopicListActivity'");
         view7f08062d = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.gotoTopicListActivity();
             }
         });
         // The tapped view is passed on because showEmoji caches its popup in that view's tag.
-        view = d_2.c(rootView, R.id.countenance_iv, "method 'showEmoji'");
+        view = Utils.findRequiredView(rootView, R.id.countenance_iv, "method 'showEmoji'");
         view7f080562 = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.showEmoji(v);
             }
         });

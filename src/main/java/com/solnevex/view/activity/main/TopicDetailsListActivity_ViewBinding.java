@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solnevex.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -35,28 +35,28 @@ public final class TopicDetailsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEt = ViewFinder.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
     // The search view is both a field and a click target. It is found once as a plain View, cast
     // for the field, and kept for unbind. The message names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'search'");
-    target.searchTv = ViewFinder.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'search'");
+    target.searchTv = Utils.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
     viewSearchTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Unlike the other click bindings, search receives the clicked view.
         target.search(v);
       }
     });
-    target.topicCoverSiv = ViewFinder.findRequiredViewAsType(source, R.id.topic_cover_siv, "field 'topicCoverSiv'", ShapeableImageView.class);
-    target.topicTv = ViewFinder.findRequiredViewAsType(source, R.id.topic_tv, "field 'topicTv'", TextView.class);
-    target.topicDataTv = ViewFinder.findRequiredViewAsType(source, R.id.topic_data_tv, "field 'topicDataTv'", TextView.class);
-    target.creatorTv = ViewFinder.findRequiredViewAsType(source, R.id.creator_tv, "field 'creatorTv'", TextView.class);
-    target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
+    target.topicCoverSiv = Utils.findRequiredViewAsType(source, R.id.topic_cover_siv, "field 'topicCoverSiv'", ShapeableImageView.class);
+    target.topicTv = Utils.findRequiredViewAsType(source, R.id.topic_tv, "field 'topicTv'", TextView.class);
+    target.topicDataTv = Utils.findRequiredViewAsType(source, R.id.topic_data_tv, "field 'topicDataTv'", TextView.class);
+    target.creatorTv = Utils.findRequiredViewAsType(source, R.id.creator_tv, "field 'creatorTv'", TextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
     viewGoBackFl = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

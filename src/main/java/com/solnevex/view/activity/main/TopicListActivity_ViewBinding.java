@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the topic field, loading layout and list. Field edits go to onTopicEtTextChanged, and the
@@ -38,8 +38,8 @@ public class TopicListActivity_ViewBinding implements Unbinder {
     View view;
     // The topic field is both a bound field and a text source. It is found once, cast for the
     // field, and kept with its watcher for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.topic_et, "field 'topicEt' and method 'onTopicEtTextChanged'");
-    target.topicEt = ViewFinder.castView(view, R.id.topic_et, "field 'topicEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.topic_et, "field 'topicEt' and method 'onTopicEtTextChanged'");
+    target.topicEt = Utils.castView(view, R.id.topic_et, "field 'topicEt'", EditText.class);
     viewTopicEt = view;
     // Only afterTextChanged forwards. Each edit gives one call with the whole current text.
     viewTopicEtTextWatcher = new TextWatcher() {
@@ -57,11 +57,11 @@ public class TopicListActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView)view).addTextChangedListener(viewTopicEtTextWatcher);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cancel_tv, "method 'goBack'");
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_tv, "method 'goBack'");
     viewCancelTv = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -16,8 +16,8 @@ import com.solnevex.video.MyJzvdStd;
 import com.solnevex.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the activity's fields and click handlers to the layout. Every id is looked up as
@@ -39,35 +39,35 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.videoPlayer = ViewFinder.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", MyJzvdStd.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.detailsRv = ViewFinder.findRequiredViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
-        target.bottomRl = ViewFinder.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
-        target.commentCountStv = ViewFinder.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", MyJzvdStd.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.detailsRv = Utils.findRequiredViewAsType(source, R.id.details_rv, "field 'detailsRv'", RecyclerView.class);
+        target.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
+        target.commentCountStv = Utils.findRequiredViewAsType(source, R.id.comment_count_stv, "field 'commentCountStv'", SuperTextView.class);
         // Collection and praise serve as both a field and a click target, so a single lookup feeds
         // the cast and the listener.
-        view = ViewFinder.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
-        target.collectionIv = ViewFinder.castView(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.collection_iv, "field 'collectionIv' and method 'collect'");
+        target.collectionIv = Utils.castView(view, R.id.collection_iv, "field 'collectionIv'", ImageView.class);
         collectionView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.collect();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
-        target.praiseIv = ViewFinder.castView(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.praise_iv, "field 'praiseIv' and method 'praise'");
+        target.praiseIv = Utils.castView(view, R.id.praise_iv, "field 'praiseIv'", ImageView.class);
         praiseView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.praise();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.go_back_fl, "method 'goBack'");
         goBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
@@ -75,33 +75,33 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
         });
         // The ellipsis and forward buttons share showMenu and pass the clicked view, so the
         // activity can tell them apart by id.
-        view = ViewFinder.findRequiredView(source, R.id.ellipsis_fl, "method 'showMenu'");
+        view = Utils.findRequiredView(source, R.id.ellipsis_fl, "method 'showMenu'");
         ellipsisView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showMenu(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
+        view = Utils.findRequiredView(source, R.id.forward_iv, "method 'showMenu'");
         forwardView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showMenu(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
+        view = Utils.findRequiredView(source, R.id.write_comments_stv, "method 'showEditCommentPopup'");
         writeCommentsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showEditCommentPopup();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.comment_iv, "method 'commentPosition'");
+        view = Utils.findRequiredView(source, R.id.comment_iv, "method 'commentPosition'");
         commentView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.commentPosition();

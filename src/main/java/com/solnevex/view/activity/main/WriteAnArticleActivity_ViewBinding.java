@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.rex.editor.view.RichEditorNew;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This class finds the activity's views, wires click handlers to its methods, and undoes both in
@@ -47,13 +47,13 @@ public class WriteAnArticleActivity_ViewBinding implements Unbinder {
 
         // The description strings name the field or method and appear in the error if a view is
         // missing or has the wrong type.
-        target.titleTv = ViewFinder.findViewAsType(
+        target.titleTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_tv,
                 "field 'titleTv'",
                 TextView.class
         );
-        target.titleBarLeftStv = ViewFinder.findViewAsType(
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_bar_left_stv,
                 "field 'titleBarLeftStv'",
@@ -62,12 +62,12 @@ public class WriteAnArticleActivity_ViewBinding implements Unbinder {
 
         // The publish button is both a field and a click target, so it is looked up once and then
         // cast to SuperTextView.
-        View publishView = ViewFinder.findView(
+        View publishView = Utils.findRequiredView(
                 source,
                 R.id.title_bar_right_stv,
                 "field 'titleBarRightStv' and method 'publish'"
         );
-        target.titleBarRightStv = ViewFinder.castView(
+        target.titleBarRightStv = Utils.castView(
                 publishView,
                 R.id.title_bar_right_stv,
                 "field 'titleBarRightStv'",
@@ -75,32 +75,32 @@ public class WriteAnArticleActivity_ViewBinding implements Unbinder {
         );
         this.publishView = publishView;
         // The clicked view is passed on so publish() can check for repeated clicks on that view.
-        publishView.setOnClickListener(new ClickListener() {
+        publishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.publish(v);
             }
         });
-        target.titleEt = ViewFinder.findViewAsType(
+        target.titleEt = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_et,
                 "field 'titleEt'",
                 EditText.class
         );
-        target.richEditor = ViewFinder.findViewAsType(
+        target.richEditor = Utils.findRequiredViewAsType(
                 source,
                 R.id.rich_editor,
                 "field 'richEditor'",
                 RichEditorNew.class
         );
 
-        View leftView = ViewFinder.findView(
+        View leftView = Utils.findRequiredView(
                 source,
                 R.id.left_fl,
                 "method 'goBack'"
         );
         this.leftView = leftView;
-        leftView.setOnClickListener(new ClickListener() {
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
@@ -109,156 +109,156 @@ public class WriteAnArticleActivity_ViewBinding implements Unbinder {
 
         // All twelve toolbar buttons route to onEditor(), which tells them apart by view id. Each
         // still needs its own listener and field so it can be cleared in unbind().
-        View undoView = ViewFinder.findView(
+        View undoView = Utils.findRequiredView(
                 source,
                 R.id.undo_ib,
                 "method 'onEditor'"
         );
         this.undoView = undoView;
-        undoView.setOnClickListener(new ClickListener() {
+        undoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View redoView = ViewFinder.findView(
+        View redoView = Utils.findRequiredView(
                 source,
                 R.id.redo_ib,
                 "method 'onEditor'"
         );
         this.redoView = redoView;
-        redoView.setOnClickListener(new ClickListener() {
+        redoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View boldView = ViewFinder.findView(
+        View boldView = Utils.findRequiredView(
                 source,
                 R.id.bold_ib,
                 "method 'onEditor'"
         );
         this.boldView = boldView;
-        boldView.setOnClickListener(new ClickListener() {
+        boldView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View italicView = ViewFinder.findView(
+        View italicView = Utils.findRequiredView(
                 source,
                 R.id.italic_ib,
                 "method 'onEditor'"
         );
         this.italicView = italicView;
-        italicView.setOnClickListener(new ClickListener() {
+        italicView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View strikethroughView = ViewFinder.findView(
+        View strikethroughView = Utils.findRequiredView(
                 source,
                 R.id.strikethrough_ib,
                 "method 'onEditor'"
         );
         this.strikethroughView = strikethroughView;
-        strikethroughView.setOnClickListener(new ClickListener() {
+        strikethroughView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View underlineView = ViewFinder.findView(
+        View underlineView = Utils.findRequiredView(
                 source,
                 R.id.underline_ib,
                 "method 'onEditor'"
         );
         this.underlineView = underlineView;
-        underlineView.setOnClickListener(new ClickListener() {
+        underlineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View insertImageView = ViewFinder.findView(
+        View insertImageView = Utils.findRequiredView(
                 source,
                 R.id.insert_image_ib,
                 "method 'onEditor'"
         );
         this.insertImageView = insertImageView;
-        insertImageView.setOnClickListener(new ClickListener() {
+        insertImageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View indentView = ViewFinder.findView(
+        View indentView = Utils.findRequiredView(
                 source,
                 R.id.indent_ib,
                 "method 'onEditor'"
         );
         this.indentView = indentView;
-        indentView.setOnClickListener(new ClickListener() {
+        indentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View outdentView = ViewFinder.findView(
+        View outdentView = Utils.findRequiredView(
                 source,
                 R.id.outdent_ib,
                 "method 'onEditor'"
         );
         this.outdentView = outdentView;
-        outdentView.setOnClickListener(new ClickListener() {
+        outdentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View alignLeftView = ViewFinder.findView(
+        View alignLeftView = Utils.findRequiredView(
                 source,
                 R.id.align_left_ib,
                 "method 'onEditor'"
         );
         this.alignLeftView = alignLeftView;
-        alignLeftView.setOnClickListener(new ClickListener() {
+        alignLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View alignCenterView = ViewFinder.findView(
+        View alignCenterView = Utils.findRequiredView(
                 source,
                 R.id.align_center_ib,
                 "method 'onEditor'"
         );
         this.alignCenterView = alignCenterView;
-        alignCenterView.setOnClickListener(new ClickListener() {
+        alignCenterView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);
             }
         });
 
-        View alignRightView = ViewFinder.findView(
+        View alignRightView = Utils.findRequiredView(
                 source,
                 R.id.align_right_ib,
                 "method 'onEditor'"
         );
         this.alignRightView = alignRightView;
-        alignRightView.setOnClickListener(new ClickListener() {
+        alignRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEditor(v);

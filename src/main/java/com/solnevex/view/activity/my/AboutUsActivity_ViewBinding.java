@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds AboutUsActivity's eight text views and its two click targets. unbind() reverses this
@@ -28,49 +28,49 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.titleTv = ViewFinder.findViewAsType(
+        target.titleTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_tv,
                 "field 'titleTv'",
                 TextView.class
         );
-        target.titleBarLeftStv = ViewFinder.findViewAsType(
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_bar_left_stv,
                 "field 'titleBarLeftStv'",
                 SuperTextView.class
         );
-        target.appNameTv = ViewFinder.findViewAsType(
+        target.appNameTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.app_name_tv,
                 "field 'appNameTv'",
                 TextView.class
         );
-        target.versionNameTv = ViewFinder.findViewAsType(
+        target.versionNameTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.version_name_tv,
                 "field 'versionNameTv'",
                 TextView.class
         );
-        target.contactNumberTv = ViewFinder.findViewAsType(
+        target.contactNumberTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.contact_number_tv,
                 "field 'contactNumberTv'",
                 TextView.class
         );
-        target.officialWebsiteTv = ViewFinder.findViewAsType(
+        target.officialWebsiteTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.official_website_tv,
                 "field 'officialWebsiteTv'",
                 TextView.class
         );
-        target.companyMailboxTv = ViewFinder.findViewAsType(
+        target.companyMailboxTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.company_mailbox_tv,
                 "field 'companyMailboxTv'",
                 TextView.class
         );
-        target.copyrightTv = ViewFinder.findViewAsType(
+        target.copyrightTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.copyright_tv,
                 "field 'copyrightTv'",
@@ -79,25 +79,25 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
 
         // The back area and the privacy-policy link are the only clickable views. They are kept in
         // fields so their listeners can be removed.
-        View backView = ViewFinder.findView(
+        View backView = Utils.findRequiredView(
                 source,
                 R.id.left_fl,
                 "method 'goBack'"
         );
         this.backView = backView;
-        backView.setOnClickListener(new ClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
             }
         });
-        View privacyPolicyView = ViewFinder.findView(
+        View privacyPolicyView = Utils.findRequiredView(
                 source,
                 R.id.privacy_policy_tv,
                 "method 'gotoPrivacyPolicyActivity'"
         );
         this.privacyPolicyView = privacyPolicyView;
-        privacyPolicyView.setOnClickListener(new ClickListener() {
+        privacyPolicyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoPrivacyPolicyActivity();

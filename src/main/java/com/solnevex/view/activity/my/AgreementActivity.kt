@@ -23,16 +23,16 @@ import format.setLeftIcon
  */
 class AgreementActivity : BaseMVCActivity() {
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.web_view)
     lateinit var webView: WebView
 
-    @BindView
+    @BindView(R.id.loading_layout)
     lateinit var loadingLayout: LoadingLayout
 
     /**
@@ -59,7 +59,7 @@ class AgreementActivity : BaseMVCActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         finish()
     }

@@ -12,8 +12,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the agreement screen: the title bar, loading layout, web view and the back button.
@@ -27,25 +27,25 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
     public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
         this.target = target;
 
-        target.titleTv = ViewFinder.findViewAsType(
+        target.titleTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_tv,
                 "field 'titleTv'",
                 TextView.class
         );
-        target.titleBarLeftStv = ViewFinder.findViewAsType(
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_bar_left_stv,
                 "field 'titleBarLeftStv'",
                 SuperTextView.class
         );
-        target.loadingLayout = ViewFinder.findViewAsType(
+        target.loadingLayout = Utils.findRequiredViewAsType(
                 source,
                 R.id.loading_layout,
                 "field 'loadingLayout'",
                 LoadingLayout.class
         );
-        target.webView = ViewFinder.findViewAsType(
+        target.webView = Utils.findRequiredViewAsType(
                 source,
                 R.id.web_view,
                 "field 'webView'",
@@ -54,13 +54,13 @@ public final class AgreementActivity_ViewBinding implements Unbinder {
 
         // Only the back area gets a click handler. The web view and loading layout are bound as
         // fields only.
-        View backView = ViewFinder.findView(
+        View backView = Utils.findRequiredView(
                 source,
                 R.id.left_fl,
                 "method 'goBack'"
         );
         this.backView = backView;
-        backView.setOnClickListener(new ClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();

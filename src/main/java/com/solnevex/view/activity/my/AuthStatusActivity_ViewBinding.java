@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * This binds the status screen's fixed views only. Views inside the stub are looked up by the
@@ -29,31 +29,31 @@ public class AuthStatusActivity_ViewBinding implements Unbinder {
     public AuthStatusActivity_ViewBinding(AuthStatusActivity target, View source) {
         this.target = target;
 
-        target.titleTv = ViewFinder.findViewAsType(
+        target.titleTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_tv,
                 "field 'titleTv'",
                 TextView.class
         );
-        target.titleBarLeftStv = ViewFinder.findViewAsType(
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(
                 source,
                 R.id.title_bar_left_stv,
                 "field 'titleBarLeftStv'",
                 SuperTextView.class
         );
-        target.statusIv = ViewFinder.findViewAsType(
+        target.statusIv = Utils.findRequiredViewAsType(
                 source,
                 R.id.status_iv,
                 "field 'statusIv'",
                 ImageView.class
         );
-        target.statusTv = ViewFinder.findViewAsType(
+        target.statusTv = Utils.findRequiredViewAsType(
                 source,
                 R.id.status_tv,
                 "field 'statusTv'",
                 TextView.class
         );
-        target.viewStub = ViewFinder.findViewAsType(
+        target.viewStub = Utils.findRequiredViewAsType(
                 source,
                 R.id.view_stub,
                 "field 'viewStub'",
@@ -62,13 +62,13 @@ public class AuthStatusActivity_ViewBinding implements Unbinder {
 
         // The back area is the only click handler registered here. The retry buttons are wired by
         // the activity itself.
-        View backView = ViewFinder.findView(
+        View backView = Utils.findRequiredView(
                 source,
                 R.id.left_fl,
                 "method 'goBack'"
         );
         this.backView = backView;
-        backView.setOnClickListener(new ClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();

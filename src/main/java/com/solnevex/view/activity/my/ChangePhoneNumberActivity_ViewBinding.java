@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the change-phone-number screen's views and listeners to the activity. Each instance binds
@@ -51,12 +51,12 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // The original number field and the verification code field both call one shared method, so
     // that method runs after edits to either field.
-    view = ViewFinder.findRequiredView(source, R.id.original_mobile_phone_number_et, "field 'originalPhoneNumberEt' and method 'originalPhoneNumberEtAndVerificationCodeEtAfterTextChanged'");
-    target.originalPhoneNumberEt = ViewFinder.castView(view, R.id.original_mobile_phone_number_et, "field 'originalPhoneNumberEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.original_mobile_phone_number_et, "field 'originalPhoneNumberEt' and method 'originalPhoneNumberEtAndVerificationCodeEtAfterTextChanged'");
+    target.originalPhoneNumberEt = Utils.castView(view, R.id.original_mobile_phone_number_et, "field 'originalPhoneNumberEt'", EditText.class);
     originalPhoneNumberView = view;
     originalPhoneNumberWatcher = new TextWatcher() {
       @Override
@@ -77,8 +77,8 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(originalPhoneNumberWatcher);
     // The new number field has its own callback, separate from the shared one used by the other
     // two fields.
-    view = ViewFinder.findRequiredView(source, R.id.new_mobile_phone_number_et, "field 'newPhoneNumberEt' and method 'phoneNumberEtAfterTextChanged'");
-    target.newPhoneNumberEt = ViewFinder.castView(view, R.id.new_mobile_phone_number_et, "field 'newPhoneNumberEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.new_mobile_phone_number_et, "field 'newPhoneNumberEt' and method 'phoneNumberEtAfterTextChanged'");
+    target.newPhoneNumberEt = Utils.castView(view, R.id.new_mobile_phone_number_et, "field 'newPhoneNumberEt'", EditText.class);
     newPhoneNumberView = view;
     newPhoneNumberWatcher = new TextWatcher() {
       @Override
@@ -95,8 +95,8 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(newPhoneNumberWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.verification_code_et, "field 'verificationCodeEt' and method 'originalPhoneNumberEtAndVerificationCodeEtAfterTextChanged'");
-    target.verificationCodeEt = ViewFinder.castView(view, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.verification_code_et, "field 'verificationCodeEt' and method 'originalPhoneNumberEtAndVerificationCodeEtAfterTextChanged'");
+    target.verificationCodeEt = Utils.castView(view, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
     verificationCodeView = view;
     verificationCodeWatcher = new TextWatcher() {
       @Override
@@ -115,28 +115,28 @@ public class ChangePhoneNumberActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(verificationCodeWatcher);
     // Click handling goes through ClickListener's doClick, and the clicked view is passed on to
     // the activity.
-    view = ViewFinder.findRequiredView(source, R.id.get_verification_code_stv, "field 'getVerificationCodeStv' and method 'getVerificationCode'");
-    target.getVerificationCodeStv = ViewFinder.castView(view, R.id.get_verification_code_stv, "field 'getVerificationCodeStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.get_verification_code_stv, "field 'getVerificationCodeStv' and method 'getVerificationCode'");
+    target.getVerificationCodeStv = Utils.castView(view, R.id.get_verification_code_stv, "field 'getVerificationCodeStv'", SuperTextView.class);
     getVerificationCodeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.getVerificationCode(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.confirm_stv, "field 'confirmStv' and method 'changePhoneNumber'");
-    target.confirmStv = ViewFinder.castView(view, R.id.confirm_stv, "field 'confirmStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_stv, "field 'confirmStv' and method 'changePhoneNumber'");
+    target.confirmStv = Utils.castView(view, R.id.confirm_stv, "field 'confirmStv'", SuperTextView.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changePhoneNumber(v);
       }
     });
     // left_fl is bound only for its click, so the activity holds no field for it.
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -33,22 +33,22 @@ import app.util.ToastUtils
  */
 class DeleteAccountActivity : BaseMVCActivity() {
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.reason_et)
     lateinit var reasonEt: EditText
 
-    @BindView
+    @BindView(R.id.agreement_tv)
     lateinit var agreementTv: TextView
 
-    @BindView
+    @BindView(R.id.agree_agreement_cb)
     lateinit var checkBox: CheckBox
 
-    @BindView
+    @BindView(R.id.submit_stv)
     lateinit var submitStv: SuperTextView
 
     private val viewModel: DeleteAccountActivityViewModel by viewModels()
@@ -64,7 +64,7 @@ class DeleteAccountActivity : BaseMVCActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         finish()
     }
@@ -136,7 +136,7 @@ class DeleteAccountActivity : BaseMVCActivity() {
     }
 
 
-    @OnClick
+    @OnClick(R.id.submit_stv)
     fun submit(v: View) {
         // Fast repeat taps are dropped so that one burst sends a single request.
         if (ClickUtils.isFastClick(v)) {

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the delete-account screen: the reason field, the agreement checkbox, the submit button and
@@ -40,12 +40,12 @@ public final class DeleteAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // The reason watcher forwards only afterTextChanged, with no arguments, so the activity has to
     // read the text itself.
-    view = ViewFinder.findRequiredView(source, R.id.reason_et, "field 'reasonEt' and method 'onTextChanged'");
-    target.reasonEt = ViewFinder.castView(view, R.id.reason_et, "field 'reasonEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.reason_et, "field 'reasonEt' and method 'onTextChanged'");
+    target.reasonEt = Utils.castView(view, R.id.reason_et, "field 'reasonEt'", EditText.class);
     reasonView = view;
     reasonWatcher = new TextWatcher() {
       @Override
@@ -64,8 +64,8 @@ public final class DeleteAccountActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(reasonWatcher);
     // Any change to the check state, in either direction, calls onCheckedChanged without passing
     // isChecked.
-    view = ViewFinder.findRequiredView(source, R.id.agree_agreement_cb, "field 'checkBox' and method 'onCheckedChanged'");
-    target.checkBox = ViewFinder.castView(view, R.id.agree_agreement_cb, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.agree_agreement_cb, "field 'checkBox' and method 'onCheckedChanged'");
+    target.checkBox = Utils.castView(view, R.id.agree_agreement_cb, "field 'checkBox'", CheckBox.class);
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -74,19 +74,19 @@ public final class DeleteAccountActivity_ViewBinding implements Unbinder {
       }
     });
     // agreementTv is bound as a field only, and no listener is attached to it here.
-    target.agreementTv = ViewFinder.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.submit_stv, "field 'submitStv' and method 'submit'");
-    target.submitStv = ViewFinder.castView(view, R.id.submit_stv, "field 'submitStv'", SuperTextView.class);
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit_stv, "field 'submitStv' and method 'submit'");
+    target.submitStv = Utils.castView(view, R.id.submit_stv, "field 'submitStv'", SuperTextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();

@@ -26,22 +26,22 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
 
     private val viewModel: DeleteAccountAgreementActivityViewModel by viewModels()
 
-    @BindView
+    @BindView(R.id.loading_layout)
     lateinit var loadingLayout: LoadingLayout
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.left_fl)
     lateinit var leftFl: FrameLayout
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.right_fl)
     lateinit var rightFl: FrameLayout
 
-    @BindView
+    @BindView(R.id.web_view)
     lateinit var webView: MyWebView
 
     companion object{
@@ -64,7 +64,7 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
      * Back walks the WebView history first; the activity finishes only when there is no page left
      * to go back to.
      */
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         if (webView.canGoBack()) {
             webView.goBack()

@@ -13,8 +13,8 @@ import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 import com.solnevex.widget.MyWebView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the agreement screen. left_fl is both a field and the back button, and it is the only view
@@ -31,21 +31,21 @@ public final class DeleteAccountAgreementActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "field 'leftFl' and method 'goBack'");
-    target.leftFl = ViewFinder.castView(view, R.id.left_fl, "field 'leftFl'", FrameLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "field 'leftFl' and method 'goBack'");
+    target.leftFl = Utils.castView(view, R.id.left_fl, "field 'leftFl'", FrameLayout.class);
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
       }
     });
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // rightFl, loadingLayout and webView are bound as fields only, with no listeners.
-    target.rightFl = ViewFinder.findRequiredViewAsType(source, R.id.right_fl, "field 'rightFl'", FrameLayout.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyWebView.class);
+    target.rightFl = Utils.findRequiredViewAsType(source, R.id.right_fl, "field 'rightFl'", FrameLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", MyWebView.class);
   }
 
   @Override

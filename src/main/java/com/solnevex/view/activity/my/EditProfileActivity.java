@@ -46,17 +46,17 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
      */
     public String headPortraitPath;
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.head_portrait_iv)
     public ImageView headPortraitIv;
-    @BindView
+    @BindView(R.id.user_name_et)
     public EditText userNameEt;
-    @BindView
+    @BindView(R.id.email_et)
     public EditText emailEt;
-    @BindView
+    @BindView(R.id.profile_et)
     public EditText profileEt;
 
     public int target;
@@ -77,7 +77,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
         return R.layout.activity_edit_profile;
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
@@ -101,7 +101,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
         dismissHUD();
     }
 
-    @OnClick
+    @OnClick(R.id.head_portrait_iv)
     public void selectImg() {
         getPresenter().pickAvatar();
     }
@@ -164,7 +164,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
                 .forResult(188); // 结果回调onActivityResult code
     }
 
-    @OnClick
+    @OnClick(R.id.finish_stv)
     public void submit(View v) {
         // ignore repeated clicks
         if (ClickUtils.isFastClick(v)) return;

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the edit-profile screen. Three views get click listeners, and unbind detaches all three.
@@ -33,24 +33,24 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // Tapping the avatar calls selectImg, which hands the pick off to the presenter.
-    view = ViewFinder.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv' and method 'selectImg'");
-    target.headPortraitIv = ViewFinder.castView(view, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv' and method 'selectImg'");
+    target.headPortraitIv = Utils.castView(view, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
     headPortraitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.selectImg();
       }
     });
-    target.userNameEt = ViewFinder.findRequiredViewAsType(source, R.id.user_name_et, "field 'userNameEt'", EditText.class);
-    target.emailEt = ViewFinder.findRequiredViewAsType(source, R.id.email_et, "field 'emailEt'", EditText.class);
-    target.profileEt = ViewFinder.findRequiredViewAsType(source, R.id.profile_et, "field 'profileEt'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+    target.userNameEt = Utils.findRequiredViewAsType(source, R.id.user_name_et, "field 'userNameEt'", EditText.class);
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.email_et, "field 'emailEt'", EditText.class);
+    target.profileEt = Utils.findRequiredViewAsType(source, R.id.profile_et, "field 'profileEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
@@ -58,9 +58,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     });
     // finish_stv has no field in the activity. Its click passes the view to submit, which uses it
     // for the repeated-click check.
-    view = ViewFinder.findRequiredView(source, R.id.finish_stv, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.finish_stv, "method 'submit'");
     finishView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit(v);

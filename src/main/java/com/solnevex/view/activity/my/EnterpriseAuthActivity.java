@@ -23,11 +23,11 @@ import style.TextStyles;
  * Screen with no presenter. It only shows the computer-side authentication address and copies it.
  */
 public class EnterpriseAuthActivity extends BaseMVCActivity {
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.copy_link_tv)
     public TextView copyLinkTv;
 
     public static void start(Context context) {
@@ -41,7 +41,7 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
         return R.layout.activity_enterprise_auth;
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
@@ -50,7 +50,7 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
      * The clipboard gets the full address with its scheme, while initView shows the same address
      * without it.
      */
-    @OnClick
+    @OnClick(R.id.copy_link_stv)
     public void copyLink() {
         ClipboardUtils.copyText("https://www.portal.example");
         ToastUtils.showTextRes(R.string.copy_successful_str);

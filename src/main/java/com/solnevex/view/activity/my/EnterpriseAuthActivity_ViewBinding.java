@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the enterprise auth screen. copyLinkTv only displays text, and the separate copy_link_stv
@@ -30,12 +30,12 @@ public class EnterpriseAuthActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.copyLinkTv = ViewFinder.findRequiredViewAsType(source, R.id.copy_link_tv, "field 'copyLinkTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.copyLinkTv = Utils.findRequiredViewAsType(source, R.id.copy_link_tv, "field 'copyLinkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
@@ -43,9 +43,9 @@ public class EnterpriseAuthActivity_ViewBinding implements Unbinder {
     });
     // copy_link_stv has no field in the activity. Only its view is kept, so that unbind can detach
     // the listener.
-    view = ViewFinder.findRequiredView(source, R.id.copy_link_stv, "method 'copyLink'");
+    view = Utils.findRequiredView(source, R.id.copy_link_stv, "method 'copyLink'");
     copyLinkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.copyLink();

@@ -32,13 +32,13 @@ import org.jetbrains.annotations.NotNull;
  * 实名认证页面
  */
 public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> {
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.loading_layout)
     public LoadingLayout loadingLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     public IdentityAuthAdapter adapter;
@@ -106,7 +106,7 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> {
         context.startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }

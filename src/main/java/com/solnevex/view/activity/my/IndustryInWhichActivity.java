@@ -33,13 +33,13 @@ import org.jetbrains.annotations.NotNull;
  * 所属行业页面
  */
 public class IndustryInWhichActivity extends BaseActivity<IndustryPresenter> {
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.loading_layout)
     public LoadingLayout loadingLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     public IndustryInWhichAdapter adapter;
@@ -71,7 +71,7 @@ public class IndustryInWhichActivity extends BaseActivity<IndustryPresenter> {
         LiveEventBus.get("selectIndustry").post(new Triple<>(item.getId(), item.getGroupTitle(), item.getIndustry()));
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }

@@ -27,16 +27,16 @@ import org.jetbrains.annotations.NotNull;
  * 登录页面
  */
 public class LoginActivity extends BaseActivity<LoginPresenter> {
-   @BindView
+   @BindView(R.id.phone_number_et)
     public EditText phoneNumEt;
-   @BindView
+   @BindView(R.id.password_et)
     public EditText passwordEt;
 
     /**
      * All five clickable views route here, and each case label must match an id bound in
      * LoginActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick({R.id.register_tv, R.id.login_stv, R.id.forget_password_tv, R.id.we_chat_login_iv, R.id.qq_login_iv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.register_tv:

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;
@@ -35,45 +35,45 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     // Both EditText fields are assigned before any click listener is attached.
-    target.phoneNumEt = ViewFinder.findViewAsType(source, R.id.phone_number_et, "field 'phoneNumEt'", EditText.class);
-    target.passwordEt = ViewFinder.findViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
-    view = ViewFinder.findView(source, R.id.register_tv, "method 'onClick'");
+    target.phoneNumEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phoneNumEt'", EditText.class);
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_tv, "method 'onClick'");
     registerView = view;
     // Every one of the five listeners forwards to the same onClick, which tells them apart by view
     // id. A new clickable view needs both a binding here and a case label in onClick.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.login_stv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.login_stv, "method 'onClick'");
     loginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.forget_password_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.forget_password_tv, "method 'onClick'");
     forgetPasswordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.we_chat_login_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.we_chat_login_iv, "method 'onClick'");
     weChatLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.qq_login_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qq_login_iv, "method 'onClick'");
     qqLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -57,19 +57,19 @@ import org.jetbrains.annotations.NotNull;
 public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoPresenter>
         implements Validator.ValidationListener {
 
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
 
     @BindArray
     public String[] stepArr;
 
-    @BindView
+    @BindView(R.id.step_view)
     public StepView stepView;
 
-    @BindView
+    @BindView(R.id.business_category_tv)
     @NotEmpty
     @Order(1)
     public TextView businessCategoryTv;
@@ -79,12 +79,12 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
      */
     public int businessCategoryId = -1;
 
-    @BindView
+    @BindView(R.id.phone_number_et)
     @NotSpace
     @Order(2)
     public EditText phoneNumberEt;
 
-    @BindView
+    @BindView(R.id.shop_address_tv)
     @NotEmpty
     @Order(3)
     public TextView shopAddressTv;
@@ -94,49 +94,49 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
     public double latitude = 0.0;
     public double longitude = 0.0;
 
-    @BindView
+    @BindView(R.id.house_number_et)
     @NotSpace
     @Order(4)
     public EditText houseNumberEt;
 
-    @BindView
+    @BindView(R.id.door_face_iv)
     public ImageView doorFaceIv;
     public String doorFacePath;
 
-    @BindView
+    @BindView(R.id.name_of_offline_plaque_et)
     @NotSpace
     @Order(5)
     public EditText nameOfOfflinePlaqueEt;
 
-    @BindView
+    @BindView(R.id.environment1_iv)
     public ImageView environment1Iv;
     public String environment1Path;
 
-    @BindView
+    @BindView(R.id.environment2_iv)
     public ImageView environment2Iv;
     public String environment2Path;
 
-    @BindView
+    @BindView(R.id.environment3_iv)
     public ImageView environment3Iv;
     public String environment3Path;
 
-    @BindView
+    @BindView(R.id.business_license_iv)
     public ImageView businessLicenseIv;
     public String businessLicensePath;
 
-    @BindView
+    @BindView(R.id.licence_iv)
     public ImageView licenceIv;
     public String licensePath;
 
-    @BindView
+    @BindView(R.id.business_profile_et)
     @NotSpace
     @Order(6)
     public ScrollEditText businessProfileEt;
 
-    @BindView
+    @BindView(R.id.next_step_stv)
     public SuperTextView nextStepStv;
 
-    @BindView
+    @BindView(R.id.loading_layout)
     public LoadingLayout loadingLayout;
 
     public Validator validator;
@@ -245,26 +245,26 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         }
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.business_category_tv)
     public void gotoIndustryInWhichActivity() {
         // Opens the industry list with request code 1, but the chosen industry comes back through
         // the selectIndustry event.
         IndustryInWhichActivity.start(this, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.shop_address_tv)
     public void shopAddress() {
         // Passes true here for the shop address and false from onImgClick, and the presenter acts
         // on the flag.
         getPresenter().requestPermissionAndPick(true);
     }
 
-    @OnClick
+    @OnClick({R.id.door_face_sample_graph_stv, R.id.environment_sample_graph_stv, R.id.business_license_sample_graph_stv, R.id.licence_sample_graph_stv})
     public void onSampleGraphClick(View view) {
         view.getId();
     }
@@ -274,7 +274,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         validator.validate();
     }
 
-    @OnClick
+    @OnClick({R.id.door_face_iv, R.id.environment1_iv, R.id.environment2_iv, R.id.environment3_iv, R.id.business_license_iv, R.id.licence_iv})
     public void onImgClick(View view) {
         switch (view.getId()) {
             case R.id.door_face_iv:
@@ -303,7 +303,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         getPresenter().requestPermissionAndPick(false);
     }
 
-    @OnClick
+    @OnClick(R.id.next_step_stv)
     public void nextStep(View view) {
         // Ignores rapid repeat taps so one tap triggers only one upload and submit.
         if (ClickUtils.isFastClick(view)) {

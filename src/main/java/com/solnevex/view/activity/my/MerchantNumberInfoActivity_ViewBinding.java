@@ -20,8 +20,8 @@ import com.solnevex.widget.LoadingLayout;
 import com.solnevex.widget.ScrollEditText;
 import com.solnevex.widget.StepView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the merchant info form's views to MerchantNumberInfoActivity and clears them again in
@@ -63,16 +63,16 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
     @UiThread
     public MerchantNumberInfoActivity_ViewBinding(final MerchantNumberInfoActivity merchantNumberInfoActivity, View view) {
         this.target = merchantNumberInfoActivity;
-        merchantNumberInfoActivity.titleTv = ViewFinder.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-        merchantNumberInfoActivity.titleBarLeftStv = ViewFinder.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        merchantNumberInfoActivity.loadingLayout = ViewFinder.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        merchantNumberInfoActivity.stepView = ViewFinder.findRequiredViewAsType(view, R.id.step_view, "field 'stepView'", StepView.class);
+        merchantNumberInfoActivity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+        merchantNumberInfoActivity.titleBarLeftStv = Utils.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        merchantNumberInfoActivity.loadingLayout = Utils.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        merchantNumberInfoActivity.stepView = Utils.findRequiredViewAsType(view, R.id.step_view, "field 'stepView'", StepView.class);
         // This view has both a click handler and a text watcher, so unbind has to remove both. The
         // description string lists all three bindings.
-        View businessCategory = ViewFinder.findRequiredView(view, R.id.business_category_tv, "field 'businessCategoryTv', method 'gotoIndustryInWhichActivity', and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.businessCategoryTv = ViewFinder.castView(businessCategory, R.id.business_category_tv, "field 'businessCategoryTv'", TextView.class);
+        View businessCategory = Utils.findRequiredView(view, R.id.business_category_tv, "field 'businessCategoryTv', method 'gotoIndustryInWhichActivity', and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.businessCategoryTv = Utils.castView(businessCategory, R.id.business_category_tv, "field 'businessCategoryTv'", TextView.class);
         this.businessCategoryView = businessCategory;
-        businessCategory.setOnClickListener(new ClickListener() {
+        businessCategory.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.gotoIndustryInWhichActivity();
@@ -100,8 +100,8 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         ((TextView) businessCategory).addTextChangedListener(textWatcher);
         // The phone number field only has a watcher and no click listener, so unbind only removes
         // the watcher.
-        View phoneNumber = ViewFinder.findRequiredView(view, R.id.phone_number_et, "field 'phoneNumberEt' and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.phoneNumberEt = ViewFinder.castView(phoneNumber, R.id.phone_number_et, "field 'phoneNumberEt'", EditText.class);
+        View phoneNumber = Utils.findRequiredView(view, R.id.phone_number_et, "field 'phoneNumberEt' and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.phoneNumberEt = Utils.castView(phoneNumber, R.id.phone_number_et, "field 'phoneNumberEt'", EditText.class);
         this.phoneNumberView = phoneNumber;
         TextWatcher textWatcher2 = new TextWatcher() {
             @Override
@@ -121,10 +121,10 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         ((TextView) phoneNumber).addTextChangedListener(textWatcher2);
         // Like the business category, the shop address has both a click handler and a watcher, and
         // unbind clears both.
-        View shopAddress = ViewFinder.findRequiredView(view, R.id.shop_address_tv, "field 'shopAddressTv', method 'shopAddress', and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.shopAddressTv = ViewFinder.castView(shopAddress, R.id.shop_address_tv, "field 'shopAddressTv'", TextView.class);
+        View shopAddress = Utils.findRequiredView(view, R.id.shop_address_tv, "field 'shopAddressTv', method 'shopAddress', and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.shopAddressTv = Utils.castView(shopAddress, R.id.shop_address_tv, "field 'shopAddressTv'", TextView.class);
         this.shopAddressView = shopAddress;
-        shopAddress.setOnClickListener(new ClickListener() {
+        shopAddress.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.shopAddress();
@@ -146,8 +146,8 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         };
         this.shopAddressWatcher = textWatcher3;
         ((TextView) shopAddress).addTextChangedListener(textWatcher3);
-        View houseNumber = ViewFinder.findRequiredView(view, R.id.house_number_et, "field 'houseNumberEt' and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.houseNumberEt = ViewFinder.castView(houseNumber, R.id.house_number_et, "field 'houseNumberEt'", EditText.class);
+        View houseNumber = Utils.findRequiredView(view, R.id.house_number_et, "field 'houseNumberEt' and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.houseNumberEt = Utils.castView(houseNumber, R.id.house_number_et, "field 'houseNumberEt'", EditText.class);
         this.houseNumberView = houseNumber;
         TextWatcher textWatcher4 = new TextWatcher() {
             @Override
@@ -167,17 +167,17 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         ((TextView) houseNumber).addTextChangedListener(textWatcher4);
         // Six image views share onImgClick. The clicked view is passed on so the one handler can
         // tell them apart.
-        View doorFace = ViewFinder.findRequiredView(view, R.id.door_face_iv, "field 'doorFaceIv' and method 'onImgClick'");
-        merchantNumberInfoActivity.doorFaceIv = ViewFinder.castView(doorFace, R.id.door_face_iv, "field 'doorFaceIv'", ImageView.class);
+        View doorFace = Utils.findRequiredView(view, R.id.door_face_iv, "field 'doorFaceIv' and method 'onImgClick'");
+        merchantNumberInfoActivity.doorFaceIv = Utils.castView(doorFace, R.id.door_face_iv, "field 'doorFaceIv'", ImageView.class);
         this.doorFaceView = doorFace;
-        doorFace.setOnClickListener(new ClickListener() {
+        doorFace.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View plaqueName = ViewFinder.findRequiredView(view, R.id.name_of_offline_plaque_et, "field 'nameOfOfflinePlaqueEt' and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.nameOfOfflinePlaqueEt = ViewFinder.castView(plaqueName, R.id.name_of_offline_plaque_et, "field 'nameOfOfflinePlaqueEt'", EditText.class);
+        View plaqueName = Utils.findRequiredView(view, R.id.name_of_offline_plaque_et, "field 'nameOfOfflinePlaqueEt' and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.nameOfOfflinePlaqueEt = Utils.castView(plaqueName, R.id.name_of_offline_plaque_et, "field 'nameOfOfflinePlaqueEt'", EditText.class);
         this.plaqueNameView = plaqueName;
         TextWatcher textWatcher5 = new TextWatcher() {
             @Override
@@ -195,53 +195,53 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         };
         this.plaqueNameWatcher = textWatcher5;
         ((TextView) plaqueName).addTextChangedListener(textWatcher5);
-        View environment1 = ViewFinder.findRequiredView(view, R.id.environment1_iv, "field 'environment1Iv' and method 'onImgClick'");
-        merchantNumberInfoActivity.environment1Iv = ViewFinder.castView(environment1, R.id.environment1_iv, "field 'environment1Iv'", ImageView.class);
+        View environment1 = Utils.findRequiredView(view, R.id.environment1_iv, "field 'environment1Iv' and method 'onImgClick'");
+        merchantNumberInfoActivity.environment1Iv = Utils.castView(environment1, R.id.environment1_iv, "field 'environment1Iv'", ImageView.class);
         this.environment1View = environment1;
-        environment1.setOnClickListener(new ClickListener() {
+        environment1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View environment2 = ViewFinder.findRequiredView(view, R.id.environment2_iv, "field 'environment2Iv' and method 'onImgClick'");
-        merchantNumberInfoActivity.environment2Iv = ViewFinder.castView(environment2, R.id.environment2_iv, "field 'environment2Iv'", ImageView.class);
+        View environment2 = Utils.findRequiredView(view, R.id.environment2_iv, "field 'environment2Iv' and method 'onImgClick'");
+        merchantNumberInfoActivity.environment2Iv = Utils.castView(environment2, R.id.environment2_iv, "field 'environment2Iv'", ImageView.class);
         this.environment2View = environment2;
-        environment2.setOnClickListener(new ClickListener() {
+        environment2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View environment3 = ViewFinder.findRequiredView(view, R.id.environment3_iv, "field 'environment3Iv' and method 'onImgClick'");
-        merchantNumberInfoActivity.environment3Iv = ViewFinder.castView(environment3, R.id.environment3_iv, "field 'environment3Iv'", ImageView.class);
+        View environment3 = Utils.findRequiredView(view, R.id.environment3_iv, "field 'environment3Iv' and method 'onImgClick'");
+        merchantNumberInfoActivity.environment3Iv = Utils.castView(environment3, R.id.environment3_iv, "field 'environment3Iv'", ImageView.class);
         this.environment3View = environment3;
-        environment3.setOnClickListener(new ClickListener() {
+        environment3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View businessLicense = ViewFinder.findRequiredView(view, R.id.business_license_iv, "field 'businessLicenseIv' and method 'onImgClick'");
-        merchantNumberInfoActivity.businessLicenseIv = ViewFinder.castView(businessLicense, R.id.business_license_iv, "field 'businessLicenseIv'", ImageView.class);
+        View businessLicense = Utils.findRequiredView(view, R.id.business_license_iv, "field 'businessLicenseIv' and method 'onImgClick'");
+        merchantNumberInfoActivity.businessLicenseIv = Utils.castView(businessLicense, R.id.business_license_iv, "field 'businessLicenseIv'", ImageView.class);
         this.businessLicenseView = businessLicense;
-        businessLicense.setOnClickListener(new ClickListener() {
+        businessLicense.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View licence = ViewFinder.findRequiredView(view, R.id.licence_iv, "field 'licenceIv' and method 'onImgClick'");
-        merchantNumberInfoActivity.licenceIv = ViewFinder.castView(licence, R.id.licence_iv, "field 'licenceIv'", ImageView.class);
+        View licence = Utils.findRequiredView(view, R.id.licence_iv, "field 'licenceIv' and method 'onImgClick'");
+        merchantNumberInfoActivity.licenceIv = Utils.castView(licence, R.id.licence_iv, "field 'licenceIv'", ImageView.class);
         this.licenceView = licence;
-        licence.setOnClickListener(new ClickListener() {
+        licence.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onImgClick(clickedView);
             }
         });
-        View businessProfile = ViewFinder.findRequiredView(view, R.id.business_profile_et, "field 'businessProfileEt' and method 'onAfterTextChanged'");
-        merchantNumberInfoActivity.businessProfileEt = ViewFinder.castView(businessProfile, R.id.business_profile_et, "field 'businessProfileEt'", ScrollEditText.class);
+        View businessProfile = Utils.findRequiredView(view, R.id.business_profile_et, "field 'businessProfileEt' and method 'onAfterTextChanged'");
+        merchantNumberInfoActivity.businessProfileEt = Utils.castView(businessProfile, R.id.business_profile_et, "field 'businessProfileEt'", ScrollEditText.class);
         this.businessProfileView = businessProfile;
         TextWatcher textWatcher6 = new TextWatcher() {
             @Override
@@ -262,10 +262,10 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         this.businessProfileWatcher = textWatcher6;
         ((TextView) businessProfile).addTextChangedListener(textWatcher6);
         // nextStep receives the clicked view, unlike goBack, which takes no argument.
-        View nextStep = ViewFinder.findRequiredView(view, R.id.next_step_stv, "field 'nextStepStv' and method 'nextStep'");
-        merchantNumberInfoActivity.nextStepStv = ViewFinder.castView(nextStep, R.id.next_step_stv, "field 'nextStepStv'", SuperTextView.class);
+        View nextStep = Utils.findRequiredView(view, R.id.next_step_stv, "field 'nextStepStv' and method 'nextStep'");
+        merchantNumberInfoActivity.nextStepStv = Utils.castView(nextStep, R.id.next_step_stv, "field 'nextStepStv'", SuperTextView.class);
         this.nextStepView = nextStep;
-        nextStep.setOnClickListener(new ClickListener() {
+        nextStep.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.nextStep(clickedView);
@@ -273,9 +273,9 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         });
         // The back button and the four sample-graph buttons have no field on the activity. They
         // are held only here so unbind can clear their click listeners.
-        View left = ViewFinder.findRequiredView(view, R.id.left_fl, "method 'goBack'");
+        View left = Utils.findRequiredView(view, R.id.left_fl, "method 'goBack'");
         this.leftView = left;
-        left.setOnClickListener(new ClickListener() {
+        left.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.goBack();
@@ -283,33 +283,33 @@ public class MerchantNumberInfoActivity_ViewBinding implements Unbinder {
         });
         // The four sample-graph buttons share onSampleGraphClick and are told apart by the passed
         // view.
-        View doorFaceSample = ViewFinder.findRequiredView(view, R.id.door_face_sample_graph_stv, "method 'onSampleGraphClick'");
+        View doorFaceSample = Utils.findRequiredView(view, R.id.door_face_sample_graph_stv, "method 'onSampleGraphClick'");
         this.doorFaceSampleView = doorFaceSample;
-        doorFaceSample.setOnClickListener(new ClickListener() {
+        doorFaceSample.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onSampleGraphClick(clickedView);
             }
         });
-        View environmentSample = ViewFinder.findRequiredView(view, R.id.environment_sample_graph_stv, "method 'onSampleGraphClick'");
+        View environmentSample = Utils.findRequiredView(view, R.id.environment_sample_graph_stv, "method 'onSampleGraphClick'");
         this.environmentSampleView = environmentSample;
-        environmentSample.setOnClickListener(new ClickListener() {
+        environmentSample.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onSampleGraphClick(clickedView);
             }
         });
-        View businessLicenseSample = ViewFinder.findRequiredView(view, R.id.business_license_sample_graph_stv, "method 'onSampleGraphClick'");
+        View businessLicenseSample = Utils.findRequiredView(view, R.id.business_license_sample_graph_stv, "method 'onSampleGraphClick'");
         this.businessLicenseSampleView = businessLicenseSample;
-        businessLicenseSample.setOnClickListener(new ClickListener() {
+        businessLicenseSample.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onSampleGraphClick(clickedView);
             }
         });
-        View licenceSample = ViewFinder.findRequiredView(view, R.id.licence_sample_graph_stv, "method 'onSampleGraphClick'");
+        View licenceSample = Utils.findRequiredView(view, R.id.licence_sample_graph_stv, "method 'onSampleGraphClick'");
         this.licenceSampleView = licenceSample;
-        licenceSample.setOnClickListener(new ClickListener() {
+        licenceSample.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 merchantNumberInfoActivity.onSampleGraphClick(clickedView);

@@ -41,13 +41,13 @@ import app.presenter2.MessagePresenter;
  */
 public class MessageActivity extends BaseActivity<MessagePresenter> {
     public MessageAdapter messageAdapter;
-    @BindView
+    @BindView(R.id.message_rv)
     public RecyclerView messageRv;
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     public SmartRefreshLayout smartRefreshLayout;
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
 
     public static void start(Context context) {
@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         this.smartRefreshLayout.w(z);
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }

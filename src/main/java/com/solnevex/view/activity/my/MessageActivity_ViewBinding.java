@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MessageActivity's title bar, refresh layout and list, and wires the back button to goBack.
@@ -27,13 +27,13 @@ public class MessageActivity_ViewBinding implements Unbinder {
     @UiThread
     public MessageActivity_ViewBinding(final MessageActivity messageActivity, View view) {
         this.target = messageActivity;
-        messageActivity.titleTv = ViewFinder.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
-        messageActivity.titleBarLeftStv = ViewFinder.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        messageActivity.smartRefreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        messageActivity.messageRv = ViewFinder.findRequiredViewAsType(view, R.id.message_rv, "field 'messageRv'", RecyclerView.class);
-        View left = ViewFinder.findRequiredView(view, R.id.left_fl, "method 'goBack'");
+        messageActivity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+        messageActivity.titleBarLeftStv = Utils.findRequiredViewAsType(view, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        messageActivity.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        messageActivity.messageRv = Utils.findRequiredViewAsType(view, R.id.message_rv, "field 'messageRv'", RecyclerView.class);
+        View left = Utils.findRequiredView(view, R.id.left_fl, "method 'goBack'");
         this.leftView = left;
-        left.setOnClickListener(new ClickListener() {
+        left.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 messageActivity.goBack();

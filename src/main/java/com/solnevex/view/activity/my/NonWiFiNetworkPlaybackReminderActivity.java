@@ -36,15 +36,15 @@ import app.presenter2.NonWiFiReminderPresenter;
  */
 public class NonWiFiNetworkPlaybackReminderActivity extends BaseActivity<NonWiFiReminderPresenter> {
     public CheckedTextViewAdapter checkedAdapter;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     @BindArray
     public String[] reminderTimesArr;
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_bar_right_stv)
     public SuperTextView titleBarRightStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
 
     public static void start(Context context) {
@@ -63,7 +63,7 @@ public class NonWiFiNetworkPlaybackReminderActivity extends BaseActivity<NonWiFi
         return new NonWiFiReminderPresenter();
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
@@ -124,7 +124,7 @@ public class NonWiFiNetworkPlaybackReminderActivity extends BaseActivity<NonWiFi
         return R.layout.activity_non_wifi_network_playback_reminder;
     }
 
-    @OnClick
+    @OnClick(R.id.right_fl)
     public void submit() {
         getPresenter().saveReminderSetting();
     }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title views, the list and the reminder-time strings, and routes the left and right

@@ -33,16 +33,16 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         }
     }
 
-    @BindView
+    @BindView(R.id.loading_layout)
     lateinit var loadingLayout: LoadingLayout
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.web_view)
     lateinit var webView: MyWebView
 
     private val viewModel: NoticeDetailsViewModel by viewModels()
@@ -63,7 +63,7 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         return viewModel.currentNotice?.desc
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         if (webView.canGoBack()) {
             webView.goBack()

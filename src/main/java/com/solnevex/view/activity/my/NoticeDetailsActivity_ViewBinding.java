@@ -12,8 +12,8 @@ import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 import com.solnevex.widget.MyWebView;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title views, the loading layout and the web view. Only the left container gets a click

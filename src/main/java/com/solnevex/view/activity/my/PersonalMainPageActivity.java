@@ -71,46 +71,46 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     @BindArray
     public String[] categoryArr;
 
-    @BindView
+    @BindView(R.id.left_fl)
     public FrameLayout leftFl;
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_bar_right1_stv)
     public SuperTextView searchStv;
-    @BindView
+    @BindView(R.id.right1_fl)
     public FrameLayout searchFl;
 
-    @BindView
+    @BindView(R.id.solid_stv)
     public SuperTextView solidStv;
 
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.head_portrait_iv)
     public ImageView headPortraitIv;
 
-    @BindView
+    @BindView(R.id.article_tv)
     public TextView articleTv;
-    @BindView
+    @BindView(R.id.be_praised_tv)
     public TextView bePraisedTv;
-    @BindView
+    @BindView(R.id.fans_tv)
     public TextView fansTv;
-    @BindView
+    @BindView(R.id.follow_tv)
     public TextView followTv;
-    @BindView
+    @BindView(R.id.empty_stv)
     public SuperTextView emptyStv;
 
-    @BindView
+    @BindView(R.id.personal_profile_stv)
     public SuperTextView personalProfileStv;
 
-    @BindView
+    @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.right_fl)
     public FrameLayout ellipsisFl;
-    @BindView
+    @BindView(R.id.title_bar_right_stv)
     public SuperTextView ellipsisStv;
 
     public BasePopupView reportPopup;
@@ -205,12 +205,12 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
 
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.fans_tv, R.id.follow_tv})
     public void gotoFollowAndFansActivity(View source) {
         if (userId == -1) return;
         int type;
@@ -226,7 +226,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         FollowAndFansActivity.start(this, userId, type);
     }
 
-    @OnClick
+    @OnClick(R.id.empty_stv)
     public void emptyStvOnClick(View source) {
         // Repeated fast taps on the same view are ignored.
         if (ClickUtils.isFastDoubleClick(source)) return;
@@ -246,7 +246,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.solid_stv)
     public void solidStvOnClick(View source) {
         if (ClickUtils.isFastDoubleClick(source)) return;
         //判断是否登陆
@@ -269,7 +269,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     /**
      * 显示举报popup
      */
-    @OnClick
+    @OnClick(R.id.right_fl)
     public void showReportPopupView() {
         /*自己不能对自己举报*/
         if (isSelf) return;
@@ -289,7 +289,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         reportPopup.F();
     }
 
-    @OnClick
+    @OnClick(R.id.article_tv)
     public void switchArticleFragment() {
         // Also triggered by the sticky switch event registered in initMagicIndicator.
         viewPager.setCurrentItem(1);

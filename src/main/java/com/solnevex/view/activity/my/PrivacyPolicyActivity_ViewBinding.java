@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import internal.DebouncingOnClickListener;
-import internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the root layout, the title views and the back click.

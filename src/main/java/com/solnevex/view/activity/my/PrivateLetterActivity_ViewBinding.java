@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the activity's views by id and wires the back area to goBack. unbind reverses both.
@@ -29,16 +29,16 @@ public class PrivateLetterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.loadingLayout = d_2.d(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.privateLetterRv = d_2.d(source, R.id.private_letter_rv, "field 'privateLetterRv'", RecyclerView.class);
-    view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.privateLetterRv = Utils.findRequiredViewAsType(source, R.id.private_letter_rv, "field 'privateLetterRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     // Kept so unbind can detach the listener; left_fl has no field on the target.
     leftFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });

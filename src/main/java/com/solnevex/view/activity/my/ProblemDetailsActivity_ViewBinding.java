@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields by id and attaches the resolved and back click handlers. unbind
@@ -32,38 +32,38 @@ public class ProblemDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.problemTitleTv = d_2.d(source, R.id.problem_title_tv, "field 'problemTitleTv'", TextView.class);
-    target.contentTv = d_2.d(source, R.id.content_tv, "field 'contentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.problemTitleTv = Utils.findRequiredViewAsType(source, R.id.problem_title_tv, "field 'problemTitleTv'", TextView.class);
+    target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", TextView.class);
     // Views that have both a field and a click method are looked up once. The same view is then
     // cast to the field type and kept for unbind.
-    view = d_2.c(source, R.id.been_resolved_stv, "field 'beenResolvedStv' and method 'resolved'");
-    target.beenResolvedStv = d_2.b(view, R.id.been_resolved_stv, "field 'beenResolvedStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.been_resolved_stv, "field 'beenResolvedStv' and method 'resolved'");
+    target.beenResolvedStv = Utils.castView(view, R.id.been_resolved_stv, "field 'beenResolvedStv'", SuperTextView.class);
     beenResolvedStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Passes the clicked view so resolved() can branch on its id.
         target.resolved(p0);
       }
     });
-    view = d_2.c(source, R.id.unsolved_stv, "field 'unsolvedStv' and method 'resolved'");
-    target.unsolvedStv = d_2.b(view, R.id.unsolved_stv, "field 'unsolvedStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.unsolved_stv, "field 'unsolvedStv' and method 'resolved'");
+    target.unsolvedStv = Utils.castView(view, R.id.unsolved_stv, "field 'unsolvedStv'", SuperTextView.class);
     unsolvedStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.resolved(p0);
       }
     });
-    target.feedbackTv = d_2.d(source, R.id.feedback_tv, "field 'feedbackTv'", TextView.class);
+    target.feedbackTv = Utils.findRequiredViewAsType(source, R.id.feedback_tv, "field 'feedbackTv'", TextView.class);
     // left_fl only triggers goBack and has no field.
-    view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftFlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });

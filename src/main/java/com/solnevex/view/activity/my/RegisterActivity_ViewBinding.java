@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven views. It attaches three text watchers, one checked-change listener and three click
@@ -54,8 +54,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.c(source, R.id.phone_number_et, "field 'phoneNumberEt' and method 'phoneNumberEtAfterTextChanged'");
-    target.phoneNumberEt = d_2.b(view, R.id.phone_number_et, "field 'phoneNumberEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.phone_number_et, "field 'phoneNumberEt' and method 'phoneNumberEtAfterTextChanged'");
+    target.phoneNumberEt = Utils.castView(view, R.id.phone_number_et, "field 'phoneNumberEt'", EditText.class);
     phoneNumberEtView = view;
     // Only afterTextChanged forwards to the activity; the other two callbacks are empty.
     phoneNumberEtWatcher = new TextWatcher() {
@@ -73,8 +73,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(phoneNumberEtWatcher);
-    view = d_2.c(source, R.id.verification_code_et, "field 'verificationCodeEt' and method 'verificationCodeEtAndPasswordEtAfterTextChanged'");
-    target.verificationCodeEt = d_2.b(view, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.verification_code_et, "field 'verificationCodeEt' and method 'verificationCodeEtAndPasswordEtAfterTextChanged'");
+    target.verificationCodeEt = Utils.castView(view, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
     verificationCodeEtView = view;
     // The code and password watchers call the same method, so each edit re-checks the register
     // button.
@@ -93,17 +93,17 @@ public class RegisterActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(verificationCodeEtWatcher);
-    view = d_2.c(source, R.id.get_verification_code_stv, "field 'getVerificationCodeStv' and method 'getVerificationCode'");
-    target.getVerificationCodeStv = d_2.b(view, R.id.get_verification_code_stv, "field 'getVerificationCodeStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.get_verification_code_stv, "field 'getVerificationCodeStv' and method 'getVerificationCode'");
+    target.getVerificationCodeStv = Utils.castView(view, R.id.get_verification_code_stv, "field 'getVerificationCodeStv'", SuperTextView.class);
     getVerificationCodeStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.getVerificationCode(p0);
       }
     });
-    view = d_2.c(source, R.id.password_et, "field 'passwordEt' and method 'verificationCodeEtAndPasswordEtAfterTextChanged'");
-    target.passwordEt = d_2.b(view, R.id.password_et, "field 'passwordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.password_et, "field 'passwordEt' and method 'verificationCodeEtAndPasswordEtAfterTextChanged'");
+    target.passwordEt = Utils.castView(view, R.id.password_et, "field 'passwordEt'", EditText.class);
     passwordEtView = view;
     passwordEtWatcher = new TextWatcher() {
       @Override
@@ -122,8 +122,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(passwordEtWatcher);
     // The listener ignores the new checked value. The activity rereads the checkbox when it
     // updates the button.
-    view = d_2.c(source, R.id.agree_agreement_cb, "field 'agreeAgreementCb' and method 'onAgreeAgreementCheckedChanged'");
-    target.agreeAgreementCb = d_2.b(view, R.id.agree_agreement_cb, "field 'agreeAgreementCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.agree_agreement_cb, "field 'agreeAgreementCb' and method 'onAgreeAgreementCheckedChanged'");
+    target.agreeAgreementCb = Utils.castView(view, R.id.agree_agreement_cb, "field 'agreeAgreementCb'", CheckBox.class);
     agreeAgreementCbView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -131,22 +131,22 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onAgreeAgreementCheckedChanged();
       }
     });
-    target.agreementTv = d_2.d(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-    view = d_2.c(source, R.id.register_stv, "field 'registerStv' and method 'register'");
-    target.registerStv = d_2.b(view, R.id.register_stv, "field 'registerStv'", SuperTextView.class);
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.register_stv, "field 'registerStv' and method 'register'");
+    target.registerStv = Utils.castView(view, R.id.register_stv, "field 'registerStv'", SuperTextView.class);
     registerStvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.register(p0);
       }
     });
     // login_tv has no field and only a click handler, so just the view is kept.
-    view = d_2.c(source, R.id.login_tv, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.login_tv, "method 'goBack'");
     loginTvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });

@@ -15,8 +15,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.MyViewPager;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -38,14 +38,14 @@ public class RelatedToMeActivity_ViewBinding implements Unbinder {
   public RelatedToMeActivity_ViewBinding(RelatedToMeActivity target, View source) {
     this.target = target;
 
-    target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.titleBarRightStv = d_2.d(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
-    target.magicIndicator = d_2.d(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleBarRightStv = Utils.findRequiredViewAsType(source, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     View view;
     // The pager view is looked up once and used both for the field and for the page-change
     // listener.
-    view = d_2.c(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
-    target.viewPager = d_2.b(view, R.id.view_pager, "field 'viewPager'", MyViewPager.class);
+    view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
+    target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", MyViewPager.class);
     viewPagerView = view;
     // Only page selection is forwarded to the activity. The scroll callbacks do nothing.
     viewPagerPageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -60,33 +60,33 @@ public class RelatedToMeActivity_ViewBinding implements Unbinder {
       }
     };
     ((ViewPager) view).addOnPageChangeListener(viewPagerPageChangeListener);
-    target.bottomLl = d_2.d(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
-    view = d_2.c(source, R.id.delete_tv, "field 'deleteTv' and method 'sendDeleteMsgEvent'");
-    target.deleteTv = d_2.b(view, R.id.delete_tv, "field 'deleteTv'", TextView.class);
+    target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.delete_tv, "field 'deleteTv' and method 'sendDeleteMsgEvent'");
+    target.deleteTv = Utils.castView(view, R.id.delete_tv, "field 'deleteTv'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.sendDeleteMsgEvent();
       }
     });
-    view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.goBack();
       }
     });
-    view = d_2.c(source, R.id.right_fl, "method 'edit'");
+    view = Utils.findRequiredView(source, R.id.right_fl, "method 'edit'");
     rightView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.edit();
       }
     });
-    view = d_2.c(source, R.id.select_all_tv, "method 'sendSelectAllMsgEvent'");
+    view = Utils.findRequiredView(source, R.id.select_all_tv, "method 'sendSelectAllMsgEvent'");
     selectAllView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.sendSelectAllMsgEvent();
       }
     });

@@ -14,8 +14,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views, click handlers and checkbox listener, and detaches them in unbind.
@@ -38,28 +38,28 @@ public class SelfMediaAuthActivity_ViewBinding implements Unbinder {
   public SelfMediaAuthActivity_ViewBinding(SelfMediaAuthActivity target, View source) {
     this.target = target;
 
-    target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-    target.loadingLayout = d_2.d(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.haveClearHeadPortraitTv = d_2.d(source, R.id.certification1_tv, "field 'haveClearHeadPortraitTv'", TextView.class);
-    target.accountNameTv = d_2.d(source, R.id.certification2_tv, "field 'accountNameTv'", TextView.class);
-    target.accountBriefTv = d_2.d(source, R.id.certification3_tv, "field 'accountBriefTv'", TextView.class);
-    target.bindCellPhoneTv = d_2.d(source, R.id.certification4_tv, "field 'bindCellPhoneTv'", TextView.class);
-    target.addEmailTv = d_2.d(source, R.id.certification5_tv, "field 'addEmailTv'", TextView.class);
-    target.publishedMicroInfoContentTv = d_2.d(source, R.id.certification6_tv, "field 'publishedMicroInfoContentTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.haveClearHeadPortraitTv = Utils.findRequiredViewAsType(source, R.id.certification1_tv, "field 'haveClearHeadPortraitTv'", TextView.class);
+    target.accountNameTv = Utils.findRequiredViewAsType(source, R.id.certification2_tv, "field 'accountNameTv'", TextView.class);
+    target.accountBriefTv = Utils.findRequiredViewAsType(source, R.id.certification3_tv, "field 'accountBriefTv'", TextView.class);
+    target.bindCellPhoneTv = Utils.findRequiredViewAsType(source, R.id.certification4_tv, "field 'bindCellPhoneTv'", TextView.class);
+    target.addEmailTv = Utils.findRequiredViewAsType(source, R.id.certification5_tv, "field 'addEmailTv'", TextView.class);
+    target.publishedMicroInfoContentTv = Utils.findRequiredViewAsType(source, R.id.certification6_tv, "field 'publishedMicroInfoContentTv'", TextView.class);
     View view;
     // The apply view is fetched once and serves as both the applyStv field and the click source.
-    view = d_2.c(source, R.id.apply_stv, "field 'applyStv' and method 'applyForSelfMediaCertification'");
-    target.applyStv = d_2.b(view, R.id.apply_stv, "field 'applyStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_stv, "field 'applyStv' and method 'applyForSelfMediaCertification'");
+    target.applyStv = Utils.castView(view, R.id.apply_stv, "field 'applyStv'", SuperTextView.class);
     applyView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         // The clicked view is passed through because the activity's fast-click check needs it.
         target.applyForSelfMediaCertification(p0);
       }
     });
-    view = d_2.c(source, R.id.check_box, "field 'checkBox' and method 'onCheckedChanged'");
-    target.checkBox = d_2.b(view, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_box, "field 'checkBox' and method 'onCheckedChanged'");
+    target.checkBox = Utils.castView(view, R.id.check_box, "field 'checkBox'", CheckBox.class);
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
@@ -68,55 +68,55 @@ public class SelfMediaAuthActivity_ViewBinding implements Unbinder {
           target.onCheckedChanged();
         }
       });
-    target.agreementTv = d_2.d(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
-    view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     leftView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.goBack();
       }
     });
     // All six rows share target.onClick, which branches on the view id. Each row view is still
     // stored separately so unbind can detach it.
-    view = d_2.c(source, R.id.add_head_portrait_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_head_portrait_rl, "method 'onClick'");
     addHeadPortraitView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.c(source, R.id.add_account_name_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_account_name_rl, "method 'onClick'");
     addAccountNameView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.c(source, R.id.add_account_brief_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_account_brief_rl, "method 'onClick'");
     addAccountBriefView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.c(source, R.id.bind_cell_phone_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bind_cell_phone_rl, "method 'onClick'");
     bindCellPhoneView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.c(source, R.id.add_email_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.add_email_rl, "method 'onClick'");
     addEmailView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = d_2.c(source, R.id.publish_micro_info_rl, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.publish_micro_info_rl, "method 'onClick'");
     publishMicroInfoView = view;
-    view.setOnClickListener(new b_2() {
-      @Override public void b(View p0) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -58,34 +58,34 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         }
     }
 
-    @BindView
+    @BindView(R.id.root_rl)
     lateinit var rootRl: RelativeLayout
 
-    @BindView
+    @BindView(R.id.video_player)
     lateinit var videoPlayer: MyFullscreenJzvdStd
 
-    @BindView
+    @BindView(R.id.head_portrait_iv)
     lateinit var headPortraitIv: ImageView
 
-    @BindView
+    @BindView(R.id.follow_iv)
     lateinit var followIv: ImageView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.nickname_tv)
     lateinit var nicknameTv: TextView
 
-    @BindView
+    @BindView(R.id.desc_tv)
     lateinit var descTv: TextView
 
-    @BindView
+    @BindView(R.id.praise_tv)
     lateinit var praiseTv: TextView
 
-    @BindView
+    @BindView(R.id.comment_tv)
     lateinit var commentTv: TextView
 
-    @BindView
+    @BindView(R.id.forward_tv)
     lateinit var forwardTv: TextView
 
     private val viewModel by viewModels<SmVideoDetailsActivityViewModel>() //页面ViewModel
@@ -237,13 +237,13 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         praiseTv.text = "$value"
     }
 
-    @OnClick
+    @OnClick(R.id.nickname_tv, R.id.head_portrait_iv)
     fun gotoPersonalMainPageActivity(view: View) {
         val userId = view.tag ?: return
         PersonalMainPageActivity.start(this, userId as? Int ?: return)
     }
 
-    @OnClick
+    @OnClick(R.id.follow_iv)
     fun follow(view: View) {
         if (UserManager.getUserInfo() == null) return LoginActivity.start(this)
         // headPortraitIv.tag is set only in bindVideoInfo, so the tap does nothing before the
@@ -256,7 +256,7 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.praise_tv)
     fun praise(view: View) {
         if (UserManager.getUserInfo() == null) return LoginActivity.start(this)
         // The tap is ignored until video info has stored the praise count in the tag.
@@ -264,7 +264,7 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         viewModel.toggleLike(smVideoId, view.isSelected)
     }
 
-    @OnClick
+    @OnClick(R.id.comment_tv)
     fun comment(view: View) {
         // The comment popup is built once and cached on the view under two tags: base_popup_view
         // holds the XPopup wrapper to show, and popup_view holds the inner popup so commentCount
@@ -286,7 +286,7 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         commentPopup.show()
     }
 
-    @OnClick
+    @OnClick(R.id.forward_tv)
     fun forward(view: View) {
         // show() yields null only when no share popup is cached on this view yet; then a share
         // request is made, and the share observer caches the built popup under base_popup_view so

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the settings screen's views and listeners to a SystemSettingsActivity and releases them in
@@ -42,49 +42,49 @@ public class SystemSettingsActivity_ViewBinding implements Unbinder {
     public SystemSettingsActivity_ViewBinding(SystemSettingsActivity target, View source) {
         this.target = target;
 
-        target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        View view = d_2.c(source, R.id.edit_account_info_rl, "field 'editAccountInfoRl' and method 'onClick'");
-        target.editAccountInfoRl = d_2.b(view, R.id.edit_account_info_rl, "field 'editAccountInfoRl'", RelativeLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        View view = Utils.findRequiredView(source, R.id.edit_account_info_rl, "field 'editAccountInfoRl' and method 'onClick'");
+        target.editAccountInfoRl = Utils.castView(view, R.id.edit_account_info_rl, "field 'editAccountInfoRl'", RelativeLayout.class);
         editAccountInfoView = view;
         // The listeners capture the constructor parameter, not the target field. Nulling the field
         // in unbind therefore does not stop them; only removing the listener does.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.headPortraitIv = d_2.d(source, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
-        target.dividingLine1 = d_2.c(source, R.id.dividing_line_1, "field 'dividingLine1'");
-        view = d_2.c(source, R.id.change_password_tv, "field 'changePasswordTv' and method 'onClick'");
-        target.changePasswordTv = d_2.b(view, R.id.change_password_tv, "field 'changePasswordTv'", TextView.class);
+        target.headPortraitIv = Utils.findRequiredViewAsType(source, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
+        target.dividingLine1 = Utils.findRequiredView(source, R.id.dividing_line_1, "field 'dividingLine1'");
+        view = Utils.findRequiredView(source, R.id.change_password_tv, "field 'changePasswordTv' and method 'onClick'");
+        target.changePasswordTv = Utils.castView(view, R.id.change_password_tv, "field 'changePasswordTv'", TextView.class);
         changePasswordView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.dividingLine2 = d_2.c(source, R.id.dividing_line_2, "field 'dividingLine2'");
-        view = d_2.c(source, R.id.change_phone_number_rl, "field 'changePhoneNumberRl' and method 'onClick'");
-        target.changePhoneNumberRl = d_2.b(view, R.id.change_phone_number_rl, "field 'changePhoneNumberRl'", RelativeLayout.class);
+        target.dividingLine2 = Utils.findRequiredView(source, R.id.dividing_line_2, "field 'dividingLine2'");
+        view = Utils.findRequiredView(source, R.id.change_phone_number_rl, "field 'changePhoneNumberRl' and method 'onClick'");
+        target.changePhoneNumberRl = Utils.castView(view, R.id.change_phone_number_rl, "field 'changePhoneNumberRl'", RelativeLayout.class);
         changePhoneNumberView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.phoneNumberTv = d_2.d(source, R.id.phone_number_tv, "field 'phoneNumberTv'", TextView.class);
-        target.dividingLine3 = d_2.c(source, R.id.dividing_line_3, "field 'dividingLine3'");
-        target.fontSizeTv = d_2.d(source, R.id.font_size_tv, "field 'fontSizeTv'", TextView.class);
-        target.cacheSizeTv = d_2.d(source, R.id.cache_size_tv, "field 'cacheSizeTv'", TextView.class);
-        target.reminderNumberTv = d_2.d(source, R.id.reminder_number_tv, "field 'reminderNumberTv'", TextView.class);
+        target.phoneNumberTv = Utils.findRequiredViewAsType(source, R.id.phone_number_tv, "field 'phoneNumberTv'", TextView.class);
+        target.dividingLine3 = Utils.findRequiredView(source, R.id.dividing_line_3, "field 'dividingLine3'");
+        target.fontSizeTv = Utils.findRequiredViewAsType(source, R.id.font_size_tv, "field 'fontSizeTv'", TextView.class);
+        target.cacheSizeTv = Utils.findRequiredViewAsType(source, R.id.cache_size_tv, "field 'cacheSizeTv'", TextView.class);
+        target.reminderNumberTv = Utils.findRequiredViewAsType(source, R.id.reminder_number_tv, "field 'reminderNumberTv'", TextView.class);
         // push_notification_switch is bound with a checked-change listener, not a click listener,
         // so the layout view must be a CompoundButton subclass.
-        view = d_2.c(source, R.id.push_notification_switch, "field 'pushNotificationSwitch' and method 'onSwitchChanged'");
-        target.pushNotificationSwitch = d_2.b(view, R.id.push_notification_switch, "field 'pushNotificationSwitch'", Switch.class);
+        view = Utils.findRequiredView(source, R.id.push_notification_switch, "field 'pushNotificationSwitch' and method 'onSwitchChanged'");
+        target.pushNotificationSwitch = Utils.castView(view, R.id.push_notification_switch, "field 'pushNotificationSwitch'", Switch.class);
         pushNotificationView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -92,65 +92,65 @@ public class SystemSettingsActivity_ViewBinding implements Unbinder {
                 target.onSwitchChanged(p0, p1);
             }
         });
-        target.dividingLine8 = d_2.c(source, R.id.dividing_line_8, "field 'dividingLine8'");
-        view = d_2.c(source, R.id.delete_account_tv, "field 'deleteAccountTv' and method 'onClick'");
-        target.deleteAccountTv = d_2.b(view, R.id.delete_account_tv, "field 'deleteAccountTv'", TextView.class);
+        target.dividingLine8 = Utils.findRequiredView(source, R.id.dividing_line_8, "field 'dividingLine8'");
+        view = Utils.findRequiredView(source, R.id.delete_account_tv, "field 'deleteAccountTv' and method 'onClick'");
+        target.deleteAccountTv = Utils.castView(view, R.id.delete_account_tv, "field 'deleteAccountTv'", TextView.class);
         deleteAccountView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.dividingLine9 = d_2.c(source, R.id.dividing_line_9, "field 'dividingLine9'");
-        view = d_2.c(source, R.id.logout_tv, "field 'logoutTv' and method 'onClick'");
-        target.logoutTv = d_2.b(view, R.id.logout_tv, "field 'logoutTv'", TextView.class);
+        target.dividingLine9 = Utils.findRequiredView(source, R.id.dividing_line_9, "field 'dividingLine9'");
+        view = Utils.findRequiredView(source, R.id.logout_tv, "field 'logoutTv' and method 'onClick'");
+        target.logoutTv = Utils.castView(view, R.id.logout_tv, "field 'logoutTv'", TextView.class);
         logoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // left_fl and the rows after it have a click method but no field in the activity, so only
         // this binding holds the view.
-        view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
         leftFlView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.goBack();
             }
         });
-        view = d_2.c(source, R.id.font_size_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.font_size_rl, "method 'onClick'");
         fontSizeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = d_2.c(source, R.id.clear_cache_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.clear_cache_rl, "method 'onClick'");
         clearCacheView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = d_2.c(source, R.id.non_WiFi_network_playback_reminder_rl, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.non_WiFi_network_playback_reminder_rl, "method 'onClick'");
         nonWifiReminderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = d_2.c(source, R.id.about_us_tv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.about_us_tv, "method 'onClick'");
         aboutUsView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

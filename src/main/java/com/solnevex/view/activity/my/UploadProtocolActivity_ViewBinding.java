@@ -13,8 +13,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.StepView;
 
-import d.b_2;
-import d.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upload screen's views, listeners and step title arrays to an UploadProtocolActivity.
@@ -33,11 +33,11 @@ public class UploadProtocolActivity_ViewBinding implements Unbinder {
     public UploadProtocolActivity_ViewBinding(UploadProtocolActivity target, View source) {
         this.target = target;
 
-        target.titleTv = d_2.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-        target.titleBarLeftStv = d_2.d(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
-        target.stepView = d_2.d(source, R.id.step_view, "field 'stepView'", StepView.class);
-        View view = d_2.c(source, R.id.copy_link_tv, "field 'copyLinkTv' and method 'copyLink'");
-        target.copyLinkTv = d_2.b(view, R.id.copy_link_tv, "field 'copyLinkTv'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+        target.stepView = Utils.findRequiredViewAsType(source, R.id.step_view, "field 'stepView'", StepView.class);
+        View view = Utils.findRequiredView(source, R.id.copy_link_tv, "field 'copyLinkTv' and method 'copyLink'");
+        target.copyLinkTv = Utils.castView(view, R.id.copy_link_tv, "field 'copyLinkTv'", TextView.class);
         copyLinkView = view;
         // Long press only. The boolean from copyLink is passed back, so the activity decides
         // whether the press is consumed.
@@ -47,35 +47,35 @@ public class UploadProtocolActivity_ViewBinding implements Unbinder {
                 return target.copyLink();
             }
         });
-        view = d_2.c(source, R.id.left_fl, "method 'goBack'");
+        view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
         leftFlView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.goBack();
             }
         });
-        view = d_2.c(source, R.id.download_the_word_protocol_tv, "method 'downloadProtocol'");
+        view = Utils.findRequiredView(source, R.id.download_the_word_protocol_tv, "method 'downloadProtocol'");
         downloadProtocolView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.downloadProtocol();
             }
         });
-        view = d_2.c(source, R.id.click_upload_protocol_stv, "method 'uploadProtocol'");
+        view = Utils.findRequiredView(source, R.id.click_upload_protocol_stv, "method 'uploadProtocol'");
         uploadProtocolView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.uploadProtocol();
             }
         });
-        view = d_2.c(source, R.id.submit_stv, "method 'submit'");
+        view = Utils.findRequiredView(source, R.id.submit_stv, "method 'submit'");
         submitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.submit(p0);
             }
         });

@@ -158,12 +158,12 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
     /**
      * Bound to left_fl by the generated binding.
      */
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.sharp_iv)
     public void gotoTopicListActivity() {
         TopicListActivity.start(this);
     }
@@ -176,7 +176,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
         getPresenter().publish();
     }
 
-    @OnClick
+    @OnClick(R.id.countenance_iv)
     public void showEmoji(View view) {
         // The popup is built once and cached in the button's tag, so later taps reuse the same
         // instance.
@@ -200,7 +200,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
     /**
      * 弹出键盘并聚焦标题
      */
-    @OnClick
+    @OnClick(R.id.keyboard_iv)
     public void showKeyboard() {
         if (!KeyboardUtils.g(this)) {
             // Makes the title focusable, focuses it and puts the caret after the last character.
@@ -212,7 +212,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cover_iv)
     public void showPopup() {
         // Unlike the emoji popup, a new chooser is built on every call. It is reached from init
         // and from taps on the cover image.

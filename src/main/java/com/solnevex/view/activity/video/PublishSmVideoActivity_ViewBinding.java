@@ -12,8 +12,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.ScrollRichEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires PublishSmVideoActivity's fields and click handlers to the layout. Each clickable view is
@@ -39,60 +39,60 @@ public class PublishSmVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBarLeftStv = ViewFinder.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
+    target.titleBarLeftStv = Utils.findRequiredViewAsType(source, R.id.title_bar_left_stv, "field 'titleBarLeftStv'", SuperTextView.class);
     // The publish button is both a field and a click target. The view is passed on so publish can
     // run its fast-click check against it.
-    view = ViewFinder.findRequiredView(source, R.id.title_bar_right_stv, "field 'titleBarRightStv' and method 'publish'");
-    target.titleBarRightStv = ViewFinder.castView(view, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.title_bar_right_stv, "field 'titleBarRightStv' and method 'publish'");
+    target.titleBarRightStv = Utils.castView(view, R.id.title_bar_right_stv, "field 'titleBarRightStv'", SuperTextView.class);
     publishView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.publish(v);
       }
     });
-    target.descEt = ViewFinder.findRequiredViewAsType(source, R.id.desc_et, "field 'descEt'", ScrollRichEditText.class);
-    target.titleEt = ViewFinder.findRequiredViewAsType(source, R.id.title_et, "field 'titleEt'", ScrollRichEditText.class);
+    target.descEt = Utils.findRequiredViewAsType(source, R.id.desc_et, "field 'descEt'", ScrollRichEditText.class);
+    target.titleEt = Utils.findRequiredViewAsType(source, R.id.title_et, "field 'titleEt'", ScrollRichEditText.class);
     // Tapping the cover opens the record/gallery chooser again.
-    view = ViewFinder.findRequiredView(source, R.id.cover_iv, "field 'coverIv' and method 'showPopup'");
-    target.coverIv = ViewFinder.castView(view, R.id.cover_iv, "field 'coverIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cover_iv, "field 'coverIv' and method 'showPopup'");
+    target.coverIv = Utils.castView(view, R.id.cover_iv, "field 'coverIv'", ImageView.class);
     coverView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showPopup();
       }
     });
-    target.atIv = ViewFinder.findRequiredViewAsType(source, R.id.at_iv, "field 'atIv'", ImageView.class);
+    target.atIv = Utils.findRequiredViewAsType(source, R.id.at_iv, "field 'atIv'", ImageView.class);
     // Views with no field are stored only so their listeners can be removed in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.left_fl, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.left_fl, "method 'goBack'");
     goBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.keyboard_iv, "method 'showKeyboard'");
+    view = Utils.findRequiredView(source, R.id.keyboard_iv, "method 'showKeyboard'");
     keyboardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showKeyboard();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.sharp_iv, "method 'gotoTopicListActivity'");
+    view = Utils.findRequiredView(source, R.id.sharp_iv, "method 'gotoTopicListActivity'");
     sharpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoTopicListActivity();
       }
     });
     // The emoji button passes itself so showEmoji can cache its popup in the view's tag.
-    view = ViewFinder.findRequiredView(source, R.id.countenance_iv, "method 'showEmoji'");
+    view = Utils.findRequiredView(source, R.id.countenance_iv, "method 'showEmoji'");
     countenanceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.showEmoji(v);

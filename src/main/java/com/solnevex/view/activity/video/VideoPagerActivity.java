@@ -105,7 +105,7 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
         Jzvd.m();
     }
 
-    @OnClick
+    @OnClick(R.id.go_back_stv)
     public void goBack() {
         if (Jzvd.b()) {
             return;

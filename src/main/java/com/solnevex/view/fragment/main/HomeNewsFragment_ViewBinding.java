@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.d_2;
+import butterknife.internal.Utils;
 
 public class HomeNewsFragment_ViewBinding implements Unbinder {
 	public HomeNewsFragment target;
@@ -20,8 +20,8 @@ public class HomeNewsFragment_ViewBinding implements Unbinder {
 	public HomeNewsFragment_ViewBinding(HomeNewsFragment target, View source) {
 		this.target = target;
 
-		target.smartRefreshLayout = d_2.d(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-		target.recyclerView = d_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

@@ -199,12 +199,12 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 		return R.layout.fragment_home_page;
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_more)
 	public void gotoAllChannelsActivity() {
 		AllChannelsActivity.launch(attachedContext);
 	}
 
-	@OnClick
+	@OnClick(R.id.search_ll)
 	public void gotoSearchActivity() {
 		// Search stays disabled until categories have loaded.
 		if (categoryList == null || categoryList.isEmpty()) return;
@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 	}
 
 	// 菜单
-	@OnClick
+	@OnClick(R.id.iv_edit_zixun)
 	public void onViewClicked() {
 		// The menu requires a logged-in user.
 		if (UserManager.getCurrentUser() == null) {

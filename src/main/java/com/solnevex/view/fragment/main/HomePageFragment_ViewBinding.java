@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -38,22 +38,22 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rootFragmentFakeStatusBar = ViewFinder.findRequiredView(source, R.id.root_fragment_fake_status_bar, "field 'rootFragmentFakeStatusBar'");
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.rootFragmentFakeStatusBar = Utils.findRequiredView(source, R.id.root_fragment_fake_status_bar, "field 'rootFragmentFakeStatusBar'");
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         // This one view is both the menuIv field and the onViewClicked() click target. It is also
         // kept in menuIvView so its listener can be cleared later.
-        view = ViewFinder.findRequiredView(source, R.id.iv_edit_zixun, "field 'menuIv' and method 'onViewClicked'");
-        target.menuIv = ViewFinder.castView(view, R.id.iv_edit_zixun, "field 'menuIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_edit_zixun, "field 'menuIv' and method 'onViewClicked'");
+        target.menuIv = Utils.castView(view, R.id.iv_edit_zixun, "field 'menuIv'", ImageView.class);
         menuIvView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
-        target.viewPager = ViewFinder.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
+        target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         viewPagerView = view;
         // Only page selection reaches the fragment. The scroll callbacks do nothing.
         viewPagerChangeListener = new ViewPager.OnPageChangeListener() {
@@ -71,17 +71,17 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         };
         ((ViewPager) view).addOnPageChangeListener(viewPagerChangeListener);
-        view = ViewFinder.findRequiredView(source, R.id.search_ll, "method 'gotoSearchActivity'");
+        view = Utils.findRequiredView(source, R.id.search_ll, "method 'gotoSearchActivity'");
         searchLlView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoSearchActivity();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_more, "method 'gotoAllChannelsActivity'");
+        view = Utils.findRequiredView(source, R.id.iv_more, "method 'gotoAllChannelsActivity'");
         ivMoreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoAllChannelsActivity();

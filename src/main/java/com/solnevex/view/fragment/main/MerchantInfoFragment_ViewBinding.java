@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solnevex.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three text fields and sends license_tv clicks to gotoMerchantAlbumActivity().
@@ -25,14 +25,14 @@ public class MerchantInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.phoneNumberTv = ViewFinder.findRequiredViewAsType(source, R.id.phone_number_tv, "field 'phoneNumberTv'", TextView.class);
-        target.addressTv = ViewFinder.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
-        target.briefIntroductionTv = ViewFinder.findRequiredViewAsType(source, R.id.brief_introduction_tv, "field 'briefIntroductionTv'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.license_tv, "method 'gotoMerchantAlbumActivity'");
+        target.phoneNumberTv = Utils.findRequiredViewAsType(source, R.id.phone_number_tv, "field 'phoneNumberTv'", TextView.class);
+        target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
+        target.briefIntroductionTv = Utils.findRequiredViewAsType(source, R.id.brief_introduction_tv, "field 'briefIntroductionTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.license_tv, "method 'gotoMerchantAlbumActivity'");
         // Kept only so unbind() can clear the click listener. license_tv has no field on the
         // fragment.
         licenseTvView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.gotoMerchantAlbumActivity();

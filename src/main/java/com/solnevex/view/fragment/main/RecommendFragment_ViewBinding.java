@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.MySmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and list of RecommendFragment. The class is final, so unbind() has no
@@ -24,8 +24,8 @@ public final class RecommendFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looked up as MySmartRefreshLayout, so the view at this id must be that subclass.
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", MySmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", MySmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnevex.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list. The fragment sets item clicks on the adapter, so unbind() has no listeners
@@ -23,7 +23,7 @@ public class SearchKeywordFragment_ViewBinding implements Unbinder {
     public SearchKeywordFragment_ViewBinding(SearchKeywordFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -57,10 +57,10 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
     private val mTopic: String by lazy { arguments?.getString("topic") ?: "" }
     private val mTabName: String by lazy { arguments?.getString("tabType") ?: "" }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     lateinit var smartRefreshLayout: MySmartRefreshLayout
 
     private var commentDialog: CommentDialogFragment? = null

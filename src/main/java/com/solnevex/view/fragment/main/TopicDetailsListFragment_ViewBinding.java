@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.MySmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the refresh layout, typed as MySmartRefreshLayout, and the recycler view. unbind() releases
@@ -22,8 +22,8 @@ public final class TopicDetailsListFragment_ViewBinding implements Unbinder {
     @UiThread
     public TopicDetailsListFragment_ViewBinding(TopicDetailsListFragment target, View source) {
         this.target = target;
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", MySmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", MySmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and click handlers to the layout. unbind reverses this.
@@ -32,22 +32,22 @@ public class MicroInfoFragment_ViewBinding implements Unbinder {
 		View view;
 		// Each lookup needs the id in the inflated layout. The string names the field or method it
 		// serves.
-		target.rootFragmentFakeStatusBar = ViewFinder.findRequiredView(source, R.id.root_fragment_fake_status_bar, "field 'rootFragmentFakeStatusBar'");
-		target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-		target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-		target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-		view = ViewFinder.findRequiredView(source, R.id.search_ll, "method 'gotoSearchActivity'");
+		target.rootFragmentFakeStatusBar = Utils.findRequiredView(source, R.id.root_fragment_fake_status_bar, "field 'rootFragmentFakeStatusBar'");
+		target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+		target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		view = Utils.findRequiredView(source, R.id.search_ll, "method 'gotoSearchActivity'");
 		// Kept so unbind can detach the listener.
 		searchView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.gotoSearchActivity();
 			}
 		});
-		view = ViewFinder.findRequiredView(source, R.id.iv_edit_zixun, "method 'onViewClicked'");
+		view = Utils.findRequiredView(source, R.id.iv_edit_zixun, "method 'onViewClicked'");
 		editView = view;
-		view.setOnClickListener(new ClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);

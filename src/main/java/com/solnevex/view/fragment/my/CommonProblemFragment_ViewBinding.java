@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two annotated views into the fragment's fields. unbind clears them again.
@@ -23,8 +23,8 @@ public class CommonProblemFragment_ViewBinding implements Unbinder {
     @UiThread
     public CommonProblemFragment_ViewBinding(CommonProblemFragment target, View source) {
         this.target = target;
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.commonProblemRv = ViewFinder.findRequiredViewAsType(source, R.id.common_problem_rv, "field 'commonProblemRv'", RecyclerView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.commonProblemRv = Utils.findRequiredViewAsType(source, R.id.common_problem_rv, "field 'commonProblemRv'", RecyclerView.class);
     }
 
     @CallSuper

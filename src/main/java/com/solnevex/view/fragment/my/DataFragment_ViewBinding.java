@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solnevex.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two count TextViews into the fragment's fields. unbind clears them again.
@@ -22,8 +22,8 @@ public class DataFragment_ViewBinding implements Unbinder {
     @UiThread
     public DataFragment_ViewBinding(DataFragment target, View source) {
         this.target = target;
-        target.fansNumberTv = ViewFinder.findRequiredViewAsType(source, R.id.fans_number_tv, "field 'fansNumberTv'", TextView.class);
-        target.readingVolumeTv = ViewFinder.findRequiredViewAsType(source, R.id.reading_volume_tv, "field 'readingVolumeTv'", TextView.class);
+        target.fansNumberTv = Utils.findRequiredViewAsType(source, R.id.fans_number_tv, "field 'fansNumberTv'", TextView.class);
+        target.readingVolumeTv = Utils.findRequiredViewAsType(source, R.id.reading_volume_tv, "field 'readingVolumeTv'", TextView.class);
     }
 
     @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the loading layout and the list into the fragment's fields. unbind clears them again.
@@ -23,8 +23,8 @@ public class FansFragment_ViewBinding implements Unbinder {
     @UiThread
     public FansFragment_ViewBinding(FansFragment target, View source) {
         this.target = target;
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.fansRv = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'fansRv'", RecyclerView.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.fansRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'fansRv'", RecyclerView.class);
     }
 
     @CallSuper

@@ -16,8 +16,8 @@ import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 import com.solnevex.widget.ScrollEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight views, wires the two text watchers and the submit click to the fragment, and
@@ -43,11 +43,11 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     @UiThread
     public FeedbackFragment_ViewBinding(final FeedbackFragment target, View source) {
         this.target = target;
-        target.pleaseDescribeYourProblemsTv = ViewFinder.findRequiredViewAsType(source, R.id.please_describe_your_problems_tv, "field 'pleaseDescribeYourProblemsTv'", TextView.class);
+        target.pleaseDescribeYourProblemsTv = Utils.findRequiredViewAsType(source, R.id.please_describe_your_problems_tv, "field 'pleaseDescribeYourProblemsTv'", TextView.class);
         View view;
         // The view is found once and kept in view, so the listener below can be attached to it
         // after the cast.
-        target.problemEt = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.problem_et, "field 'problemEt' and method 'onProblemEtTextChanged'"), R.id.problem_et, "field 'problemEt'", ScrollEditText.class);
+        target.problemEt = Utils.castView(view = Utils.findRequiredView(source, R.id.problem_et, "field 'problemEt' and method 'onProblemEtTextChanged'"), R.id.problem_et, "field 'problemEt'", ScrollEditText.class);
         problemEtView = view;
         problemTextWatcher = new TextWatcher() {
 
@@ -67,11 +67,11 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(problemTextWatcher);
-        target.problemCountTv = ViewFinder.findRequiredViewAsType(source, R.id.problem_count_tv, "field 'problemCountTv'", TextView.class);
-        target.credentialsCountTv = ViewFinder.findRequiredViewAsType(source, R.id.credentials_count_tv, "field 'credentialsCountTv'", TextView.class);
-        target.credentialsRv = ViewFinder.findRequiredViewAsType(source, R.id.credentials_rv, "field 'credentialsRv'", RecyclerView.class);
-        target.contactInformationTv = ViewFinder.findRequiredViewAsType(source, R.id.contact_information_tv, "field 'contactInformationTv'", TextView.class);
-        target.contactInformationEt = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.contact_information_et, "field 'contactInformationEt' and method 'onContactInformationEtTextChanged'"), R.id.contact_information_et, "field 'contactInformationEt'", EditText.class);
+        target.problemCountTv = Utils.findRequiredViewAsType(source, R.id.problem_count_tv, "field 'problemCountTv'", TextView.class);
+        target.credentialsCountTv = Utils.findRequiredViewAsType(source, R.id.credentials_count_tv, "field 'credentialsCountTv'", TextView.class);
+        target.credentialsRv = Utils.findRequiredViewAsType(source, R.id.credentials_rv, "field 'credentialsRv'", RecyclerView.class);
+        target.contactInformationTv = Utils.findRequiredViewAsType(source, R.id.contact_information_tv, "field 'contactInformationTv'", TextView.class);
+        target.contactInformationEt = Utils.castView(view = Utils.findRequiredView(source, R.id.contact_information_et, "field 'contactInformationEt' and method 'onContactInformationEtTextChanged'"), R.id.contact_information_et, "field 'contactInformationEt'", EditText.class);
         contactInformationEtView = view;
         contactInformationTextWatcher = new TextWatcher() {
 
@@ -90,10 +90,10 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(contactInformationTextWatcher);
-        target.submitStv = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.submit_stv, "field 'submitStv' and method 'submit'"), R.id.submit_stv, "field 'submitStv'", SuperTextView.class);
+        target.submitStv = Utils.castView(view = Utils.findRequiredView(source, R.id.submit_stv, "field 'submitStv' and method 'submit'"), R.id.submit_stv, "field 'submitStv'", SuperTextView.class);
         submitView = view;
         // The clicked view is passed on, and submit uses it for its fast-click check.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View p1) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.solnevex.widget.LoadingLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the two views FollowFragment declares with BindView.
@@ -23,8 +23,8 @@ public class FollowFragment_ViewBinding implements Unbinder {
   public FollowFragment_ViewBinding(FollowFragment target, View source) {
     this.target = target;
 
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-    target.followRv = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'followRv'", RecyclerView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+    target.followRv = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'followRv'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.solnevex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two required views of PersonalNewsFragment by id and clears them on unbind. One
@@ -24,8 +24,8 @@ public class PersonalNewsFragment_ViewBinding implements Unbinder {
     public PersonalNewsFragment_ViewBinding(PersonalNewsFragment target, View source) {
         this.target = target;
 
-        target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

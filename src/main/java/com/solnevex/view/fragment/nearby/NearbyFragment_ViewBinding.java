@@ -34,10 +34,10 @@ public class NearbyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.rootFragmentFakeStatusBar = Utils.findRequiredView(source, R.id.root_fragment_fake_status_bar, "field 'rootFragmentFakeStatusBar'");
-        target.loadingLayout = Utils.d(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        target.magicIndicator = Utils.d(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         viewPagerView = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageChange'");
-        target.viewPager = Utils.b(viewPagerView, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.castView(viewPagerView, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // Only page selection is forwarded to the fragment; scroll callbacks do nothing.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override

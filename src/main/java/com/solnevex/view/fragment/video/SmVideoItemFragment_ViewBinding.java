@@ -38,11 +38,11 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // videoPlayer is bound only as a field and gets no click handler.
-        target.videoPlayer = Utils.d(source, R.id.video_player, "field 'videoPlayer'", com.solnevex.video.MyFullscreenJzvdStd.class);
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", com.solnevex.video.MyFullscreenJzvdStd.class);
         // Description, title and comment count all call comment, so all three open the same
         // comment popup.
         descView = Utils.findRequiredView(source, R.id.desc_tv, "field 'descTv' and method 'comment'");
-        target.descTv = Utils.b(descView, R.id.desc_tv, "field 'descTv'", TextView.class);
+        target.descTv = Utils.castView(descView, R.id.desc_tv, "field 'descTv'", TextView.class);
         descView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,7 +50,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         titleView = Utils.findRequiredView(source, R.id.title_tv, "field 'titleTv' and method 'comment'");
-        target.titleTv = Utils.b(titleView, R.id.title_tv, "field 'titleTv'", TextView.class);
+        target.titleTv = Utils.castView(titleView, R.id.title_tv, "field 'titleTv'", TextView.class);
         titleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
         });
         // Nickname and head portrait both open the publisher's personal page.
         nicknameView = Utils.findRequiredView(source, R.id.nickname_tv, "field 'nicknameTv' and method 'gotoPersonalMainPageActivity'");
-        target.nicknameTv = Utils.b(nicknameView, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
+        target.nicknameTv = Utils.castView(nicknameView, R.id.nickname_tv, "field 'nicknameTv'", TextView.class);
         nicknameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         headPortraitView = Utils.findRequiredView(source, R.id.head_portrait_iv, "field 'headPortraitIv' and method 'gotoPersonalMainPageActivity'");
-        target.headPortraitIv = Utils.b(headPortraitView, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
+        target.headPortraitIv = Utils.castView(headPortraitView, R.id.head_portrait_iv, "field 'headPortraitIv'", ImageView.class);
         headPortraitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,7 +75,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         followView = Utils.findRequiredView(source, R.id.follow_iv, "field 'followIv' and method 'follow'");
-        target.followIv = Utils.b(followView, R.id.follow_iv, "field 'followIv'", ImageView.class);
+        target.followIv = Utils.castView(followView, R.id.follow_iv, "field 'followIv'", ImageView.class);
         followView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,7 +83,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         praiseView = Utils.findRequiredView(source, R.id.praise_tv, "field 'praiseTv' and method 'praise'");
-        target.praiseTv = Utils.b(praiseView, R.id.praise_tv, "field 'praiseTv'", TextView.class);
+        target.praiseTv = Utils.castView(praiseView, R.id.praise_tv, "field 'praiseTv'", TextView.class);
         praiseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +91,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         commentView = Utils.findRequiredView(source, R.id.comment_tv, "field 'commentTv' and method 'comment'");
-        target.commentTv = Utils.b(commentView, R.id.comment_tv, "field 'commentTv'", TextView.class);
+        target.commentTv = Utils.castView(commentView, R.id.comment_tv, "field 'commentTv'", TextView.class);
         commentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -99,7 +99,7 @@ public class SmVideoItemFragment_ViewBinding implements Unbinder {
             }
         });
         forwardView = Utils.findRequiredView(source, R.id.forward_tv, "field 'forwardTv' and method 'forward'");
-        target.forwardTv = Utils.b(forwardView, R.id.forward_tv, "field 'forwardTv'", TextView.class);
+        target.forwardTv = Utils.castView(forwardView, R.id.forward_tv, "field 'forwardTv'", TextView.class);
         forwardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
