@@ -20,7 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Wires up ArticleDetailsActivity's views and click handlers. a() undoes both.
+ * Wires up ArticleDetailsActivity's views and click handlers. unbind() undoes both.
  */
 public class ArticleDetailsActivity_ViewBinding implements Unbinder {
   public ArticleDetailsActivity target;
