@@ -13,7 +13,7 @@ import app.api.ApiRequests;
 import app.format.EditTextUtils;
 import app.mvp.base.BasePresenter;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import storage.LocalRecord;
 
@@ -69,7 +69,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
         if (view.getContext() != null && records != null && !records.isEmpty()) {
             List<LocalRecord> distinctRecords = new ArrayList<>();
             // 按关键词去重
-            Observable2.fromIterable(records)
+            Observable.fromIterable(records)
                     .distinct(LocalRecord::getKeyword)
                     .as(EditTextUtils.bindLifecycle(view.getContext()))
                     .subscribe(distinctRecords::add);

@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 /**
  * Shows one merchant's album as a two-column grid, with category chips in a flexbox above it.
@@ -188,11 +188,11 @@ public class MerchantAlbumActivity extends BaseActivity<MerchantAlbumPresenter> 
         }
         // Filtering is asynchronous, and the subscription is tied to this activity's lifecycle
         // through bindLifecycle.
-        Observable2.fromIterable(items)
+        Observable.fromIterable(items)
                 .compose(RxTransformers.observableTransformer())
                 .filter(item -> text.contains(item.getHeader()))
                 .toList()
-                .autoDispose(EditTextUtils.bindLifecycle(this))
+                .as(EditTextUtils.bindLifecycle(this))
                 .subscribe(this::setData);
     }
 
