@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.solnevex.R
 import com.solnevex.view.activity.common.PicturePreviewActivity
 import listener.ViewTapListener
-import target.ImageTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 
 /**
  * One pager page per URL. Taps, clicks and long clicks on each page's image views are routed back
@@ -163,7 +163,7 @@ class PicturePreviewAdapter(private val context: Context, private val imageUrls:
         }
     }
 
-    private class GifTarget(private val photoView: PhotoView, private val progressBar: ProgressBar) : ImageTarget<GifDrawable>(photoView) {
+    private class GifTarget(private val photoView: PhotoView, private val progressBar: ProgressBar) : ImageViewTarget<GifDrawable>(photoView) {
         override fun onLoadCleared(placeholder: Drawable?) {
             super.onLoadCleared(placeholder)
             EditTextUtils.gone(progressBar)
@@ -186,7 +186,7 @@ class PicturePreviewAdapter(private val context: Context, private val imageUrls:
         }
     }
 
-    private class BitmapTarget(private val photoView: PhotoView, private val progressBar: ProgressBar, private val scaleView: SubsamplingScaleImageView): ImageTarget<Bitmap>(photoView) {
+    private class BitmapTarget(private val photoView: PhotoView, private val progressBar: ProgressBar, private val scaleView: SubsamplingScaleImageView): ImageViewTarget<Bitmap>(photoView) {
         override fun onLoadCleared(placeholder: Drawable?) {
             super.onLoadCleared(placeholder)
             EditTextUtils.gone(progressBar)

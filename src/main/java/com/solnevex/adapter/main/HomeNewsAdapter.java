@@ -43,7 +43,7 @@ import app.util.DensityUtils;
 import app.util.ImageLoader;
 import app.util.NewsDataResolver;
 import user.UserManager;
-import target.SimpleImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -533,19 +533,19 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         // ".Gif" goes to the second. Both deliver to SingleImageTarget, which handles Bitmap and
         // GifDrawable.
         if (imgUrl.endsWith(".gif") || imgUrl.endsWith(".GIF")) {
-            com.bumptech.glide.c_2.w(mContext)
-                    .l()
-                    .C0(imgUrl)
-                    .W(R.drawable.png_default_img)
-                    .j(R.drawable.png_default_img)
-                    .u0(new SingleImageTarget<>(iv, newsInfo));
+            com.bumptech.glide.Glide.with(mContext)
+                    .asGif()
+                    .load(imgUrl)
+                    .placeholder(R.drawable.png_default_img)
+                    .error(R.drawable.png_default_img)
+                    .into(new SingleImageTarget<>(iv, newsInfo));
         } else {
-            com.bumptech.glide.c_2.w(mContext)
-                    .j()
-                    .C0(imgUrl)
-                    .W(R.drawable.png_default_img)
-                    .j(R.drawable.png_default_img)
-                    .u0(new SingleImageTarget<>(iv, newsInfo));
+            com.bumptech.glide.Glide.with(mContext)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .placeholder(R.drawable.png_default_img)
+                    .error(R.drawable.png_default_img)
+                    .into(new SingleImageTarget<>(iv, newsInfo));
         }
     }
 
@@ -569,7 +569,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
      * Applies a loaded single image. When the item's size was unknown, it stores the loaded size
      * in the item so later binds size the view before loading.
      */
-    public class SingleImageTarget<Z> extends SimpleImageTarget<Z> {
+    public class SingleImageTarget<Z> extends ImageViewTarget<Z> {
         public final ImageView imageView;
         public final NewsInfo info;
 
@@ -580,7 +580,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         }
 
         @Override
-        public void onResourceReady(@Nullable Z resource) {
+        public void setResource(@Nullable Z resource) {
             // 尺寸未知时，按加载到的图片记录宽高并调整控件大小
             if (resource != null && (info.getMicroInfoSingleIvWidth() == 0 || info.getMicroInfoSingleIvHeight() == 0)) {
                 int mSingleIvWidth = 0;

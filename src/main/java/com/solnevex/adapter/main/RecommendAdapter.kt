@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b0.f_2
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
@@ -552,8 +552,8 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         private val imageView: ImageView,
         private val recommendData: RecommendData
     ) :
-        f_2<Z>(imageView) {
-        override fun o(resource: Z?) {
+        ImageViewTarget<Z>(imageView) {
+        override fun setResource(resource: Z?) {
             // A null resource returns before any sizing or drawing.
             resource ?: return
             // 尺寸未知时按图片实际宽高比计算显示高度
@@ -611,11 +611,11 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         // The ".gif" suffix check ignores case and picks the other request chain. Both chains
         // deliver into ImageTarget.
         if (url.endsWith(".gif", true)) {
-            Glide.with(mContext).l().load(url).W(R.drawable.png_default_img)
-                .j(R.drawable.png_default_img).into(ImageTarget(imageView, data))
+            Glide.with(mContext).asGif().load(url).placeholder(R.drawable.png_default_img)
+                .error(R.drawable.png_default_img).into(ImageTarget(imageView, data))
         } else {
-            Glide.with(mContext).j().load(url).W(R.drawable.png_default_img)
-                .j(R.drawable.png_default_img).into(ImageTarget(imageView, data))
+            Glide.with(mContext).asBitmap().load(url).placeholder(R.drawable.png_default_img)
+                .error(R.drawable.png_default_img).into(ImageTarget(imageView, data))
         }
     }
 }

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b0.d_2
-import c0.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.b0_2
 import com.blankj.utilcode.util.f_2
 import com.blankj.utilcode.util.z_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
@@ -327,26 +327,26 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
         val cornerSize = dpToPx(3)
         EditTextUtils.setCornerRadius(imageView, cornerSize, cornerSize, cornerSize, cornerSize)
         // The target holds the item so the first loaded bitmap can record its size there.
-        c_2.w(mContext).j().C0(imgPath).u0(MicroInfoImageTarget(imageView, item, this))
+        Glide.with(mContext).asBitmap().load(imgPath).into(MicroInfoImageTarget(imageView, item, this))
     }
 
-    private class MicroInfoImageTarget(val iv: ImageView, val item: RecommendData, val adapter: TopicDetailsListAdapter) : d_2<ImageView, Bitmap>(iv) {
+    private class MicroInfoImageTarget(val iv: ImageView, val item: RecommendData, val adapter: TopicDetailsListAdapter) : CustomViewTarget<ImageView, Bitmap>(iv) {
         /**
          * Each of these three callbacks shows the same default image.
          */
-        override fun c(placeholder: Drawable?) {
+        override fun onLoadFailed(placeholder: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun l(errorDrawable: Drawable?) {
+        override fun onResourceCleared(errorDrawable: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun m(placeholder: Drawable?) {
+        override fun onResourceLoading(placeholder: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // 首次加载时记录原图尺寸，并按比例调整高度
             if (item.microInfoSingleIvWidth == 0 || item.microInfoSingleIvHeight == 0) {
                 item.microInfoSingleIvWidth = resource.width

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import c0.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.f_2;
@@ -427,25 +427,25 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
         int roundCornerMargin = DensityUtils.dp2px(3);
         EditTextUtils.setMargins(iv, roundCornerMargin, roundCornerMargin, roundCornerMargin, roundCornerMargin);
         // Loads into a custom target so the bitmap's real size can be read before it is shown.
-        com.bumptech.glide.c_2.w(mContext).j()
-                .C0(imageUrl).u0(new b0.d_2<ImageView, Bitmap>(iv) {
+        com.bumptech.glide.Glide.with(mContext).asBitmap()
+                .load(imageUrl).into(new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(iv) {
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 iv.setImageResource(R.drawable.png_default_img);
             }
 
             @Override
-            public void l(@Nullable Drawable placeholder) {
+            public void onResourceCleared(@Nullable Drawable placeholder) {
                 iv.setImageResource(R.drawable.png_default_img);
             }
 
             @Override
-            public void m(@Nullable Drawable placeholder) {
+            public void onResourceLoading(@Nullable Drawable placeholder) {
                 iv.setImageResource(R.drawable.png_default_img);
             }
 
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The first load stores the bitmap size on the item, so later binds of the same
                 // item size the view before the image arrives.
                 if (info.getMicroInfoSingleIvWidth() == 0 || info.getMicroInfoSingleIvHeight() == 0) {

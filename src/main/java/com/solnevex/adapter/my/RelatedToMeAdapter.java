@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import c0.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.format.EditTextUtils;
 import app.helper.TopicTextUtils;
@@ -529,27 +529,27 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         int radius = DensityUtils.dp2px(3f);
         EditTextUtils.setPadding(imageView, radius, radius, radius, radius);
-        Glide.w(mContext)
-                .j()
-                .C0(imgUrl)
-                .u0(new b0.d_2<ImageView, Bitmap>(imageView) {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(imgUrl)
+                .into(new com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(imageView) {
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         imageView.setImageResource(R.drawable.png_default_img);
                     }
 
                     @Override
-                    public void l(@Nullable Drawable errorDrawable) {
+                    public void onResourceCleared(@Nullable Drawable errorDrawable) {
                         imageView.setImageResource(R.drawable.png_default_img);
                     }
 
                     @Override
-                    public void m(@Nullable Drawable placeholder) {
+                    public void onResourceLoading(@Nullable Drawable placeholder) {
                         imageView.setImageResource(R.drawable.png_default_img);
                     }
 
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Only the first load of an item with no stored size measures the bitmap.
                         // The decoded width and height are saved on the item, so a later bind of
                         // the same item sizes the view up front in the branch at the top of this
