@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.app.utils.MySPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
@@ -34,7 +34,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
      * the display string, not on an id.
      */
     public static boolean isSelectableCategory(CategoryItem item) {
-        return !com.blankj.utilcode.util.b0_2.b(R.string.micro_information_str).equals(item.getCategoryName());
+        return !com.blankj.utilcode.util.StringUtils.getString(R.string.micro_information_str).equals(item.getCategoryName());
     }
 
     /**
@@ -43,7 +43,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
      */
     private void onCategoriesLoaded(String message, CategoryData categoryData) {
         // 获取json
-        cachedJson = n_2.g(categoryData);
+        cachedJson = GsonUtils.toJson(categoryData);
         // 已选频道
         List<CategoryItem> items;
         // A missing or empty channel list shows null as the user's channels.
@@ -76,7 +76,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
         // A stored cache takes priority. The server is asked only when the stored string is empty.
         cachedJson = MySPUtils.getString2("allChannels"); // 从本地缓存加载数据
         if (!cachedJson.isEmpty()) {
-            CategoryData localData = n_2.c(cachedJson, CategoryData.class);
+            CategoryData localData = GsonUtils.fromJson(cachedJson, CategoryData.class);
             // 渲染已选频道
             view.showMyChannels(localData.getChannelItemList());
             // 渲染备选频道
@@ -98,7 +98,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
         data.setRecommendItemList(view.getRecommendChannels());
         // The channels are always written to storage. The change event is posted only when the
         // JSON differs from cachedJson.
-        String json = n_2.g(data);
+        String json = GsonUtils.toJson(data);
         // 保存到本地
         MySPUtils.putString2("allChannels", json);
         // 和原缓存不同

@@ -2,7 +2,7 @@ package app.presenter;
 
 import androidx.core.util.Pair;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.entity.event.EventGetAtUser;
@@ -60,7 +60,7 @@ public class AtUserListPresenter extends BasePresenter<AtUserListActivity> {
         }
         // With nothing checked, shows a toast and stays on the page.
         if (selected.isEmpty()) {
-            view.showToast(b0_2.b(R.string.please_select_a_contact_str));
+            view.showToast(StringUtils.getString(R.string.please_select_a_contact_str));
             return;
         }
         // Goes back first, then posts the selection on the "getAtUser" bus.

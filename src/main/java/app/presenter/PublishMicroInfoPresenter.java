@@ -69,7 +69,7 @@ public class PublishMicroInfoPresenter extends BasePresenter<PublishMicroInfoAct
      */
     public void release() {
         //简单的检测
-        if (StringUtils.f(view.getContent())) {
+        if (StringUtils.isTrimEmpty(view.getContent())) {
             view.showToast(StringUtils.getString(R.string.please_enter_the_publication_str));
         } else {
             //遍历

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.solnevex.R;
 import com.solnevex.entity.main.SearchKeyword;
 import com.solnevex.view.fragment.main.SearchKeywordFragment;
@@ -42,7 +42,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
     }
 
     private void onClearFailed() {
-        view.showToast(b0_2.b(R.string.delete_failed_str));
+        view.showToast(StringUtils.getString(R.string.delete_failed_str));
     }
 
     /**
@@ -51,7 +51,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
      */
     private void onHotKeywordsLoaded(String message, List<String> hotKeywords) {
         if (hotKeywords != null && !hotKeywords.isEmpty()) {
-            keywords.add(new SearchKeyword(0, b0_2.b(R.string.hot_search_str), false));
+            keywords.add(new SearchKeyword(0, StringUtils.getString(R.string.hot_search_str), false));
             for (String keyword : hotKeywords) {
                 keywords.add(new SearchKeyword(1, keyword, false));
             }
@@ -73,7 +73,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
                     .distinct(LocalRecord::getKeyword)
                     .as(EditTextUtils.bindLifecycle(view.getContext()))
                     .subscribe(distinctRecords::add);
-            keywords.add(new SearchKeyword(0, b0_2.b(R.string.search_history_str), true));
+            keywords.add(new SearchKeyword(0, StringUtils.getString(R.string.search_history_str), true));
             for (LocalRecord record : distinctRecords) {
                 keywords.add(new SearchKeyword(1, record.getKeyword(), true));
             }

@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
     public void startQuery() {
         //判断是否输入了
         String keyword = view.getKeyword();
-        if (StringUtils.f(keyword)) {
+        if (StringUtils.isTrimEmpty(keyword)) {
             view.showToast(StringUtils.getString(R.string.please_enter_search_keywords_str));
             return;
         }

@@ -53,11 +53,11 @@ public class WriteArticlePresenter extends BasePresenter<WriteAnArticleActivity>
      */
     public boolean validateArticle(String title, String content, List<String> images) {
         // Checks run in the order title, content, images. Only the first failure is shown.
-        if (StringUtils.f(title)) {
+        if (StringUtils.isTrimEmpty(title)) {
             view.showToast(StringUtils.getString(R.string.please_enter_a_title_str));
             return false;
         }
-        if (StringUtils.f(content)) {
+        if (StringUtils.isTrimEmpty(content)) {
             view.showToast(StringUtils.getString(R.string.please_enter_the_content_of_the_article_str));
             return false;
         }

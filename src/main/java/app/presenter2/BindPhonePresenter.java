@@ -1,9 +1,9 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.R;
@@ -31,7 +31,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
         // Stores the new number in the cached user and persists it under "user_info" before
         // navigating.
         UserManager.getUserInfo().setPhoneNumber(phoneNumber);
-        MySPUtils.putString2("user_info", n_2.g(UserManager.getUserInfo()));
+        MySPUtils.putString2("user_info", GsonUtils.toJson(UserManager.getUserInfo()));
         navigateNext();
     }
 
@@ -70,8 +70,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
      */
     public void bindPhone() {
         String phoneNumber = view.getPhoneNumber();
-        if (!u_2.b(phoneNumber)) {
-            view.showToast(b0_2.b(R.string.incorrect_format_of_mobile_number_str));
+        if (!RegexUtils.isMobileSimple(phoneNumber)) {
+            view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
         } else {
             final UserInfo info = UserManager.getUserInfo();
             // Without a cached user this returns silently, before any loading indicator is shown.
@@ -95,11 +95,11 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
         final String verificationCode = view.getVerificationCodeText();
         // Both fields must be non-null, because length() is called on them. The phone must be
         // exactly 11 characters and the code exactly 4, and both must pass the b0_2.f check.
-        if (11 == phoneNumber.length() && !b0_2.f(phoneNumber) && 4 == verificationCode.length() && !b0_2.f(verificationCode)) {
-            view.setBindButtonColor(f_2.a(R.color.color_18AEFF));
+        if (11 == phoneNumber.length() && !StringUtils.isTrimEmpty(phoneNumber) && 4 == verificationCode.length() && !StringUtils.isTrimEmpty(verificationCode)) {
+            view.setBindButtonColor(ColorUtils.getColor(R.color.color_18AEFF));
             view.setBindButtonEnabled(true);
         } else {
-            view.setBindButtonColor(f_2.a(R.color.color_BDBDBD));
+            view.setBindButtonColor(ColorUtils.getColor(R.color.color_BDBDBD));
             view.setBindButtonEnabled(false);
         }
     }
@@ -109,8 +109,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
      */
     public void sendVerificationCode() {
         final String phone = view.getPhoneNumber();
-        if (!u_2.b(phone)) {
-            view.showToast(b0_2.b(R.string.incorrect_format_of_mobile_number_str));
+        if (!RegexUtils.isMobileSimple(phone)) {
+            view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
             return;
         }
         // The button state is reset before the request, and onCodeError cancels the countdown if

@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.common.app.utils.MySPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
@@ -21,15 +21,15 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
      */
     public void updateSubmitState(String oldPassword, String newPassword) {
         // 不能通过
-        if (6 > oldPassword.length() || b0_2.f(oldPassword) || 6 > newPassword.length() || b0_2.f(newPassword)) {
+        if (6 > oldPassword.length() || StringUtils.isTrimEmpty(oldPassword) || 6 > newPassword.length() || StringUtils.isTrimEmpty(newPassword)) {
             // Confirm stays disabled while either password is shorter than 6 characters or fails
             // the other check.
-            view.setConfirmColor(f_2.a(R.color.color_DBE1E5));
+            view.setConfirmColor(ColorUtils.getColor(R.color.color_DBE1E5));
             view.setConfirmEnabled(false);
             return;
         }
 
-        view.setConfirmColor(f_2.a(R.color.color_179AFE));
+        view.setConfirmColor(ColorUtils.getColor(R.color.color_179AFE));
         view.setConfirmEnabled(true);
     }
 
@@ -38,7 +38,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
         // 两次新密码输入不一致
         if (!newPassWord.equals(confirmPassWord)) {
             // The mismatch is caught before showLoading, so no loading state is left behind.
-            view.showToast(b0_2.b(R.string.confirm_the_new_password_is_inconsistent_str));
+            view.showToast(StringUtils.getString(R.string.confirm_the_new_password_is_inconsistent_str));
             return;
         }
 
@@ -46,9 +46,9 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
 
         // Every password goes through j_2.b before sending. An old password that meets the b0_2.f
         // condition is sent as null.
-        oldPassword = b0_2.f(oldPassword) ? null : j_2.b(oldPassword);
-        String tempNewPassWord = j_2.b(newPassWord);
-        String tempConfirmPassWord = j_2.b(confirmPassWord);
+        oldPassword = StringUtils.isTrimEmpty(oldPassword) ? null : EncryptUtils.encryptMD5ToString(oldPassword);
+        String tempNewPassWord = EncryptUtils.encryptMD5ToString(newPassWord);
+        String tempConfirmPassWord = EncryptUtils.encryptMD5ToString(confirmPassWord);
 
         passwordRepo.updateBusinessInfo(oldPassword, tempNewPassWord, tempConfirmPassWord,
             (msg, data) -> this.onPasswordChanged(msg, data),

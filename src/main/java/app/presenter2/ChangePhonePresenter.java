@@ -1,8 +1,8 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.common.app.utils.MySPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
@@ -21,25 +21,25 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumberActivit
      */
     public void updateSubmitState(String oldPhone, String newPhone, String smsCode) {
         // 拦截
-        if (11 != oldPhone.length() || b0_2.f(oldPhone)
-                || 11 != newPhone.length() || b0_2.f(newPhone)
-                || 4 != smsCode.length() || b0_2.f(smsCode)) {
+        if (11 != oldPhone.length() || StringUtils.isTrimEmpty(oldPhone)
+                || 11 != newPhone.length() || StringUtils.isTrimEmpty(newPhone)
+                || 4 != smsCode.length() || StringUtils.isTrimEmpty(smsCode)) {
             // Both phone numbers must be exactly 11 characters and the code exactly 4, and each
             // must also pass the other check.
-            view.setConfirmColor(f_2.a(R.color.color_DBE1E5));
+            view.setConfirmColor(ColorUtils.getColor(R.color.color_DBE1E5));
             view.setConfirmEnabled(false);
             return;
         }
 
-        view.setConfirmColor(f_2.a(R.color.color_179AFE));
+        view.setConfirmColor(ColorUtils.getColor(R.color.color_179AFE));
         view.setConfirmEnabled(true);
     }
 
     public void sendVerificationCode(String newPhone) {
         // 检测手机号码是否是手机号码格式
-        if (!u_2.b(newPhone)) {
+        if (!RegexUtils.isMobileSimple(newPhone)) {
             // A number that fails u_2.b is rejected with a toast before anything is requested.
-            view.showToast(b0_2.b(R.string.incorrect_format_of_mobile_number_str));
+            view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
             return;
         }
 

@@ -5,8 +5,8 @@ import android.util.ArrayMap;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.utils.MySPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -100,7 +100,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileActivity> {
             submitProfile(uploadedAvatarUrl);
         } else {
             view.hideHud();
-            view.showToast(b0_2.b(R.string.failed_to_upload_the_avatar_str));
+            view.showToast(StringUtils.getString(R.string.failed_to_upload_the_avatar_str));
         }
     }
 
@@ -129,7 +129,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileActivity> {
             info.setAuthStatus(authStatus);
             // Persisted under "user_info" as the n_2.g result. With no cached user nothing is
             // saved, but the refresh events below are still posted.
-            MySPUtils.putString2("user_info", n_2.g(info));
+            MySPUtils.putString2("user_info", GsonUtils.toJson(info));
         }
         // 按来源页面发送刷新事件
         final int currentIndex = view.getTarget();
@@ -206,32 +206,32 @@ public class EditProfilePresenter extends BasePresenter<EditProfileActivity> {
         final String profile = view.getProfile();
 
         // An avatar is required: either a newly picked path or a previously set avatarPath.
-        if (b0_2.e(headImagePath) && b0_2.e(avatarPath)) {
-            view.showToast(b0_2.b(R.string.please_upload_your_avatar_str));
+        if (StringUtils.isEmpty(headImagePath) && StringUtils.isEmpty(avatarPath)) {
+            view.showToast(StringUtils.getString(R.string.please_upload_your_avatar_str));
             return;
         }
 
-        if (b0_2.f(userName)) {
-            view.showToast(b0_2.b(R.string.please_set_user_name_str));
+        if (StringUtils.isTrimEmpty(userName)) {
+            view.showToast(StringUtils.getString(R.string.please_set_user_name_str));
             return;
         }
 
-        if (b0_2.f(email)) {
-            view.showToast(b0_2.b(R.string.please_enter_email_str));
+        if (StringUtils.isTrimEmpty(email)) {
+            view.showToast(StringUtils.getString(R.string.please_enter_email_str));
             return;
         }
 
-        if (b0_2.f(profile)) {
-            view.showToast(b0_2.b(R.string.please_set_up_your_profile_str));
+        if (StringUtils.isTrimEmpty(profile)) {
+            view.showToast(StringUtils.getString(R.string.please_set_up_your_profile_str));
             return;
         }
         view.showSubmitting();
         // Priority: a URL uploaded earlier, then avatarPath when nothing new was picked, otherwise
         // upload the picked file first.
-        if (!b0_2.e(uploadedAvatarUrl)) {
+        if (!StringUtils.isEmpty(uploadedAvatarUrl)) {
             submitProfile(uploadedAvatarUrl);
         } else {
-            if (b0_2.e(headImagePath) && !b0_2.e(avatarPath)) {
+            if (StringUtils.isEmpty(headImagePath) && !StringUtils.isEmpty(avatarPath)) {
                 submitProfile(avatarPath);
             } else {
                 userRepository.uploadImagesByPath(headImagePath, (imagePath, imageUrl) -> onAvatarUploaded(imagePath, imageUrl), error -> onAvatarUploadError(error));

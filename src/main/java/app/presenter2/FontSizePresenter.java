@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.entity.user.CheckedTextViewItem;
 import com.solnevex.view.activity.my.FontSizeActivity;
@@ -38,6 +38,6 @@ public class FontSizePresenter extends BasePresenter<FontSizeActivity> {
             MySPUtils.putFloat2("fontSize", 0.75f);
         }
 
-        c_2.m(true);
+        AppUtils.relaunchApp(true);
     }
 }

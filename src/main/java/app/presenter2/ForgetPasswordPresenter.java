@@ -1,9 +1,9 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.j_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.solnevex.R;
 import com.solnevex.view.activity.my.ForgetPasswordActivity;
 
@@ -68,14 +68,14 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
         // All three arguments must be non-null, because length() is called on each. The phone must
         // be exactly 11 characters, the code exactly 4 and the password at least 6, and each must
         // also pass the b0_2.f check.
-        final boolean isValidPhone = 11 == phoneNumber.length() && !b0_2.f(phoneNumber);
-        final boolean isValidVerification = 4 == verification.length() && !b0_2.f(verification);
-        final boolean isValidPassword = 6 <= newPassword.length() && !b0_2.f(newPassword);
+        final boolean isValidPhone = 11 == phoneNumber.length() && !StringUtils.isTrimEmpty(phoneNumber);
+        final boolean isValidVerification = 4 == verification.length() && !StringUtils.isTrimEmpty(verification);
+        final boolean isValidPassword = 6 <= newPassword.length() && !StringUtils.isTrimEmpty(newPassword);
         if (isValidPhone && isValidVerification && isValidPassword) {
-            view.setConfirmColor(f_2.a(R.color.color_18AEFF));
+            view.setConfirmColor(ColorUtils.getColor(R.color.color_18AEFF));
             view.setConfirmEnabled(true);
         } else {
-            view.setConfirmColor(f_2.a(R.color.color_BDBDBD));
+            view.setConfirmColor(ColorUtils.getColor(R.color.color_BDBDBD));
             view.setConfirmEnabled(false);
         }
     }
@@ -90,7 +90,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     public void resetPassword(String phoneNumber, String verification, String newPassword) {
         view.showLoading();
         // The server receives the j_2.b result, not the typed password.
-        final String afterEncrypt = j_2.b(newPassword);
+        final String afterEncrypt = EncryptUtils.encryptMD5ToString(newPassword);
         userRepository.submitFeedback(phoneNumber, verification, afterEncrypt, (message, data) -> onResetSuccess(message, data), this::onResetError);
     }
 
@@ -102,8 +102,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
     public void sendVerificationCode(String phoneNumber) {
         // An invalid phone number only shows a toast. No request is sent and the countdown is not
         // touched.
-        if (!u_2.b(phoneNumber)) {
-            view.showToast(b0_2.b(R.string.incorrect_format_of_mobile_number_str));
+        if (!RegexUtils.isMobileSimple(phoneNumber)) {
+            view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
             return;
         }
         // The countdown call comes before the request, and onCodeError resets the verification

@@ -1,6 +1,6 @@
 package app.presenter2;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.solnevex.R;
 import com.solnevex.entity.user.AuthStatus;
 import com.solnevex.entity.user.IdentityAuth;
@@ -39,20 +39,20 @@ public class IdentityAuthPresenter extends BasePresenter<IdentityAuthActivity> {
         List<IdentityAuth> authList = new ArrayList<>();
 
         // 自媒体认证
-        identityAuth = new IdentityAuth(b0_2.b(R.string.self_media_authentication_str),
-            b0_2.b(R.string.authentication_for_personal_user_s_real_identity_str), bizData.getSelfMediaAuthStatus(),
+        identityAuth = new IdentityAuth(StringUtils.getString(R.string.self_media_authentication_str),
+            StringUtils.getString(R.string.authentication_for_personal_user_s_real_identity_str), bizData.getSelfMediaAuthStatus(),
             bizData.getSelfMediaAuthFailedReason(), 0, (bizData.getSelfMediaAuthStatus() == 3 || bizData.getSelfMediaAuthStatus() == 4 ) ? SelfMediaAuthActivity.class : AuthStatusActivity.class);
         authList.add(identityAuth);
 
         // 商家自媒体认证
-        identityAuth = new IdentityAuth(b0_2.b(R.string.merchant_self_media_authentication_str),
-            b0_2.b(R.string.authentication_for_the_real_identity_of_self_media_users_of_merchants_str), bizData.getMerchantSelfMediaAuthStatus(),
+        identityAuth = new IdentityAuth(StringUtils.getString(R.string.merchant_self_media_authentication_str),
+            StringUtils.getString(R.string.authentication_for_the_real_identity_of_self_media_users_of_merchants_str), bizData.getMerchantSelfMediaAuthStatus(),
             bizData.getMerchantSelfMediaAuthFailedReason(), 1, (bizData.getMerchantSelfMediaAuthStatus() == 3 || bizData.getMerchantSelfMediaAuthStatus() == 4) ? SelfMediaAuthActivity.class : AuthStatusActivity.class);
         authList.add(identityAuth);
 
         // 企业认证
-        identityAuth = new IdentityAuth(b0_2.b(R.string.institutional_accreditation_str),
-            b0_2.b(R.string.for_institutional_accreditation_str), bizData.getEnterpriseAuthStatus(),
+        identityAuth = new IdentityAuth(StringUtils.getString(R.string.institutional_accreditation_str),
+            StringUtils.getString(R.string.for_institutional_accreditation_str), bizData.getEnterpriseAuthStatus(),
             bizData.getEnterpriseAuthFailedReason(), -1, ((bizData.getEnterpriseAuthStatus() == 3 || bizData.getEnterpriseAuthStatus() == 4) ? EnterpriseAuthActivity.class : AuthStatusActivity.class));
         authList.add(identityAuth);
 

@@ -11,7 +11,7 @@ import cn.jpush.im.api.BasicCallback;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.R;
@@ -46,11 +46,11 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     public boolean validateLogin() {
         String phone = view.getPhoneNumber();
-        if (StringUtils.f(phone)) {
+        if (StringUtils.isTrimEmpty(phone)) {
             view.showToast(StringUtils.getString(R.string.please_enter_your_mobile_number_str));
-        } else if (!RegexUtils.b(phone)) {
+        } else if (!RegexUtils.isMobileSimple(phone)) {
             view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
-        } else if (StringUtils.f(view.getPassword())) {
+        } else if (StringUtils.isTrimEmpty(view.getPassword())) {
             view.showToast(StringUtils.getString(R.string.please_input_a_password_str));
         } else {
             return true;
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void login() {
         view.showLoginLoading();
         String mobile = view.getPhoneNumber();
-        String password = j_2.b(view.getPassword());
+        String password = EncryptUtils.encryptMD5ToString(view.getPassword());
         repository.fetchUserInfo(mobile, password,
                 (message, userInfo) -> onLoginSuccess(message, userInfo),
                 this::onLoginError);

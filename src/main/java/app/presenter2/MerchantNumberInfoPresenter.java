@@ -3,8 +3,8 @@ package app.presenter2;
 import android.annotation.SuppressLint;
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.solnevex.R;
 import com.solnevex.entity.user.BusinessSelfMediaAuthUploadData;
 import com.solnevex.view.activity.my.MerchantNumberInfoActivity;
@@ -142,7 +142,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
 
         // Environment images are optional and only added when the b0_2.e check fails. The door
         // face and both licenses are always added.
-        if (!b0_2.e(shopEnv1)) {
+        if (!StringUtils.isEmpty(shopEnv1)) {
             imagePaths.add(shopEnv1);
             final boolean isHttp1 = shopEnv1.startsWith("https://") || shopEnv1.startsWith("http://");
             if (!isHttp1) {
@@ -150,7 +150,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
             }
         }
 
-        if (!b0_2.e(shopEnv2)) {
+        if (!StringUtils.isEmpty(shopEnv2)) {
             imagePaths.add(shopEnv2);
             final boolean isHttp2 = shopEnv2.startsWith("https://") || shopEnv2.startsWith("http://");
             if (!isHttp2) {
@@ -158,7 +158,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
             }
         }
 
-        if (!b0_2.e(shopEnv3)) {
+        if (!StringUtils.isEmpty(shopEnv3)) {
             imagePaths.add(shopEnv3);
             final boolean isHttp3 = shopEnv3.startsWith("https://") || shopEnv3.startsWith("http://");
             if (!isHttp3) {
@@ -260,14 +260,14 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
 
         // Submitting needs a door face, at least one environment image and both licenses. Both
         // license paths go through the same check, so swapping their locals changes nothing.
-        final boolean hasEmpty = b0_2.e(doorFacePath) ||
-                (b0_2.e(env1Path) && b0_2.e(env2Path) && b0_2.e(env3Path)) ||
-                b0_2.e(licensePath) || b0_2.e(businessLicensePath);
+        final boolean hasEmpty = StringUtils.isEmpty(doorFacePath) ||
+                (StringUtils.isEmpty(env1Path) && StringUtils.isEmpty(env2Path) && StringUtils.isEmpty(env3Path)) ||
+                StringUtils.isEmpty(licensePath) || StringUtils.isEmpty(businessLicensePath);
         if (hasEmpty) {
-            view.setNextStepBackground(f_2.a(R.color.color_DBE1E5));
+            view.setNextStepBackground(ColorUtils.getColor(R.color.color_DBE1E5));
             view.setNextStepClickable(false);
         } else {
-            view.setNextStepBackground(f_2.a(R.color.color_179AFE));
+            view.setNextStepBackground(ColorUtils.getColor(R.color.color_179AFE));
             view.setNextStepClickable(true);
         }
     }

@@ -2,7 +2,7 @@ package app.presenter2;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.entity.user.MyInfo;
 import com.solnevex.entity.user.PersonalData;
@@ -33,7 +33,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         // when a user is present.
         if (null != UserManager.getUser()) {
             UserManager.getUser().setAuthStatus(data.getStatus());
-            MySPUtils.putString2("user_info", n_2.g(UserManager.getUser()));
+            MySPUtils.putString2("user_info", GsonUtils.toJson(UserManager.getUser()));
         }
 
         fillMessageInfo(data);

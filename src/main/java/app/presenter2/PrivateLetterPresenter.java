@@ -45,7 +45,7 @@ public class PrivateLetterPresenter extends BasePresenter<PrivateLetterActivity>
                         ((UserInfo) conversation.getTargetInfo()).getAvatarFile().getAbsolutePath(),
                 getMessageText(conversation.getLatestMessage().getContent()),
                 conversation.getUnReadMsgCnt(),
-                DateUtils.formatTime(TimeUtils.b(conversation.getLatestMessage().getCreateTime())));
+                DateUtils.formatTime(TimeUtils.millis2String(conversation.getLatestMessage().getCreateTime())));
         return item;
     }
 

@@ -3,7 +3,7 @@ package app.presenter2;
 import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.common.app.entity.UserInfo;
 import com.solnevex.R;
@@ -45,11 +45,11 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      */
     public void updateSubmitButton(String phone, String code, String password, CheckBox agreeCheckBox) {
         if (11 == phone.length()
-                && !StringUtils.f(phone)
+                && !StringUtils.isTrimEmpty(phone)
                 && 4 == code.length()
-                && !StringUtils.f(code)
+                && !StringUtils.isTrimEmpty(code)
                 && 6 <= password.length()
-                && !StringUtils.f(password)
+                && !StringUtils.isTrimEmpty(password)
                 && agreeCheckBox.isChecked()) {
             this.view.setRegisterColor(ColorUtils.getColor(R.color.color_18AEFF));
             this.view.setRegisterClickable(true);
@@ -64,7 +64,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
      * the request is sent, and a failure resets the code button.
      */
     public void sendCode(String phone) {
-        if (!RegexUtils.b(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             this.view.showToast(StringUtils.getString(R.string.incorrect_format_of_mobile_number_str));
             return;
         }
@@ -83,7 +83,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     public void register(String phone, String code, String password) {
         this.view.showRegistering();
 
-        String encryptedPassword = j_2.b(password);
+        String encryptedPassword = EncryptUtils.encryptMD5ToString(password);
 
         apiModel.verifyAccount(phone, code, encryptedPassword,
                 (message, data) -> onRegisterSucceeded(message, data),

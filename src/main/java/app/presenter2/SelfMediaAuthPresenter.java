@@ -2,8 +2,8 @@ package app.presenter2;
 
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.solnevex.R;
 import com.solnevex.entity.user.SelfMediaAuthUploadData;
 import com.solnevex.view.activity.my.SelfMediaIdentityAuthActivity;
@@ -41,16 +41,16 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
         String holdingUrl = view.getHoldingUrl();
 
         // 不能通过
-        if (b0_2.f(realName) || b0_2.f(idNumber) || (view.getType() == 0 && b0_2.e(industryName)) ||
-            b0_2.e(frontUrl) || b0_2.e(backUrl) || (view.getType() == 0 && b0_2.e(holdingUrl))) {
+        if (StringUtils.isTrimEmpty(realName) || StringUtils.isTrimEmpty(idNumber) || (view.getType() == 0 && StringUtils.isEmpty(industryName)) ||
+            StringUtils.isEmpty(frontUrl) || StringUtils.isEmpty(backUrl) || (view.getType() == 0 && StringUtils.isEmpty(holdingUrl))) {
             // The next step stays unclickable until every field required for the current type is
             // filled.
-            view.setNextStepProgress(f_2.a(R.color.color_DBE1E5));
+            view.setNextStepProgress(ColorUtils.getColor(R.color.color_DBE1E5));
             view.setNextStepClickable(false);
             return;
         }
 
-        view.setNextStepProgress(f_2.a(R.color.color_179AFE));
+        view.setNextStepProgress(ColorUtils.getColor(R.color.color_179AFE));
         view.setNextStepClickable(true);
     }
 

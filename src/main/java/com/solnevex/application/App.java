@@ -14,7 +14,7 @@ import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.common.app.utils.MySPUtils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -84,11 +84,11 @@ public class App extends MultiDexApplication {
         NineGridView.setImageLoader(new NineGridImageLoader());
         SDKInitializer.initialize(this);
 
-        if (c_2.h())
+        if (AppUtils.isAppDebug())
             JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
 
-        if (c_2.h())
+        if (AppUtils.isAppDebug())
             JMessageClient.setDebugMode(true);
         JMessageClient.init(this);
         JMessageClient.setNotificationFlag(7);

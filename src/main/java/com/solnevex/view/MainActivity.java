@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.ui.base.BaseActivity;
 import com.common.app.utils.MySPUtils;
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             ToastUtils.showRes(R.string.one_more_exit_app_str);
         } else {
             a_2.r();
-            com.blankj.utilcode.util.a_2.c();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         }
     }
 
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             nearbyFragment = NearbyFragment.newInstance();
         }
         if (!nearbyFragment.isAdded()) {
-            m_2.a(getSupportFragmentManager(), nearbyFragment, R.id.fragment_container_view);
+            FragmentUtils.add(getSupportFragmentManager(), nearbyFragment, R.id.fragment_container_view);
         }
         showFragment(nearbyFragment);
     }
@@ -271,10 +271,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     public void onUpdateError(String errorMessage) {
         ToastUtils.showText(errorMessage);
-        // With no popup or a forced update, this makes the same a_2.c() call as the back handler's
+        // With no popup or a forced update, this makes the same ActivityUtils.finishAllActivities() call as the back handler's
         // second press. Otherwise only the popup closes.
         if (null == versionPopup || versionPopup.getVersionInfo().isForce()) {
-            com.blankj.utilcode.util.a_2.c();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         } else {
             versionPopup.closePopup();
         }
@@ -284,8 +284,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      * 切换显示的 Fragment
      */
     public final void showFragment(Fragment fragment) {
-        m_2.e(getSupportFragmentManager());
-        m_2.j(fragment);
+        FragmentUtils.hide(getSupportFragmentManager());
+        FragmentUtils.show(fragment);
     }
 
     public final void handleDeepLink() {
@@ -338,11 +338,11 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         } else {
             // After recreation the fields are refilled first, so the click below reuses any
             // non-null fragment instead of creating a new one.
-            homePageFragment = (HomePageFragment) m_2.c(getSupportFragmentManager(), HomePageFragment.class);
-            nearbyFragment = (NearbyFragment) m_2.c(getSupportFragmentManager(), NearbyFragment.class);
-            videoFragment = (VideoFragment) m_2.c(getSupportFragmentManager(), VideoFragment.class);
-            microInfoFragment = (MicroInfoFragment) m_2.c(getSupportFragmentManager(), MicroInfoFragment.class);
-            myFragment = (MyFragment) m_2.c(getSupportFragmentManager(), MyFragment.class);
+            homePageFragment = (HomePageFragment) FragmentUtils.findFragment(getSupportFragmentManager(), HomePageFragment.class);
+            nearbyFragment = (NearbyFragment) FragmentUtils.findFragment(getSupportFragmentManager(), NearbyFragment.class);
+            videoFragment = (VideoFragment) FragmentUtils.findFragment(getSupportFragmentManager(), VideoFragment.class);
+            microInfoFragment = (MicroInfoFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MicroInfoFragment.class);
+            myFragment = (MyFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MyFragment.class);
             int selectedId = savedState.getInt("current_fragment", 0);
             // These indices must match the currentTab values set in the click handlers. An unknown
             // value clicks nothing.
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // The tourist token and user info come from stored preferences, and "user_info" is
         // converted to UserInfo by n_2.c.
         UserManager.setToken(MySPUtils.getString2("tourist_token"));
-        UserInfo userInfo = (UserInfo) n_2.c(MySPUtils.getString2("user_info"), UserInfo.class);
+        UserInfo userInfo = (UserInfo) GsonUtils.fromJson(MySPUtils.getString2("user_info"), UserInfo.class);
         UserManager.setUserInfo(userInfo);
     }
 
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     homePageFragment = HomePageFragment.newInstance();
                 }
                 if (!homePageFragment.isAdded()) {
-                    m_2.a(getSupportFragmentManager(), homePageFragment, R.id.fragment_container_view);
+                    FragmentUtils.add(getSupportFragmentManager(), homePageFragment, R.id.fragment_container_view);
                 }
                 showFragment(homePageFragment);
                 // Posted on every home click, including when home is already showing.
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     videoFragment = VideoFragment.newInstance();
                 }
                 if (!videoFragment.isAdded()) {
-                    m_2.a(getSupportFragmentManager(), videoFragment, R.id.fragment_container_view);
+                    FragmentUtils.add(getSupportFragmentManager(), videoFragment, R.id.fragment_container_view);
                 }
                 showFragment(videoFragment);
                 break;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     microInfoFragment = MicroInfoFragment.newInstance();
                 }
                 if (!microInfoFragment.isAdded()) {
-                    m_2.a(getSupportFragmentManager(), microInfoFragment, R.id.fragment_container_view);
+                    FragmentUtils.add(getSupportFragmentManager(), microInfoFragment, R.id.fragment_container_view);
                 }
                 showFragment(microInfoFragment);
                 break;
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                     myFragment = MyFragment.newInstance();
                 }
                 if (!myFragment.isAdded()) {
-                    m_2.a(getSupportFragmentManager(), myFragment, R.id.fragment_container_view);
+                    FragmentUtils.add(getSupportFragmentManager(), myFragment, R.id.fragment_container_view);
                 }
                 showFragment(myFragment);
                 break;

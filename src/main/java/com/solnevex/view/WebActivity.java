@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.app.ui.base.BaseMVCActivity;
 import com.coorchice.library.SuperTextView;
 import com.just.agentweb.AgentWeb;
@@ -131,10 +131,10 @@ public class WebActivity extends BaseMVCActivity {
     }
 
     private void updateTitleMaxWidth() {
-        // For example, if z_2.a() returns 1080 and the three side widths add up to 300, the title
+        // For example, if ScreenUtils.getScreenWidth() returns 1080 and the three side widths add up to 300, the title
         // is capped at 780.
         int others = leftFl.getMeasuredWidth() + titleBarLeftStv.getMeasuredWidth() + rightFl.getMeasuredWidth();
-        titleTv.setMaxWidth(z_2.a() - others);
+        titleTv.setMaxWidth(ScreenUtils.getScreenWidth() - others);
     }
 
 }

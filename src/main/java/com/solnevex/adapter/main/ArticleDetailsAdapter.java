@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.common.app.utils.MySPUtils;
@@ -71,11 +71,11 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                     } else {
                         if (articleInfo.getIsFollow() == 1) {
                             // 已关注
-                            followStv.M(f_2.a(R.color.color_DFE5E9));
-                            followStv.setText(b0_2.b(R.string.followed_str));
+                            followStv.M(ColorUtils.getColor(R.color.color_DFE5E9));
+                            followStv.setText(StringUtils.getString(R.string.followed_str));
                         } else {
-                            followStv.M(f_2.a(R.color.color_179AFE));
-                            followStv.setText(b0_2.b(R.string.follow_str));
+                            followStv.M(ColorUtils.getColor(R.color.color_179AFE));
+                            followStv.setText(StringUtils.getString(R.string.follow_str));
                         }
                         followStv.setVisibility(View.VISIBLE);
                     }
@@ -121,7 +121,7 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                             .setText(R.id.date_tv, mContext.getString(R.string.comment_date_str,
                                     mainPageDetailsComment.getDate()))
                             .setText(R.id.reply_count_stv, String.format("%s%s", mainPageDetailsComment.getReplyNum() > 0 ?
-                                    mainPageDetailsComment.getReplyNum() : "", b0_2.b(R.string.reply_str)));
+                                    mainPageDetailsComment.getReplyNum() : "", StringUtils.getString(R.string.reply_str)));
                     TextView praiseTv = helper.getView(R.id.praise_tv);
                     praiseTv.setSelected(mainPageDetailsComment.getIsPraise() == 1);
 

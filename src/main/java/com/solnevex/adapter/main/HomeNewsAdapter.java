@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * Multi-type feed adapter. The item type decides the layout and the bind branch. Types 4 and 7
  * share one layout, and type 5 has no registered layout. All pixel sizes are fixed once in the
- * constructor from the width that z_2.a() returns.
+ * constructor from the width that ScreenUtils.getScreenWidth() returns.
  */
 public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewHolder> {
     public int singleImageWidth;
@@ -76,7 +76,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         addItemType(6, R.layout.item_home_news_small_video);
         addItemType(7, R.layout.item_home_news_three_img_article);
 
-        int screenWidth = z_2.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Three grid cells share the width left after 52dp. For example, with 1080px at density 3:
         // (1080 - 156) / 3 = 308px.
         gridImageWidth = (screenWidth - DensityUtils.dp2px(52)) / 3;
@@ -89,7 +89,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         int SMALL_VIDEO_HEIGHT = 263;
         // Half the width minus 24dp, scaled to 169:263. For example, (540 - 72) * 263 / 169 =
         // 728px. Multiplying first avoids losing precision to integer division.
-        smallVideoHeight = ((z_2.a() / 2 - DensityUtils.dp2px(24)) * SMALL_VIDEO_HEIGHT) / SMALL_VIDEO_WIDTH;
+        smallVideoHeight = ((ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(24)) * SMALL_VIDEO_HEIGHT) / SMALL_VIDEO_WIDTH;
     }
 
     /**
@@ -173,7 +173,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     return;
                 }
                 helper.setText(R.id.video_duration_tv, videoItem.getDuration())
-                        .setGone(R.id.tag_stv, !b0_2.e(item.getTag()))
+                        .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.getTag()))
                         .setText(R.id.tag_stv, item.getTag());
                 TextView videoTitleTv = helper.getView(R.id.video_title_tv);
                 String topicVideoTitle = videoItem.getTitle();
@@ -200,7 +200,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                 }
                 helper.setText(R.id.title_tv, articleItem.getTitle())
                         .setText(R.id.info_tv, String.format("%s　%s", item.getNickname(), item.getDate()))
-                        .setGone(R.id.tag_stv, !b0_2.e(item.getTag()))
+                        .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.getTag()))
                         .setText(R.id.tag_stv, item.getTag());
                 ImageView singleImgIv = helper.getView(R.id.cover_riv);
                 ImageLoader.loadAvatar(helper.getView(R.id.head_portrait_iv), item.getHeadPortrait());
@@ -225,7 +225,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     return;
                 }
                 helper.setText(R.id.nickname_tv, item.getNickname())
-                        .setText(R.id.profile_tv, b0_2.e(item.getPersonalProfile()) ? item.getDate() : String.format("%s · %s", item.getDate(), item.getPersonalProfile()))
+                        .setText(R.id.profile_tv, StringUtils.isEmpty(item.getPersonalProfile()) ? item.getDate() : String.format("%s · %s", item.getDate(), item.getPersonalProfile()))
                         .setGone(R.id.merchant_stv, 2 == item.getUserType())
                         .setGone(R.id.location_tv, !TextUtils.isEmpty(item.getAddress()))
                         .setText(R.id.location_tv, item.getAddress())
@@ -238,7 +238,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                 boolean showFollow = UserManager.getUserInfo() == null || UserManager.getUserInfo().getUserId() != item.getUserId();
                 followStv.setVisibility(showFollow ? View.VISIBLE : View.GONE);
                 if (showFollow) {
-                    followStv.setText(item.getIsFollow() == 1 ? b0_2.b(R.string.followed_str) : b0_2.b(R.string.follow_str));
+                    followStv.setText(item.getIsFollow() == 1 ? StringUtils.getString(R.string.followed_str) : StringUtils.getString(R.string.follow_str));
                 } else {
                     // The text is cleared when hidden so a recycled view carries no stale label.
                     followStv.setText("");
@@ -249,7 +249,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     praiseStv.J(Color.RED);
                     praiseStv.G(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
+                    praiseStv.J(ColorUtils.getColor(R.color.color_999999));
                     praiseStv.G(R.drawable.png_praise_bold_stroke);
                 }
 
@@ -271,7 +271,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     return;
                 }
                 helper.setText(R.id.title_tv, manyArticleItem.getTitle())
-                        .setGone(R.id.tag_stv, !b0_2.e(item.getTag()))
+                        .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.getTag()))
                         .setText(R.id.tag_stv, item.getTag());
                 ImageView iv1 = helper.getView(R.id.iv_01);
                 ImageView iv2 = helper.getView(R.id.iv_02);
@@ -331,7 +331,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                 TextView praiseTv = helper.getView(R.id.praise_tv);
                 // setCompoundDrawablesRelative uses the drawable's current bounds. Without
                 // setBounds the icon would have zero size and not draw.
-                Drawable praiseIcon = v_2.a(R.drawable.png_small_video_cover_praise_icon);
+                Drawable praiseIcon = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon);
                 praiseIcon.setBounds(0, 0, praiseIcon.getIntrinsicWidth(), praiseIcon.getIntrinsicHeight());
                 praiseIcon.setTint(item.getIsPraise() == 1 ? Color.RED : Color.WHITE);
                 praiseTv.setCompoundDrawablesRelative(null, null, praiseIcon, null);
@@ -355,7 +355,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                     return;
                 }
                 helper.setText(R.id.title_tv, lostAndFoundItem.getTitle())
-                        .setGone(R.id.tag_stv, !b0_2.e(item.getTag()))
+                        .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.getTag()))
                         .setText(R.id.tag_stv, item.getTag());
                 ImageView lostAndFoundIv1 = helper.getView(R.id.iv_01);
                 ImageView lostAndFoundIv2 = helper.getView(R.id.iv_02);
@@ -398,18 +398,18 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
      */
     public final void bindInfoSpans(BaseViewHolder helper, NewsInfo item) {
         // Null nickname or date becomes an empty string. The separators stay in place.
-        SpanUtils builder = SpanUtils.w(helper.getView(R.id.info_tv))
-                .a(item.getNickname() != null ? item.getNickname() : "").a("　")
-                .a(item.getDate() != null ? item.getDate() : "").a("　")
-                .b(R.drawable.png_eye, 2).a("  ").a(String.valueOf(item.getReadingQuantity())).a("　");
+        SpanUtils builder = SpanUtils.with(helper.getView(R.id.info_tv))
+                .append(item.getNickname() != null ? item.getNickname() : "").append("　")
+                .append(item.getDate() != null ? item.getDate() : "").append("　")
+                .appendImage(R.drawable.png_eye, 2).append("  ").append(String.valueOf(item.getReadingQuantity())).append("　");
         int praiseIconRes = item.getIsPraise() == 1 ? R.drawable.png_small_praised : R.drawable.png_small_praise;
-        builder.b(praiseIconRes, 2)
-                .k(0, false, view -> {
+        builder.appendImage(praiseIconRes, 2)
+                .setClickSpan(0, false, view -> {
                     if (itemClickCallback != null) {
                         itemClickCallback.onItemClick(helper.getAdapterPosition(), item);
                     }
-                }).a("  ").a(String.valueOf(item.getPraiseNumber()));
-        builder.i();
+                }).append("  ").append(String.valueOf(item.getPraiseNumber()));
+        builder.create();
         // The avatar is loaded here, so callers of this method need not load it again.
         ImageLoader.loadAvatar(helper.getView(R.id.head_portrait_iv), item.getHeadPortrait());
     }

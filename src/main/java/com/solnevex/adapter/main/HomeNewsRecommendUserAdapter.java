@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
@@ -37,10 +37,10 @@ public class HomeNewsRecommendUserAdapter extends BaseQuickAdapter<RecommendUser
         // The color and label both switch on the follow state, and are set on every bind because
         // views are reused.
         if (item.isFollow()) {
-            superTextView.M(f_2.a(R.color.color_DBE1E5));
+            superTextView.M(ColorUtils.getColor(R.color.color_DBE1E5));
             superTextView.setText(R.string.followed_str);
         } else {
-            superTextView.M(f_2.a(R.color.color_179AFE));
+            superTextView.M(ColorUtils.getColor(R.color.color_179AFE));
             superTextView.setText(R.string.follow_str);
         }
         ImageLoader.loadAvatar(helper.getView(R.id.avatar_iv), item.getAvatar());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnevex.R;
@@ -27,8 +27,8 @@ public class MerchantAlbumAdapter extends BaseMultiItemQuickAdapter<MerchantAlbu
         super(list);
         addItemType(0, R.layout.item_merchant_album_header);
         addItemType(1, R.layout.item_merchant_album_item);
-        // Integer math: half of z_2.a() minus 29, e.g. 1080 gives 540 - 29 = 511.
-        itemImageHeight = z_2.a() / 2 - 29;
+        // Integer math: half of ScreenUtils.getScreenWidth() minus 29, e.g. 1080 gives 540 - 29 = 511.
+        itemImageHeight = ScreenUtils.getScreenWidth() / 2 - 29;
     }
 
     @Override

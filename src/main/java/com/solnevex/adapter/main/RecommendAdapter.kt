@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -45,11 +45,11 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
     BaseMultiItemQuickAdapter<RecommendData, BaseViewHolder>(list) {
 
     /**
-     * Computed once per adapter. Example: if z_2.a() returns 1080 and dpToPx(52) is 156, the width
+     * Computed once per adapter. Example: if ScreenUtils.getScreenWidth() returns 1080 and dpToPx(52) is 156, the width
      * is (1080 - 156) / 3 = 308.
      */
     private val mArticleImgWidth by lazy {
-        (z_2.a() - dpToPx(52)) / 3
+        (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3
     }
     /**
      * Keeps a 113:80 aspect ratio, e.g. 308 * 80 / 113 = 218 with integer division.
@@ -68,13 +68,13 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
      * 58dp for quarters.
      */
     private val mOneHalfWidth by lazy {
-        (z_2.a() - dpToPx(46)) / 2
+        (ScreenUtils.getScreenWidth() - dpToPx(46)) / 2
     }
     private val mOneThirdWidth by lazy {
-        (z_2.a() - dpToPx(52)) / 3
+        (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3
     }
     private val mOneFourthWidth by lazy {
-        (z_2.a() - dpToPx(58)) / 4
+        (ScreenUtils.getScreenWidth() - dpToPx(58)) / 4
     }
 
     private var itemClickListener: ((Int, RecommendData) -> Unit)? = null
@@ -200,7 +200,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
                 R.id.info_tv,
                 String.format("%s　%s", data.nickname, data.date)
             )
-            .setGone(R.id.tag_stv, !StringUtils.e(data.tag))
+            .setGone(R.id.tag_stv, !StringUtils.isEmpty(data.tag))
             .setText(R.id.tag_stv, data.tag)
         val headPortraitIv = holder.getView<ImageView>(R.id.head_portrait_iv)
         headPortraitIv.loadImage(
@@ -238,7 +238,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
      */
     private fun bindThreeImgArticle(holder: BaseViewHolder, data: RecommendData) {
         holder.setText(R.id.title_tv, data.title)
-            .setGone(R.id.tag_stv, !StringUtils.e(data.tag))
+            .setGone(R.id.tag_stv, !StringUtils.isEmpty(data.tag))
             .setText(R.id.tag_stv, data.tag)
         bindInfoRow(holder, data)
         val ivArray = arrayOf(
@@ -274,7 +274,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
      */
     private fun bindVideo(holder: BaseViewHolder, data: RecommendData) {
         holder.setText(R.id.video_duration_tv, data.duration)
-            .setGone(R.id.tag_stv, !StringUtils.e(data.tag))
+            .setGone(R.id.tag_stv, !StringUtils.isEmpty(data.tag))
             .setText(R.id.tag_stv, data.tag)
 
         showRichText(mContext, holder.getView<TextView>(R.id.video_title_tv), data.title)
@@ -295,7 +295,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
      */
     private fun bindThreeImgWithCount(holder: BaseViewHolder, data: RecommendData) {
         holder.setText(R.id.title_tv, data.title)
-            .setGone(R.id.tag_stv, !StringUtils.e(data.tag))
+            .setGone(R.id.tag_stv, !StringUtils.isEmpty(data.tag))
             .setText(R.id.tag_stv, data.tag)
         bindInfoRow(holder, data)
         val ivArray = arrayOf(
@@ -399,15 +399,15 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         val infoTv = holder.getView<TextView>(R.id.info_tv)
         // A null nickname or date is appended as an empty string.
         SpanUtils.with(infoTv)
-            .a(data.nickname ?: "")
-            .a("　")
-            .a(data.date ?: "")
-            .a("　")
-            .b(R.drawable.png_eye, 2)
-            .a("  ")
-            .a(data.readingQuantity.toString())
-            .a("　")
-            .b(
+            .append(data.nickname ?: "")
+            .append("　")
+            .append(data.date ?: "")
+            .append("　")
+            .appendImage(R.drawable.png_eye, 2)
+            .append("  ")
+            .append(data.readingQuantity.toString())
+            .append("　")
+            .appendImage(
                 if (data.isPraise == 1) {
                     R.drawable.png_small_praised
                 } else {
@@ -415,9 +415,9 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
                 }, 2
             )
             .setClickSpan(0, false) { onItemContentClick(holder, data, it) }
-            .a("  ")
-            .a(data.praiseNumber.toString())
-            .i()
+            .append("  ")
+            .append(data.praiseNumber.toString())
+            .create()
         val headPortraitIv = holder.getView<ImageView>(R.id.head_portrait_iv)
         headPortraitIv.loadImage(
             data.headPortrait,

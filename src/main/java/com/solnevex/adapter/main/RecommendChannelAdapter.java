@@ -31,11 +31,11 @@ public class RecommendChannelAdapter extends BaseQuickAdapter<CategoryItem, Base
     @Override
     public void convert(@NonNull BaseViewHolder helper, CategoryItem data) {
         // 显示标签名称及样式
-        SpanUtils.w((SuperTextView) helper.getView(R.id.channel_stv))
-                .b(R.drawable.png_add_channel, 2)
-                .e(cornerRadius)
-                .a(data.getCategoryName())
-                .i();
+        SpanUtils.with((SuperTextView) helper.getView(R.id.channel_stv))
+                .appendImage(R.drawable.png_add_channel, 2)
+                .appendSpace(cornerRadius)
+                .append(data.getCategoryName())
+                .create();
     }
 
     public boolean getEditMode() {

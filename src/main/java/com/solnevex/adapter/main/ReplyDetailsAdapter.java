@@ -79,21 +79,21 @@ public class ReplyDetailsAdapter extends BaseMultiItemQuickAdapter<CommentReply,
                         // Null names become "" in this branch so appending never receives null.
                         String nickname = replyData.getNickname() == null ? "" : replyData.getNickname();
                         String bcNickname = replyData.getBcNickname() == null ? "" : replyData.getBcNickname();
-                        SpanUtils.w(nicknameTv)
-                                .a(nickname).l(createUserSpan(replyData.getUserId(), false))
-                                .d().a(replyData.getDate()).o(10, true).n(TextStyles.BOLD).p(ColorUtils.getColor(R.color.color_9AABB8))
-                                .q(DensityUtils.dp2px(16f), 0)
-                                .d().a(StringUtils.getString(R.string.reply_str))
-                                .a(" ")
-                                .a(bcNickname).l(createUserSpan(bcUserId, true))
-                                .q(DensityUtils.dp2px(16f), 0)
-                                .i();
+                        SpanUtils.with(nicknameTv)
+                                .append(nickname).setClickSpan(createUserSpan(replyData.getUserId(), false))
+                                .appendLine().append(replyData.getDate()).setFontSize(10, true).setTypeface(TextStyles.BOLD).setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                                .setLineHeight(DensityUtils.dp2px(16f), 0)
+                                .appendLine().append(StringUtils.getString(R.string.reply_str))
+                                .append(" ")
+                                .append(bcNickname).setClickSpan(createUserSpan(bcUserId, true))
+                                .setLineHeight(DensityUtils.dp2px(16f), 0)
+                                .create();
                     } else {
-                        SpanUtils.w(nicknameTv)
-                                .a(replyData.getNickname()).l(createUserSpan(replyData.getUserId(), false))
-                                .d().a(replyData.getDate()).o(10, true).n(TextStyles.BOLD).p(ColorUtils.getColor(R.color.color_9AABB8))
-                                .q(DensityUtils.dp2px(16f), 0)
-                                .i();
+                        SpanUtils.with(nicknameTv)
+                                .append(replyData.getNickname()).setClickSpan(createUserSpan(replyData.getUserId(), false))
+                                .appendLine().append(replyData.getDate()).setFontSize(10, true).setTypeface(TextStyles.BOLD).setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                                .setLineHeight(DensityUtils.dp2px(16f), 0)
+                                .create();
                     }
 
                     ImageLoader.displayHeadPortrait(headPortraitIv, replyData.getHeadPortrait());

@@ -11,9 +11,9 @@ import android.widget.TextView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -50,7 +50,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     /**
      * Three columns after a 52dp deduction. For example, (1080 - 156) / 3 = 308px at 3px per dp.
      */
-    private val mArticleImgWidth by lazy { (z_2.a() - dpToPx(52)) / 3 }   //文章栏目图片宽度
+    private val mArticleImgWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3 }   //文章栏目图片宽度
     /**
      * The height keeps an 80:113 ratio, e.g. 308 * 80 / 113 = 218px.
      */
@@ -62,9 +62,9 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     /**
      * The deducted margin grows by 6dp for each added column.
      */
-    private val mOneHalfWidth by lazy { (z_2.a() - dpToPx(46)) / 2 }
-    private val mOneThirdWidth by lazy { (z_2.a() - dpToPx(52)) / 3 }
-    private val mOneFourthWidth by lazy { (z_2.a() - dpToPx(58)) / 4 }
+    private val mOneHalfWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(46)) / 2 }
+    private val mOneThirdWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3 }
+    private val mOneFourthWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(58)) / 4 }
 
     init {
         /**
@@ -195,7 +195,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     private fun convertSingleImgArticle(helper: BaseViewHolder, item: RecommendData) {
         helper.setText(R.id.title_tv, item.title)
                 .setText(R.id.info_tv, String.format("%s　%s", item.nickname, item.date))
-                .setGone(R.id.tag_stv, !b0_2.e(item.tag))
+                .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.tag))
                 .setText(R.id.tag_stv, item.tag)
 
         helper.getView<ImageView>(R.id.head_portrait_iv).apply {
@@ -234,7 +234,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).J(ColorUtils.getColor(R.color.color_999999))
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise_bold_stroke)
         }
 
@@ -251,7 +251,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     // viewType = 8 item
     private fun convertThreeImgArticle(helper: BaseViewHolder, item: RecommendData) {
         helper.setText(R.id.title_tv, item.title)
-                .setGone(R.id.tag_stv, !b0_2.e(item.tag))
+                .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.tag))
                 .setText(R.id.tag_stv, item.tag)
         bindInfoText(helper, item)
         val ivChildList = arrayOf(helper.getView<ImageView>(R.id.iv_01), helper.getView<ImageView>(R.id.iv_02), helper.getView<ImageView>(R.id.iv_03))
@@ -289,7 +289,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).J(ColorUtils.getColor(R.color.color_999999))
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise)
         }
 
@@ -434,20 +434,20 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
 
     /**展示相关信息**/
     private fun bindInfoText(helper: BaseViewHolder, item: RecommendData) {
-        SpanUtils.w(helper.getView<TextView>(R.id.info_tv))
-                .a(item.nickname ?: "")
-                .a("　")
-                .a(item.date ?: "")
-                .a("　")
-                .b(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
-                .a("  ")
-                .a(item.readingQuantity.toString())
-                .a("　")
-                .b(if (item.isPraise == 1) R.drawable.png_small_praised else R.drawable.png_small_praise, ImageSpan.ALIGN_CENTER)
-                .k(0, false) { clickCallback?.invoke(helper.adapterPosition, item) }
-                .a("  ")
-                .a(item.praiseNumber.toString())
-                .i()
+        SpanUtils.with(helper.getView<TextView>(R.id.info_tv))
+                .append(item.nickname ?: "")
+                .append("　")
+                .append(item.date ?: "")
+                .append("　")
+                .appendImage(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
+                .append("  ")
+                .append(item.readingQuantity.toString())
+                .append("　")
+                .appendImage(if (item.isPraise == 1) R.drawable.png_small_praised else R.drawable.png_small_praise, ImageSpan.ALIGN_CENTER)
+                .setClickSpan(0, false) { clickCallback?.invoke(helper.adapterPosition, item) }
+                .append("  ")
+                .append(item.praiseNumber.toString())
+                .create()
 
         helper.getView<ImageView>(R.id.head_portrait_iv).apply {
             EditTextUtils.loadImage(this, item.headPortrait, ImageOptions.Builder().placeholder(R.drawable.user_image).error(R.drawable.user_image).circle(true).build())

@@ -48,7 +48,7 @@ public class VideoDetailsAdapter extends BaseMultiItemQuickAdapter<VideoDetails,
                 if (videoInfo != null) {
                     helper.setText(R.id.author_nickname_tv, videoInfo.getNickname())
                             .setText(R.id.date_tv, videoInfo.getDate())
-                            .setGone(R.id.video_desc_tv, !StringUtils.e(videoInfo.getDesc()));
+                            .setGone(R.id.video_desc_tv, !StringUtils.isEmpty(videoInfo.getDesc()));
                     TopicTextUtils.showRichText(mContext, (TextView) helper.getView(R.id.video_title_tv), videoInfo.getTitle());
                     TopicTextUtils.showRichText(mContext, (TextView) helper.getView(R.id.video_desc_tv), videoInfo.getDesc());
 

@@ -47,7 +47,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
             case 0:
                 MessageData msgData = item.getMsgData();
                 if (msgData != null) {
-                    helper.setText(R.id.from_tv, StringUtils.e(item.getNickname()) ? StringUtils.getString(R.string.system_information_str) : item.getNickname())
+                    helper.setText(R.id.from_tv, StringUtils.isEmpty(item.getNickname()) ? StringUtils.getString(R.string.system_information_str) : item.getNickname())
                             .setText(R.id.time_tv, item.getTime())
                             .setText(R.id.sys_msg_tv, msgData.getContent());
 
@@ -113,11 +113,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
 
                     // spacing is the 4dp value fixed in the constructor. It is passed along with
                     // the praise drawable when the message text is built.
-                    SpanUtils.w(messageTextView)
-                            .a(StringUtils.getString(R.string.someone_praise_str, item.getNickname()))
-                            .e(spacing)
-                            .b(R.drawable.png_msg_praise_icon, 2)
-                            .i();
+                    SpanUtils.with(messageTextView)
+                            .append(StringUtils.getString(R.string.someone_praise_str, item.getNickname()))
+                            .appendSpace(spacing)
+                            .appendImage(R.drawable.png_msg_praise_icon, 2)
+                            .create();
                     ImageLoader.loadUrl(headPortraitImageView, item.getHeadPortrait());
                     List<String> imgList = msPraiseData.getImgList();
                     // A null or empty image list falls back to the default cover, so a recycled
@@ -139,11 +139,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
                     ImageView headPortraitImageView = helper.getView(R.id.head_portrait_iv);
                     ImageView coverImageView = helper.getView(R.id.cover_iv);
                     // Same build as the praise row, with the collect text and icon.
-                    SpanUtils.w(messageTextView)
-                            .a(StringUtils.getString(R.string.someone_collection_str, item.getNickname()))
-                            .e(spacing)
-                            .b(R.drawable.png_msg_collect_icon, 2)
-                            .i();
+                    SpanUtils.with(messageTextView)
+                            .append(StringUtils.getString(R.string.someone_collection_str, item.getNickname()))
+                            .appendSpace(spacing)
+                            .appendImage(R.drawable.png_msg_collect_icon, 2)
+                            .create();
                     ImageLoader.loadUrl(headPortraitImageView, item.getHeadPortrait());
                     List<String> imgList = msCollectData.getImgList();
                     if (imgList != null && !imgList.isEmpty()) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnevex.R;
@@ -55,15 +55,15 @@ public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
         addItemType(2, R.layout.item_special_function);
 
         dividerWidth = DensityUtils.dp2px(0.5F);
-        dividerColor = f_2.a(R.color.color_DFE5E9);
+        dividerColor = ColorUtils.getColor(R.color.color_DFE5E9);
 
         // A bold separator is 3dp against the thin 0.5dp, so sections read as groups.
         boldDividerWidth = DensityUtils.dp2px(3);
-        boldDividerColor = f_2.a(R.color.color_EFF3F5);
+        boldDividerColor = ColorUtils.getColor(R.color.color_EFF3F5);
 
         itemSpacing = DensityUtils.dp2px(10);
 
-        statTextColor = f_2.a(R.color.color_34495E);
+        statTextColor = ColorUtils.getColor(R.color.color_34495E);
     }
 
     // Bold separators span the full width, thin ones are inset.
@@ -258,9 +258,9 @@ public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
      * above its label.
      */
     public final void setStatText(TextView textView, int number, String describe) {
-        SpanUtils.w(textView).a(EditTextUtils.formatNumber(number)).o(14, true)
-                .p(statTextColor).n(TextStyles.NUMBER_TYPEFACE).a("\n")
-                .a(describe).i();
+        SpanUtils.with(textView).append(EditTextUtils.formatNumber(number)).setFontSize(14, true)
+                .setForegroundColor(statTextColor).setTypeface(TextStyles.NUMBER_TYPEFACE).append("\n")
+                .append(describe).create();
     }
 
     @Override

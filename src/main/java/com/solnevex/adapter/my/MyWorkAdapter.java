@@ -14,10 +14,10 @@ import androidx.collection.ArrayMap;
 import androidx.core.util.Pair;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
@@ -53,12 +53,12 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
      */
     public final Map<Integer, String> typeNames = new ArrayMap<Integer, String>() {
         {
-            put(1, b0_2.b(R.string.video_str));
-            put(2, b0_2.b(R.string.article_str));
-            put(3, b0_2.b(R.string.micro_information_str));
-            put(4, b0_2.b(R.string.img_collection_str));
-            put(6, b0_2.b(R.string.small_video_str));
-            put(7, b0_2.b(R.string.article_str));
+            put(1, StringUtils.getString(R.string.video_str));
+            put(2, StringUtils.getString(R.string.article_str));
+            put(3, StringUtils.getString(R.string.micro_information_str));
+            put(4, StringUtils.getString(R.string.img_collection_str));
+            put(6, StringUtils.getString(R.string.small_video_str));
+            put(7, StringUtils.getString(R.string.article_str));
         }
     };
 
@@ -68,13 +68,13 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
      */
     public final Map<Integer, String> statusNames = new ArrayMap<Integer, String>() {
         {
-            put(0, b0_2.b(R.string.to_be_reviewed_str));
-            put(1, b0_2.b(R.string.publish_str));
-            put(2, b0_2.b(R.string.review_failure_str));
-            put(3, b0_2.b(R.string.draft_str));
-            put(4, b0_2.b(R.string.withdraw_str));
-            put(5, b0_2.b(R.string.recycle_bin_str));
-            put(6, b0_2.b(R.string.outgoing_str));
+            put(0, StringUtils.getString(R.string.to_be_reviewed_str));
+            put(1, StringUtils.getString(R.string.publish_str));
+            put(2, StringUtils.getString(R.string.review_failure_str));
+            put(3, StringUtils.getString(R.string.draft_str));
+            put(4, StringUtils.getString(R.string.withdraw_str));
+            put(5, StringUtils.getString(R.string.recycle_bin_str));
+            put(6, StringUtils.getString(R.string.outgoing_str));
         }
     };
 
@@ -101,7 +101,7 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
 
         // These final sizes must be set here. With screenWidth 1080 and 32dp at 96px: width
         // (1080-96)/3 = 328, height 328*74/110 = 220 after integer division.
-        int screenWidth = z_2.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int margin = DensityUtils.dp2px(32);
         imageWidth = (screenWidth - margin) / 3;
         imageHeight = (imageWidth * 74) / 110;
@@ -118,9 +118,9 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
     private void applyTextSpan(ExpandableTextView textView) {
         SpanUtils.with(textView)
                 .appendImage(microInfoTagBitmap, 2)
-                .e(DensityUtils.dp2px(10))
-                .a(textView.getText())
-                .i();
+                .appendSpace(DensityUtils.dp2px(10))
+                .append(textView.getText())
+                .create();
     }
 
     /**
@@ -194,15 +194,15 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         final TextView titleTextView = helper.getView(R.id.title_tv);
         SpanUtils.with(titleTextView)
                 .appendImage(threeImgArticleTagBitmap, 2)
-                .e(DensityUtils.dp2px(10))
-                .a(data.getTitle())
-                .i();
+                .appendSpace(DensityUtils.dp2px(10))
+                .append(data.getTitle())
+                .create();
         helper.setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
                 .setText(R.id.delete_tv, item.getContentStatus() == 1 ? R.string.withdraw_str : R.string.delete_str)
-                .setText(R.id.recommend_number_tv, b0_2.c(R.string.recommend_number_str, item.getRecommendNumber()))
-                .setText(R.id.reading_volume_tv, b0_2.c(R.string.reading_volume_str, item.getReadingQuantity()))
-                .setText(R.id.comment_number_tv, b0_2.c(R.string.comment_number_str, item.getCommentNumber()));
+                .setText(R.id.recommend_number_tv, StringUtils.getString(R.string.recommend_number_str, item.getRecommendNumber()))
+                .setText(R.id.reading_volume_tv, StringUtils.getString(R.string.reading_volume_str, item.getReadingQuantity()))
+                .setText(R.id.comment_number_tv, StringUtils.getString(R.string.comment_number_str, item.getCommentNumber()));
 
 
         final ImageView iv01 = helper.getView(R.id.iv_01);
@@ -243,16 +243,16 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         final TextView titleTextView = helper.getView(R.id.title_tv);
         SpanUtils.with(titleTextView)
                 .appendImage(imgCollectionTagBitmap, 2)
-                .e(DensityUtils.dp2px(10))
-                .a(data.getTitle())
-                .i();
+                .appendSpace(DensityUtils.dp2px(10))
+                .append(data.getTitle())
+                .create();
 
         helper.setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
                 .setText(R.id.delete_tv, item.getContentStatus() == 1 ? R.string.withdraw_str : R.string.delete_str)
-                .setText(R.id.recommend_number_tv, b0_2.c(R.string.recommend_number_str, item.getRecommendNumber()))
-                .setText(R.id.reading_volume_tv, b0_2.c(R.string.reading_volume_str, item.getReadingQuantity()))
-                .setText(R.id.comment_number_tv, b0_2.c(R.string.comment_number_str, item.getCommentNumber()));
+                .setText(R.id.recommend_number_tv, StringUtils.getString(R.string.recommend_number_str, item.getRecommendNumber()))
+                .setText(R.id.reading_volume_tv, StringUtils.getString(R.string.reading_volume_str, item.getReadingQuantity()))
+                .setText(R.id.comment_number_tv, StringUtils.getString(R.string.comment_number_str, item.getCommentNumber()));
 
         final ImageView iv01 = helper.getView(R.id.iv_01);
         final ImageView iv02 = helper.getView(R.id.iv_02);
@@ -295,16 +295,16 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         final TextView titleTextView = helper.getView(R.id.title_tv);
         SpanUtils.with(titleTextView)
                 .appendImage(articleTagBitmap, 2)
-                .e(DensityUtils.dp2px(10))
-                .a(data.getTitle())
-                .i();
+                .appendSpace(DensityUtils.dp2px(10))
+                .append(data.getTitle())
+                .create();
 
         helper.setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
                 .setText(R.id.delete_tv, item.getContentStatus() == 1 ? R.string.withdraw_str : R.string.delete_str)
-                .setText(R.id.recommend_number_tv, b0_2.c(R.string.recommend_number_str, item.getRecommendNumber()))
-                .setText(R.id.reading_volume_tv, b0_2.c(R.string.reading_volume_str, item.getReadingQuantity()))
-                .setText(R.id.comment_number_tv, b0_2.c(R.string.comment_number_str, item.getCommentNumber()));
+                .setText(R.id.recommend_number_tv, StringUtils.getString(R.string.recommend_number_str, item.getRecommendNumber()))
+                .setText(R.id.reading_volume_tv, StringUtils.getString(R.string.reading_volume_str, item.getReadingQuantity()))
+                .setText(R.id.comment_number_tv, StringUtils.getString(R.string.comment_number_str, item.getCommentNumber()));
 
         final ImageView imageView = helper.getView(R.id.image_iv);
         final List<String> imageList = data.getImgList();
@@ -333,9 +333,9 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         helper.setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
                 .setText(R.id.delete_tv, item.getContentStatus() == 1 ? R.string.withdraw_str : R.string.delete_str)
-                .setText(R.id.recommend_number_tv, b0_2.c(R.string.recommend_number_str, item.getRecommendNumber()))
-                .setText(R.id.reading_volume_tv, b0_2.c(R.string.reading_volume_str, item.getReadingQuantity()))
-                .setText(R.id.comment_number_tv, b0_2.c(R.string.comment_number_str, item.getCommentNumber()));
+                .setText(R.id.recommend_number_tv, StringUtils.getString(R.string.recommend_number_str, item.getRecommendNumber()))
+                .setText(R.id.reading_volume_tv, StringUtils.getString(R.string.reading_volume_str, item.getReadingQuantity()))
+                .setText(R.id.comment_number_tv, StringUtils.getString(R.string.comment_number_str, item.getCommentNumber()));
 
         final List<String> imgList = data.getImgList();
         setupImageGrid(helper, item, imgList);
@@ -406,17 +406,17 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         Bitmap tagBitmap = helper.getItemViewType() == 6 ? smallVideoTagBitmap : videoTagBitmap;
         SpanUtils.with(titleTV)
                 .appendImage(tagBitmap, 2)
-                .e(DensityUtils.dp2px(10))
-                .a(titleTV.getText())
-                .i();
+                .appendSpace(DensityUtils.dp2px(10))
+                .append(titleTV.getText())
+                .create();
 
         helper.setText(R.id.video_duration_tv, data.getDuration())
                 .setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
                 .setText(R.id.delete_tv, item.getContentStatus() == 1 ? R.string.withdraw_str : R.string.delete_str)
-                .setText(R.id.recommend_number_tv, b0_2.c(R.string.recommend_number_str, item.getRecommendNumber()))
-                .setText(R.id.reading_volume_tv, b0_2.c(R.string.reading_volume_str, item.getReadingQuantity()))
-                .setText(R.id.comment_number_tv, b0_2.c(R.string.comment_number_str, item.getCommentNumber()));
+                .setText(R.id.recommend_number_tv, StringUtils.getString(R.string.recommend_number_str, item.getRecommendNumber()))
+                .setText(R.id.reading_volume_tv, StringUtils.getString(R.string.reading_volume_str, item.getReadingQuantity()))
+                .setText(R.id.comment_number_tv, StringUtils.getString(R.string.comment_number_str, item.getCommentNumber()));
 
         final List<String> imgList = data.getImgList();
         if (imgList != null && !imgList.isEmpty()) {
@@ -493,9 +493,9 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         textView.setPaddingRelative(px, 0, px, 0);
         // The size is in sp, the default unit of setTextSize(float).
         textView.setTextSize(10);
-        textView.setTextColor(f_2.a(R.color.color_3699FF));
+        textView.setTextColor(ColorUtils.getColor(R.color.color_3699FF));
         textView.setText(text);
-        textView.setBackground(v_2.a(R.drawable.shape_type_tag_bg));
+        textView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_type_tag_bg));
         return createViewBitmap(textView);
     }
 }

@@ -17,9 +17,9 @@ import androidx.core.util.Pair;
 import com.bumptech.glide.request.transition.Transition;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
@@ -73,7 +73,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
         addItemType(7, R.layout.item_home_news_three_img_article);
         // Sizes are computed once here, so they don't follow later width changes. Example:
         // screenWidth 1080 px at density 3 gives (1080 - 156) / 3 = 308 px wide.
-        int screenWidth = z_2.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         gridImageWidth = (screenWidth - DensityUtils.dp2px(52)) / 3;
         // Integer math at an 113:80 ratio, e.g. 308 * 80 / 113 = 218 px.
         gridImageHeight = gridImageWidth * 80 / 113;
@@ -189,7 +189,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
                     praiseStv.J(Color.RED);
                     praiseStv.G(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
+                    praiseStv.J(ColorUtils.getColor(R.color.color_999999));
                     praiseStv.G(R.drawable.png_praise_bold_stroke);
                 }
                 ExpandableTextView contentTv = helper.getView(R.id.content_tv);
@@ -252,7 +252,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
                         .setText(R.id.amount_of_play_tv, String.valueOf(info.getReadingQuantity()))
                         .setText(R.id.praise_tv, String.valueOf(info.getPraiseNumber()));
                 TextView praiseTv = helper.getView(R.id.praise_tv);
-                Drawable drawable = v_2.a(R.drawable.png_small_video_cover_praise_icon);
+                Drawable drawable = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon);
                 // setCompoundDrawablesRelative draws using the drawable's own bounds, so without
                 // this the icon would have zero size.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -327,15 +327,15 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
 
     public final void bindInfoSpans(@NonNull BaseViewHolder helper, NewsInfo info) {
         SpanUtils msg = SpanUtils.with(helper.getView(R.id.info_tv))
-                .a(info.getNickname() != null ? info.getNickname() : "")
-                .a("　").a(info.getDate() != null ? info.getDate() : "")
-                .a("　").b(R.drawable.png_eye, 2)
-                .a("  ").a(String.valueOf(info.getReadingQuantity())).a("　")
-                .b((info.getIsPraise() == 1) ? R.drawable.png_small_praised : R.drawable.png_small_praise,
+                .append(info.getNickname() != null ? info.getNickname() : "")
+                .append("　").append(info.getDate() != null ? info.getDate() : "")
+                .append("　").appendImage(R.drawable.png_eye, 2)
+                .append("  ").append(String.valueOf(info.getReadingQuantity())).append("　")
+                .appendImage((info.getIsPraise() == 1) ? R.drawable.png_small_praised : R.drawable.png_small_praise,
                         2)
                 .setClickSpan(0, false, builder -> notifyActionListener(helper, info, builder))
-                .a("  ").a(String.valueOf(info.getPraiseNumber()));
-        msg.i();
+                .append("  ").append(String.valueOf(info.getPraiseNumber()));
+        msg.create();
         ImageLoader.loadAvatar(helper.getView(R.id.head_portrait_iv), info.getHeadPortrait());
     }
 
@@ -485,7 +485,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
     /**
      * Example at 1080 px width and density 3: (540 - 72) * 263 / 169 = 728 px.
      */
-    public final int smallVideoHeight = (z_2.a() / 2 - DensityUtils.dp2px(12 * 2)) * 263 / 169;
+    public final int smallVideoHeight = (ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(12 * 2)) * 263 / 169;
     /**
      * 图文信息流单张图片尺寸宽,最大高度为尺寸宽度的1.5倍
      */

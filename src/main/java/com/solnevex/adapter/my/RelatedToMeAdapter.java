@@ -24,9 +24,9 @@ import app.util.ImageLoader;
 import app.util.NewsDataResolver;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -70,7 +70,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
         // Type 7 shares the type 4 layout. It differs only in never showing the image count label.
         addItemType(7, R.layout.item_related_to_me_three_img_article);
 
-        int screenWidth = z_2.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int padding = DensityUtils.dp2px(52f);
         gridCellWidth = (screenWidth - padding) / 3;
         // The cell keeps a 113:80 width-to-height ratio. Example: screenWidth 1080 and 52 dp as
@@ -190,7 +190,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
                 helper.getView(R.id.content_cv).setLayoutParams(lp);
                 //info
                 helper.setText(R.id.nickname_tv, item.getNickname())
-                        .setText(R.id.profile_tv, b0_2.e(item.getPersonalProfile())
+                        .setText(R.id.profile_tv, StringUtils.isEmpty(item.getPersonalProfile())
                                 ? item.getDate()
                                 : String.format("%s · %s", item.getDate(), item.getPersonalProfile()));
                 helper.setGone(R.id.merchant_stv, item.getUserType() == 2);
@@ -207,7 +207,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
                     praiseStv.J(Color.RED);
                     praiseStv.G(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
+                    praiseStv.J(ColorUtils.getColor(R.color.color_999999));
                     praiseStv.G(R.drawable.png_praise_bold_stroke);
                 }
                 //内容
@@ -397,20 +397,20 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
         if (item.getIsPraise() == 1) {
             iconRes = R.drawable.png_small_praised;
         }
-        SpanUtils.w(infoTv)
-                .a(item.getNickname() != null ? item.getNickname() : "")
-                .a("　")
-                .a(item.getDate() != null ? item.getDate() : "")
-                .a("　")
-                .b(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
-                .a("  ")
-                .a(String.valueOf(item.getReadingQuantity()))
-                .a("　")
-                .b(iconRes, ImageSpan.ALIGN_CENTER)
-                .k(0, false, v -> onItemViewClick(helper, item, v))
-                .a("  ")
-                .a(String.valueOf(item.getPraiseNumber()))
-                .i();
+        SpanUtils.with(infoTv)
+                .append(item.getNickname() != null ? item.getNickname() : "")
+                .append("　")
+                .append(item.getDate() != null ? item.getDate() : "")
+                .append("　")
+                .appendImage(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
+                .append("  ")
+                .append(String.valueOf(item.getReadingQuantity()))
+                .append("　")
+                .appendImage(iconRes, ImageSpan.ALIGN_CENTER)
+                .setClickSpan(0, false, v -> onItemViewClick(helper, item, v))
+                .append("  ")
+                .append(String.valueOf(item.getPraiseNumber()))
+                .create();
 
         // Types 1, 4 and 7 load the avatar through this method, so they do not load it again in
         // convert.

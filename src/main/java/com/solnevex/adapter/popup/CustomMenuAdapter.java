@@ -29,11 +29,11 @@ public class CustomMenuAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder
     public void convert(@NonNull BaseViewHolder helper, MenuItem item) {
         // The icon, spacing and name all go into the one TextView menu_tv. No other view in the
         // row is touched.
-        SpanUtils.w((TextView) helper.getView(R.id.menu_tv))
-                .b(item.getMenuIcon(), 2)
-                .e(iconSpacing)
-                .a(item.getMenuName())
-                .s(2)
-                .i();
+        SpanUtils.with((TextView) helper.getView(R.id.menu_tv))
+                .appendImage(item.getMenuIcon(), 2)
+                .appendSpace(iconSpacing)
+                .append(item.getMenuName())
+                .setVerticalAlign(2)
+                .create();
     }
 }

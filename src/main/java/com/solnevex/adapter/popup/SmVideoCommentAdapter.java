@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnevex.R;
@@ -34,7 +34,7 @@ public class SmVideoCommentAdapter extends BaseQuickAdapter<MainPageDetailsComme
                 .setText(R.id.reply_count_stv,
                         String.format("%s%s",
                                 item.getReplyNum() > 0 ? String.valueOf(item.getReplyNum()) : "",
-                                b0_2.b(R.string.reply_str)));
+                                StringUtils.getString(R.string.reply_str)));
 
         ImageView headPortraitIv = holder.getView(R.id.head_portrait_iv);
         TextView praiseTv = holder.getView(R.id.praise_tv);

@@ -124,7 +124,7 @@ public class CommentDialogFragment extends DialogFragment {
 
     @OnTextChanged(value = R.id.comment_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAfterTextChanged() {
-        if (StringUtils.f(commentEt.getText().toString())) {
+        if (StringUtils.isTrimEmpty(commentEt.getText().toString())) {
             sendStv.setClickable(false);
             sendStv.setTextColor(ColorUtils.getColor(R.color.color_DFE5E9));
         } else {

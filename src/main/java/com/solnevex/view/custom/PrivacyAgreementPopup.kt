@@ -57,8 +57,8 @@ class PrivacyAgreementPopup: CenterPopupView {
         bindClicks()
         val textUtils = SpanUtils.with(mTextTv)
         textUtils.apply {
-            a(context.getString(R.string.privacyAgreementI))
-            a(context.getString(R.string.privacyPolicy))
+            append(context.getString(R.string.privacyAgreementI))
+            append(context.getString(R.string.privacyPolicy))
             // Placed between the privacyPolicy and privacyAgreementII calls; moving it changes
             // which text the link covers.
             setClickSpan(object : ClickableSpan() {
@@ -81,9 +81,9 @@ class PrivacyAgreementPopup: CenterPopupView {
                     ds.clearShadowLayer()
                 }
             })
-            a(context.getText(R.string.privacyAgreementII))
+            append(context.getText(R.string.privacyAgreementII))
         }
-        textUtils.h()
+        textUtils.create()
     }
 
     constructor(context: Context, callback: ()-> Unit): this(context) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.common.app.utils.MySPUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevex.R
@@ -34,8 +34,8 @@ class PrivacyPolicyPopup:CenterPopupView {
         // The click span is chained after the privacyPolicy string and before privacyPolicyII, so
         // only that middle text opens PrivacyPolicyActivity.
         SpanUtils.with(mTextTv)
-            .a(context.getString(R.string.privacyPolicyI))
-            .a(context.getString(R.string.privacyPolicy))
+            .append(context.getString(R.string.privacyPolicyI))
+            .append(context.getString(R.string.privacyPolicy))
             .setClickSpan(object :ClickableSpan(){
                 override fun onClick(widget: View) {
                     if (widget is TextView){
@@ -54,8 +54,8 @@ class PrivacyPolicyPopup:CenterPopupView {
                     ds.clearShadowLayer()
                 }
             })
-            .a(context.getText(R.string.privacyPolicyII))
-            .i()
+            .append(context.getText(R.string.privacyPolicyII))
+            .create()
     }
 
     fun bindClicks() {
@@ -63,7 +63,7 @@ class PrivacyPolicyPopup:CenterPopupView {
         mCancelTv.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(false, 500L){
             override fun onDebouncingClick(v: View) {
                 this@PrivacyPolicyPopup.r()
-                a_2.c()
+                ActivityUtils.finishAllActivities()
             }
         })
         mConfirmTv.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(false, 500L){

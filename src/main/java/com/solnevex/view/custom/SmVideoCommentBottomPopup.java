@@ -137,7 +137,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
         // Only these two host types receive "dismissHUD", matching the "showHUD" call in
         // deleteComment.
         if (getContext() instanceof BaseActivity || getContext() instanceof BaseMVCActivity) {
-            ReflectUtils.k(getContext()).h("dismissHUD");
+            ReflectUtils.reflect(getContext()).method("dismissHUD");
         }
         ToastUtils.show(message);
         // Removing the last row switches to the empty view. The event carries a null payload, so
@@ -151,7 +151,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
 
     private void onDeleteFailure(String errorMessage) {
         if (getContext() instanceof BaseActivity || getContext() instanceof BaseMVCActivity) {
-            ReflectUtils.k(getContext()).h("dismissHUD");
+            ReflectUtils.reflect(getContext()).method("dismissHUD");
         }
         ToastUtils.show(errorMessage);
     }
@@ -341,7 +341,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
         if (getContext() instanceof BaseActivity || getContext() instanceof BaseMVCActivity) {
             // These are the same two host types that later receive "dismissHUD" in onDeleteSuccess
             // and onDeleteFailure.
-            ReflectUtils.k(getContext()).i("showHUD", null, Boolean.FALSE);
+            ReflectUtils.reflect(getContext()).method("showHUD", null, Boolean.FALSE);
         }
         commentApi.requestStringDetail(commentId,
                 (message, errorMessage) -> onDeleteSuccess(position, message, errorMessage), this::onDeleteFailure);

@@ -229,7 +229,7 @@ public class MapLocationActivity extends BaseMVCActivity {
         searchEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Returning true consumes the search action; other IME actions fall through.
-                KeyboardUtils.d(this);
+                KeyboardUtils.hideSoftInput(this);
                 searchPoi();
                 return true;
             }

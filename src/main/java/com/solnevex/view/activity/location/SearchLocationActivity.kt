@@ -23,7 +23,7 @@ import com.baidu.mapapi.search.poi.PoiResult
 import com.baidu.mapapi.search.poi.PoiSearch
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -164,8 +164,8 @@ class SearchLocationActivity : BaseMVCActivity() {
      */
     private fun finishWithLocation(location: Triple<String, Double, Double>?) {
         finish()
-        if (a_2.k(LocationActivity::class.java)) {
-            a_2.a(LocationActivity::class.java)
+        if (ActivityUtils.isActivityExistsInStack(LocationActivity::class.java)) {
+            ActivityUtils.finishActivity(LocationActivity::class.java)
         }
         // This is posted even when location is null, so "getLocation" observers must accept null.
         LiveEventBus.get("getLocation").post(location)

@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
@@ -106,7 +106,7 @@ class SimpleMapActivity : BaseMVCActivity() {
      * Description:调整标题宽度,让标题显示在正中间
      */
     private fun adjustTitleWidth() {
-        val screenWidth = z_2.a()
+        val screenWidth = ScreenUtils.getScreenWidth()
         val left = titleBarLeftStv.parent as FrameLayout
         // Reserving the left width on both sides keeps the title centred. For example, a 1080
         // screen with a 150 left container gives 780.

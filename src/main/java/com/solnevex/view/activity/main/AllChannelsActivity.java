@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -296,14 +296,14 @@ public class AllChannelsActivity extends BaseActivity<AllChannelsPresenter> {
      * empty tip.
      */
     public final void setChannelTip(@NonNull TextView textView, @NonNull String title, @NonNull String tip) {
-        SpanUtils.w(textView)
-                .a(title)
-                .e(DensityUtils.dp2px(10.0F))
-                .a(tip)
-                .o(10, true)
-                .n(TextStyles.tipStyle)
-                .p(f_2.a(R.color.color_9AABB8))
-                .i();
+        SpanUtils.with(textView)
+                .append(title)
+                .appendSpace(DensityUtils.dp2px(10.0F))
+                .append(tip)
+                .setFontSize(10, true)
+                .setTypeface(TextStyles.tipStyle)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                .create();
     }
 
     public void showContent() {

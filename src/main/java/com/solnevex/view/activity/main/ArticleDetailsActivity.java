@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.common.app.utils.MySPUtils;
@@ -305,7 +305,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      @Override
      public void injectViews() {
           StatusBarUtils.setStatusBarLightMode(this,true);
-          d_2.a(titleLayout);
+          BarUtils.addMarginTopEqualStatusBarHeight(titleLayout);
      }
 
      private void refreshArticle(RefreshEvent refreshEvent) {
@@ -580,7 +580,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                         .c(new FontSizeBottomPopup(this));
           }
 
-          i0_2.d(fontSizePopup::F, 120L);
+          ThreadUtils.runOnUiThreadDelayed(fontSizePopup::F, 120L);
      }
 
      /**
@@ -596,7 +596,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                               .i(PopupAnimation.TranslateFromBottom)
                               .c(new ReportBottomPopup(this, articleId,1));
                }
-               i0_2.d(reportPopup::F, 120L);
+               ThreadUtils.runOnUiThreadDelayed(reportPopup::F, 120L);
           }
      }
 
@@ -625,7 +625,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                     }
                     scrollY += dy;
                     if (scrollY <= 0) {
-                         d_2.g(ArticleDetailsActivity.this, Color.argb(0, 255, 255, 255));
+                         BarUtils.setStatusBarColor(ArticleDetailsActivity.this, Color.argb(0, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                          titleBarLeftStv.J(Color.WHITE);
                          titleBarRightStv.J(Color.WHITE);
@@ -636,7 +636,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                          // 180dp threshold.
                          float scale = (float) scrollY / scrollThreshold;
                          float alpha = 255 * scale;
-                         d_2.g(ArticleDetailsActivity.this, Color.argb((int) alpha, 255, 255, 255));
+                         BarUtils.setStatusBarColor(ArticleDetailsActivity.this, Color.argb((int) alpha, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                          if (alpha >= 150) {
                               titleBarLeftStv.J(Color.BLACK);
@@ -646,7 +646,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                               titleBarRightStv.J(Color.WHITE);
                          }
                     } else {
-                         d_2.g(ArticleDetailsActivity.this, Color.argb(255, 255, 255, 255));
+                         BarUtils.setStatusBarColor(ArticleDetailsActivity.this, Color.argb(255, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                          titleBarLeftStv.J(Color.BLACK);
                          titleBarRightStv.J(Color.BLACK);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.OnPageChange;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.common.app.entity.base.BaseActionEvent;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -289,7 +289,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      * 设置关注样式
      */
     public void showFollowButton() {
-        followStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
+        followStv.M(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_179AFE));
         followStv.setText(getString(R.string.follow_str));
         // The tag stores the state for follow(): 0 means not following.
         followStv.setTag(0);
@@ -299,7 +299,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      * 设置已经关注样式
      */
     public void showFollowedButton() {
-        followStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_DFE5E9));
+        followStv.M(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_DFE5E9));
         followStv.setText(getString(R.string.followed_str));
         // Tag 1 means already following, and follow() then unfollows.
         followStv.setTag(1);
@@ -378,7 +378,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
                     .i(PopupAnimation.TranslateFromBottom)
                     .c(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopupView::F, 120L);
+        ThreadUtils.runOnUiThreadDelayed(fontSizePopupView::F, 120L);
     }
 
     public void showLoading(boolean isShowing) {
@@ -577,21 +577,21 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
                     .i(PopupAnimation.TranslateFromBottom)
                     .c(new ReportBottomPopup(this, imageTextId, 1));
         }
-        i0_2.d(reportPopupView::F, 120L);
+        ThreadUtils.runOnUiThreadDelayed(reportPopupView::F, 120L);
     }
 
     public final void showPageIndicator(int pageIndex, int pageCount, String content) {
-        SpanUtils.w(textTv)
-                .a(String.valueOf(pageIndex))
-                .o(20, true)
-                .n(TextStyles.textColor)
-                .a(" / ")
-                .a(String.valueOf(pageCount))
-                .o(14, true)
-                .n(TextStyles.textColor)
-                .a("\u3000\u3000")
-                .a(content)
-                .i();
+        SpanUtils.with(textTv)
+                .append(String.valueOf(pageIndex))
+                .setFontSize(20, true)
+                .setTypeface(TextStyles.textColor)
+                .append(" / ")
+                .append(String.valueOf(pageCount))
+                .setFontSize(14, true)
+                .setTypeface(TextStyles.textColor)
+                .append("\u3000\u3000")
+                .append(content)
+                .create();
     }
 
     public void dismissCommentDialog() {

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -181,17 +181,17 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
     }
 
     public void setNameAndAddress(String merchantName, String merchantAddress) {
-        SpanUtils.w(merchantNameTv)
-                .a(merchantName)
-                .j()
-                .a("\n")
-                .b(R.drawable.png_location_gray, 2)
-                .e(DensityUtils.dpToPx(4f))
-                .a(merchantAddress)
-                .o(11, true)
-                .n(TextStyles.boldStyle)
-                .p(ColorUtils.getColor(R.color.color_9AABB8))
-                .i();
+        SpanUtils.with(merchantNameTv)
+                .append(merchantName)
+                .setBold()
+                .append("\n")
+                .appendImage(R.drawable.png_location_gray, 2)
+                .appendSpace(DensityUtils.dpToPx(4f))
+                .append(merchantAddress)
+                .setFontSize(11, true)
+                .setTypeface(TextStyles.boldStyle)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                .create();
     }
 
     /**
@@ -292,7 +292,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
 
     @OnClick(R.id.telephone_tv)
     public void call() {
-        s_2.a(phone);
+        PhoneUtils.dial(phone);
     }
 
     @OnClick(R.id.follow_stv)
@@ -318,7 +318,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
     @Override
     public void injectViews() {
         StatusBarUtils.setLightMode(this, true);//设置状态栏字体颜色
-        d_2.a(toolbar);
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
     }
 
     @OnClick(R.id.map_navigation_tv)
@@ -358,20 +358,20 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
     }
 
     public void setPraiseCount(int praiseCount) {
-        SpanUtils.w(praiseCountTv)
-                .a(getString(R.string.be_praised_str))
-                .a("\n")
-                .a(EditTextUtils.formatCount(praiseCount))
-                .o(16, true)
-                .n(TextStyles.boldStyle)
-                .p(ColorUtils.getColor(R.color.color_EDB588))
-                .i();
+        SpanUtils.with(praiseCountTv)
+                .append(getString(R.string.be_praised_str))
+                .append("\n")
+                .append(EditTextUtils.formatCount(praiseCount))
+                .setFontSize(16, true)
+                .setTypeface(TextStyles.boldStyle)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_EDB588))
+                .create();
     }
 
     public final void initView() {
         ViewGroup.LayoutParams layoutParams = coverIv.getLayoutParams();
         //高度度是宽度的233:360
-        layoutParams.height = z_2.a() * 233 / 360;
+        layoutParams.height = ScreenUtils.getScreenWidth() * 233 / 360;
         coverIv.setLayoutParams(layoutParams);
         //商家主页的用户是登录用户时不能自己关注自己
         if (UserManager.getUser() != null && UserManager.getUser().getUserId() == userId) {
@@ -403,17 +403,17 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
     }
 
     public void setFollowAndFansCount(int followCount, int fansCount) {
-        SpanUtils.w(followAndFansCountTv)
-                .a(getString(R.string.follow_colon_str))
-                .a(" ")
-                .a(EditTextUtils.formatCount(followCount))
-                .p(ColorUtils.getColor(R.color.color_EDB588))
-                .a("\n")
-                .a(getString(R.string.fans_colon_str))
-                .a(" ")
-                .a(EditTextUtils.formatCount(fansCount))
-                .p(ColorUtils.getColor(R.color.color_EDB588))
-                .i();
+        SpanUtils.with(followAndFansCountTv)
+                .append(getString(R.string.follow_colon_str))
+                .append(" ")
+                .append(EditTextUtils.formatCount(followCount))
+                .setForegroundColor(ColorUtils.getColor(R.color.color_EDB588))
+                .append("\n")
+                .append(getString(R.string.fans_colon_str))
+                .append(" ")
+                .append(EditTextUtils.formatCount(fansCount))
+                .setForegroundColor(ColorUtils.getColor(R.color.color_EDB588))
+                .create();
     }
 
     /**

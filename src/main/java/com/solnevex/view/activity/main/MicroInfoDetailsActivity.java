@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -506,7 +506,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .asCustom(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopup::F, 120);
+        ThreadUtils.runOnUiThreadDelayed(fontSizePopup::F, 120);
 
     }
 
@@ -523,7 +523,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .asCustom(new ReportBottomPopup(this, currentId, 1));
         }
-        i0_2.d(reportPopup::F, 120);
+        ThreadUtils.runOnUiThreadDelayed(reportPopup::F, 120);
     }
 
     public void addFooter() {

@@ -179,7 +179,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
             newThingEt.setFocusableInTouchMode(true);
             newThingEt.requestFocus();
             newThingEt.setSelection( newThingEt.getText().length());
-            KeyboardUtils.i(newThingEt);
+            KeyboardUtils.showSoftInput(newThingEt);
         }
     }
 

@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
     // Added to the container only when not yet added, so an instance reused after recreation is
     // not added a second time.
     if (!resultFragment.isAdded()) {
-      FragmentUtils.a(getSupportFragmentManager(), resultFragment, R.id.fragment_container_view);
+      FragmentUtils.add(getSupportFragmentManager(), resultFragment, R.id.fragment_container_view);
     }
     showFragment(resultFragment);
   }
@@ -145,8 +145,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
    */
   public final void showFragment(Fragment fragment) {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentUtils.e(fragmentManager);
-    FragmentUtils.j(fragment);
+    FragmentUtils.hide(fragmentManager);
+    FragmentUtils.show(fragment);
   }
 
   /**
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
       keywordFragment = SearchKeywordFragment.newInstance();
     }
     if (!keywordFragment.isAdded()) {
-      FragmentUtils.a(
+      FragmentUtils.add(
           getSupportFragmentManager(), keywordFragment, R.id.fragment_container_view
       );
     }
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
     // default handling.
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       result = true;
-      KeyboardUtils.d(this);
+      KeyboardUtils.hideSoftInput(this);
       search();
     }
     return result;

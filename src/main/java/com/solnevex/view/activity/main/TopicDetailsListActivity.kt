@@ -167,7 +167,7 @@ class TopicDetailsListActivity : BaseMVCActivity() {
     private fun setupSearchListener() {
         searchEt.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.d(this)
+                KeyboardUtils.hideSoftInput(this)
                 // Goes through the same double-tap guard and validation as tapping the search
                 // button.
                 search(searchTv)

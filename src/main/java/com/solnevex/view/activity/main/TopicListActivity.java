@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -120,8 +120,8 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> {
   public void updateTopicList(@Nullable List<TopicItem> items) {
     List<TopicItem> data = new ArrayList<>();
     String topic = topicEt.getText().toString();
-    // The typed entry is added only when b0_2.f(topic) is false.
-    if (!b0_2.f(topic)) {
+    // The typed entry is added only when StringUtils.isTrimEmpty(topic) is false.
+    if (!StringUtils.isTrimEmpty(topic)) {
       StringBuilder sb = new StringBuilder(topic);
       if (!topic.startsWith("#")) {
         sb.insert(0, "#");
@@ -134,7 +134,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> {
     }
     // The TopicItem(1) entry goes between the typed entry and the fetched items, so it is added
     // only when both are present.
-    if (!b0_2.f(topic) && items != null && !items.isEmpty()) {
+    if (!StringUtils.isTrimEmpty(topic) && items != null && !items.isEmpty()) {
       data.add(new TopicItem(1));
     }
     // Null or empty results add nothing, so the list can end up empty.
@@ -176,7 +176,7 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> {
 
   private boolean onTopicEditorAction(TextView v, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-      KeyboardUtils.d(this);
+      KeyboardUtils.hideSoftInput(this);
       // Re-runs the same search as a text change and consumes the event.
       onTopicEtTextChanged(topicEt.getText());
       return true;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -471,7 +471,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
 
         videoPlayer.N(proxyUrl, "", 0, JZMediaExo.class);
 
-        if (NetworkUtils.d()) {
+        if (NetworkUtils.isWifiConnected()) {
             videoPlayer.T();
         }
     }
@@ -522,7 +522,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
                     .i(PopupAnimation.TranslateFromBottom)
                     .c(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopup::F, 120L);
+        ThreadUtils.runOnUiThreadDelayed(fontSizePopup::F, 120L);
     }
 
     public void showLoadingHud() {
@@ -546,7 +546,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
                     .i(PopupAnimation.TranslateFromBottom)
                     .c(new ReportBottomPopup(this, videoId, 1));
         }
-        i0_2.d(reportPopup::F, 120L);
+        ThreadUtils.runOnUiThreadDelayed(reportPopup::F, 120L);
     }
 
     public void showErrorState() {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -202,10 +202,10 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
         // Padding is passed as raw numbers, not converted with DensityUtils as the title bar
         // button is.
         richEditor.setEditorFontSize(14);
-        richEditor.setEditorFontColor(f_2.a(R.color.color_333333));
+        richEditor.setEditorFontColor(ColorUtils.getColor(R.color.color_333333));
         richEditor.setPlaceholder(getString(R.string.text_str));
         richEditor.setPadding(25, 15, 25, 15);
-        richEditor.setEditorBackgroundColor(f_2.a(R.color.color_white));
+        richEditor.setEditorBackgroundColor(ColorUtils.getColor(R.color.color_white));
     }
 
     @OnClick(R.id.title_bar_right_stv)
@@ -229,14 +229,14 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
         titleTv.setText(R.string.Write_an_article_str);
         TitleBarStyler.setIcon(titleBarLeftStv, R.drawable.back2, 9, 16);
 
-        titleBarRightStv.M(f_2.a(R.color.color_179AFE));
+        titleBarRightStv.M(ColorUtils.getColor(R.color.color_179AFE));
         titleBarRightStv.F(DensityUtils.dp2px(25f));
         // These values are converted from dp. At density 3.0, 11.33 dp is about 34 px and 3 dp is
         // about 9 px.
         int paddingH = DensityUtils.dp2px(11.33f);
         int paddingV = DensityUtils.dp2px(3f);
         titleBarRightStv.setPadding(paddingH, paddingV, paddingH, paddingV);
-        titleBarRightStv.setTextColor(f_2.a(R.color.color_white));
+        titleBarRightStv.setTextColor(ColorUtils.getColor(R.color.color_white));
         titleBarRightStv.setText(R.string.publish_str);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
@@ -82,8 +82,8 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> {
     }
 
     public final void showAppInfo() {
-        appNameTv.setText(c_2.a());
-        versionNameTv.setText(getString(R.string.version_name_str, c_2.e()));
+        appNameTv.setText(AppUtils.getAppName());
+        versionNameTv.setText(getString(R.string.version_name_str, AppUtils.getAppVersionName()));
     }
 
     public void setContactNumber(String contactNumber) {

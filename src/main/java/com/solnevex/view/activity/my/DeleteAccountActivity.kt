@@ -15,7 +15,7 @@ import butterknife.OnCheckedChanged
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.ColorUtils
 import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
@@ -86,8 +86,8 @@ class DeleteAccountActivity : BaseMVCActivity() {
      */
     fun initView() {
         SpanUtils.with(agreementTv)
-            .a(getString(R.string.you_have_read_and_agree_str))
-            .a(getString(R.string.delete_account_agreement_str))
+            .append(getString(R.string.you_have_read_and_agree_str))
+            .append(getString(R.string.delete_account_agreement_str))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(v: View) {
                     if (v is TextView) {
@@ -99,11 +99,11 @@ class DeleteAccountActivity : BaseMVCActivity() {
 
                 override fun updateDrawState(ds: TextPaint) {
                     // The link is drawn in colour, without underline or shadow, like plain text.
-                    ds.color = f.a(R.color.color_18AEFF)
+                    ds.color = ColorUtils.getColor(R.color.color_18AEFF)
                     ds.isUnderlineText = false
                     ds.clearShadowLayer()
                 }
-            }).i()
+            }).create()
         submitStv.disable()
     }
 
@@ -126,10 +126,10 @@ class DeleteAccountActivity : BaseMVCActivity() {
             // The reason needs more than 5 characters, counting spaces, and must not be blank. The
             // box must also be ticked. "abcde" stays disabled and "abcdef" enables.
             if (it.isNullOrBlank() || it.length <= 5 || !checkBox.isChecked) {
-                submitStv.M(f.a(R.color.color_DBE1E5))
+                submitStv.M(ColorUtils.getColor(R.color.color_DBE1E5))
                 submitStv.disable()
             } else {
-                submitStv.M(f.a(R.color.color_18AEFF))
+                submitStv.M(ColorUtils.getColor(R.color.color_18AEFF))
                 submitStv.enable()
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import butterknife.BindView
 import butterknife.OnClick
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
@@ -111,7 +111,7 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
         titleBarLeftStv.setLeftDrawable(R.drawable.back2, 9F, 16F)
         // 设置标题最大宽度
         titleTv.post {
-            titleTv.maxWidth = z_2.a() - f_2.b(leftFl.width, rightFl.width)
+            titleTv.maxWidth = ScreenUtils.getScreenWidth() - f_2.b(leftFl.width, rightFl.width)
         }
     }
 

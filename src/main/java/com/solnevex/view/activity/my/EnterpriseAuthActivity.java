@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseMVCActivity;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
@@ -63,14 +63,14 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
     }
 
     public final void initView() {
-        SpanUtils.w(copyLinkTv)
-                .a(getString(R.string.authentication_on_the_computer_side_str))
-                .a("\n")
-                .a("https://www.portal.example".replace("https://", "").replace("http://", ""))
-                .o(14, true)
-                .n(TextStyles.LINK_FONT)
-                .p(f_2.a(R.color.color_9AABB8))
-                .i();
+        SpanUtils.with(copyLinkTv)
+                .append(getString(R.string.authentication_on_the_computer_side_str))
+                .append("\n")
+                .append("https://www.portal.example".replace("https://", "").replace("http://", ""))
+                .setFontSize(14, true)
+                .setTypeface(TextStyles.LINK_FONT)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                .create();
     }
 
     public final void initTitle() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -136,7 +136,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         // item type 0 is a notice; the others open the detail page for their content type
         if (item.getItemType() == 0) {
             NoticeDetailsActivity.start(this, item.getId());
-        } else if (b0_2.e(item.getMsgContentType())) {
+        } else if (StringUtils.isEmpty(item.getMsgContentType())) {
         } else {
             // Only content types 1, 2, 3, 4 and 8 open a page. Any other type, or a type for which
             // the check above holds, is ignored. Type 1 passes null for its two extra arguments.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import butterknife.BindView
 import butterknife.OnClick
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
@@ -107,7 +107,7 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         // 设置标题最大宽度
         titleTv.post {
             titleTv.maxWidth =
-                z_2.a() - (titleBarLeftStv.parent as FrameLayout).width * 2
+                ScreenUtils.getScreenWidth() - (titleBarLeftStv.parent as FrameLayout).width * 2
         }
     }
 

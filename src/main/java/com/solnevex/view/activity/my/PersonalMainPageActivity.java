@@ -19,9 +19,9 @@ import butterknife.OnPageChange;
 import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -344,7 +344,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         }
 
         String profile = result.getPersonalProfile();
-        if (!b0_2.e(profile)) {
+        if (!StringUtils.isEmpty(profile)) {
             profile = getString(R.string.brief_introduction, profile);
         } else {
             profile = getString(R.string.no_brief_introduction_str);
@@ -398,13 +398,13 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         // Two lines: the number from EditTextUtils.formatNumber at size 14 in bold, then the
         // suffix below it.
         SpanUtils.with(source)
-                .a(EditTextUtils.formatNumber(count))
+                .append(EditTextUtils.formatNumber(count))
                 .setFontSize(14, true)
-                .n(TextStyles.BOLD)
-                .p(f_2.a(R.color.color_34495E))
-                .a("\n")
-                .a(suffix)
-                .i();
+                .setTypeface(TextStyles.BOLD)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_34495E))
+                .append("\n")
+                .append(suffix)
+                .create();
     }
 
     public void setSolidText(int resStringId) {
@@ -416,15 +416,15 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
      */
     public void updateSolidStyle(boolean isFollow) {
         if (isFollow) {
-            solidStv.setTextColor(f_2.a(R.color.color_white));
+            solidStv.setTextColor(ColorUtils.getColor(R.color.color_white));
             solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_18AEFF));
-            solidStv.M(f_2.a(R.color.color_18AEFF));
+            solidStv.N(ColorUtils.getColor(R.color.color_18AEFF));
+            solidStv.M(ColorUtils.getColor(R.color.color_18AEFF));
         } else {
-            solidStv.setTextColor(f_2.a(R.color.color_9AABB8));
+            solidStv.setTextColor(ColorUtils.getColor(R.color.color_9AABB8));
             solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_9AABB8));
-            solidStv.M(f_2.a(R.color.color_white));
+            solidStv.N(ColorUtils.getColor(R.color.color_9AABB8));
+            solidStv.M(ColorUtils.getColor(R.color.color_white));
         }
     }
 
@@ -458,8 +458,8 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
-                titleView.setNormalColor(f_2.a(R.color.color_9AABB8));
-                titleView.setSelectedColor(f_2.a(R.color.color_32373C));
+                titleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
+                titleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
                 titleView.setText(categoryArr[index]);
                 titleView.setTextSize(16);
                 // 0.875 of the size 16 text is 14.
@@ -482,7 +482,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-                indicator.setColors(f_2.a(R.color.color_179AFE));
+                indicator.setColors(ColorUtils.getColor(R.color.color_179AFE));
                 return indicator;
             }
         };
@@ -511,7 +511,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
 
     private void updateTitleMaxWidth() {
         // 计算标题最大宽度：总宽度减去左右两侧（含按钮）的宽度
-        int titleMaxWidth = z_2.a() - leftFl.getMeasuredWidth() - titleBarLeftStv.getMeasuredWidth()
+        int titleMaxWidth = ScreenUtils.getScreenWidth() - leftFl.getMeasuredWidth() - titleBarLeftStv.getMeasuredWidth()
                 - ellipsisFl.getMeasuredWidth() - ellipsisStv.getMeasuredWidth()
                 - searchFl.getMeasuredWidth() - searchStv.getMeasuredWidth();
         titleTv.setMaxWidth(titleMaxWidth);

@@ -48,8 +48,8 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
     TitleBarStyler.setLeftDrawable(titleBarLeftStv, R.drawable.back2, 9, 16);
     // Plain prompt text followed by a clickable feedback segment.
     SpanUtils.with(feedbackTv)
-        .a(getString(R.string.still_can_not_be_solved_str))
-        .a(getString(R.string.feedback_str))
+        .append(getString(R.string.still_can_not_be_solved_str))
+        .append(getString(R.string.feedback_str))
         .setClickSpan(new ClickableSpan() {
           // Link styling: fixed color, no underline, no shadow.
           @Override public void updateDrawState(@NotNull TextPaint ds) {
@@ -67,7 +67,7 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
             finish();
             LiveEventBus.get("showFeedbackFragment").post(null);
           }
-        }).i();
+        }).create();
   }
 
   @OnClick(R.id.left_fl) public void goBack() {

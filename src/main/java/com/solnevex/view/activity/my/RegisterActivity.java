@@ -54,8 +54,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     getVerificationCodeStv.setClickable(false);
     getVerificationCodeStv.setTag(0);
     SpanUtils.with(agreementTv)
-        .a(getString(R.string.you_have_read_and_agree_str))
-        .a(getString(R.string.sign_an_agreement_str))
+        .append(getString(R.string.you_have_read_and_agree_str))
+        .append(getString(R.string.sign_an_agreement_str))
         .setClickSpan(new ClickableSpan() {
           @Override public void updateDrawState(@NotNull TextPaint ds) {
             ds.setColor(ColorUtils.getColor(R.color.color_18AEFF));
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             // Opens the agreement screen with argument 1.
             AgreementActivity.start(RegisterActivity.this, 1);
           }
-        }).i();
+        }).create();
     // Register starts disabled until the presenter's updateSubmitButton decides otherwise.
     setRegisterClickable(false);
   }

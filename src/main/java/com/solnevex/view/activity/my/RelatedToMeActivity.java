@@ -16,7 +16,7 @@ import butterknife.OnPageChange;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -132,10 +132,10 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
   @SuppressLint("DefaultLocale")
   public void updateDeleteButton(int checkedCount) {
     if (checkedCount > 0) {
-      deleteTv.setTextColor(f_2.a(R.color.color_FF2951));
+      deleteTv.setTextColor(ColorUtils.getColor(R.color.color_FF2951));
       deleteTv.setText(String.format("%s(%d)", getString(R.string.delete_str), checkedCount));
     } else {
-      deleteTv.setTextColor(f_2.a(R.color.color_34495E));
+      deleteTv.setTextColor(ColorUtils.getColor(R.color.color_34495E));
       deleteTv.setText(R.string.delete_str);
     }
   }
@@ -202,15 +202,15 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
         indicator.setRoundRadius(DensityUtils.dp2px(3.0f));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setColors(f_2.a(R.color.color_179AFE));
+        indicator.setColors(ColorUtils.getColor(R.color.color_179AFE));
         return indicator;
       }
 
       @Override public d_2 c(Context context, int index) {
         ScaleTransitionPagerTitleView simplePagerTitleView =
             new ScaleTransitionPagerTitleView(context);
-        simplePagerTitleView.setNormalColor(f_2.a(R.color.color_9AABB8));
-        simplePagerTitleView.setSelectedColor(f_2.a(R.color.color_32373C));
+        simplePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
+        simplePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
         simplePagerTitleView.setText(categoryArr[index]);
         simplePagerTitleView.setTextSize(16);
         // Unselected titles draw at 0.875 of the 16sp size, about 14sp.

@@ -16,7 +16,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -102,10 +102,10 @@ public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> 
   }
 
   public final void initView() {
-    SpanUtils.w(agreementTv)
-        .a(getString(R.string.you_have_read_and_agree_str))
-        .a(getString(R.string.sign_an_agreement_str))
-        .l(new ClickableSpan() {
+    SpanUtils.with(agreementTv)
+        .append(getString(R.string.you_have_read_and_agree_str))
+        .append(getString(R.string.sign_an_agreement_str))
+        .setClickSpan(new ClickableSpan() {
           @Override public void onClick(@androidx.annotation.NonNull View view) {
             // Clearing the highlight colour keeps the tap from leaving a coloured background on
             // the text.
@@ -119,12 +119,12 @@ public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> 
 
           // Draws the link in the accent colour with no underline and no shadow.
           @Override public void updateDrawState(@NotNull TextPaint ds) {
-            ds.setColor(f_2.a(R.color.color_18AEFF));
+            ds.setColor(ColorUtils.getColor(R.color.color_18AEFF));
             ds.setUnderlineText(false);
             ds.clearShadowLayer();
           }
         })
-        .i();
+        .create();
   }
 
   @Override public @NotNull SelfMediaAuthPresenter createPresenter() {
@@ -235,11 +235,11 @@ public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> 
         addEmailTv.isSelected() &&
         publishedMicroInfoContentTv.isSelected() &&
         checkBox.isChecked()) {
-      applyStv.M(f_2.a(R.color.color_18AEFF));
+      applyStv.M(ColorUtils.getColor(R.color.color_18AEFF));
       // Clickability follows the colour, so a greyed button also ignores taps.
       applyStv.setClickable(true);
     } else {
-      applyStv.M(f_2.a(R.color.color_DBE1E5));
+      applyStv.M(ColorUtils.getColor(R.color.color_DBE1E5));
       applyStv.setClickable(false);
     }
   }

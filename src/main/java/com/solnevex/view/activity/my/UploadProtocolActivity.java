@@ -132,10 +132,10 @@ public class UploadProtocolActivity extends BaseActivity<UploadProtocolPresenter
         // The link line shows the same address that copyLink copies, with the scheme prefix
         // stripped for display. Both strings must be kept in step.
         SpanUtils.with(copyLinkTv)
-                .a(getString(R.string.copy_link_to_download_on_the_computer_str)).a("\n")
-                .a("https://www.sample-media.example".replace("https://", "").replace("http://", ""))
-                .setFontSize(11, true).n(TextStyles.typeface).p(ColorUtils.getColor(R.color.color_9AABB8))
-                .i();
+                .append(getString(R.string.copy_link_to_download_on_the_computer_str)).append("\n")
+                .append("https://www.sample-media.example".replace("https://", "").replace("http://", ""))
+                .setFontSize(11, true).setTypeface(TextStyles.typeface).setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                .create();
     }
 
     @NotNull

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -94,7 +94,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
         // sets its duration limit from it.
         readVideoType();
         observeTopicEvents();
-        i0_2.d(this::showPopup, 200L);
+        ThreadUtils.runOnUiThreadDelayed(this::showPopup, 200L);
     }
 
     @Override
@@ -202,13 +202,13 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
      */
     @OnClick(R.id.keyboard_iv)
     public void showKeyboard() {
-        if (!KeyboardUtils.g(this)) {
+        if (!KeyboardUtils.isSoftInputVisible(this)) {
             // Makes the title focusable, focuses it and puts the caret after the last character.
             titleEt.setFocusable(true);
             titleEt.setFocusableInTouchMode(true);
             titleEt.requestFocus();
             titleEt.setSelection(titleEt.getText().toString().length());
-            KeyboardUtils.h(this);
+            KeyboardUtils.showSoftInput(this);
         }
     }
 
@@ -270,12 +270,12 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
     public final void initTitleBar() {
         TitleBarStyler.setLeftIcon(titleBarLeftStv, R.drawable.back2, 9.0f, 16.0f);
 
-        titleBarRightStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
+        titleBarRightStv.M(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_179AFE));
         titleBarRightStv.F(DensityUtils.dp2px(25.0f));
         int padding = DensityUtils.dp2px(11.33f);
         int paddingVertical = DensityUtils.dp2px(3.0f);
         titleBarRightStv.setPadding(padding, paddingVertical, padding, paddingVertical);
-        titleBarRightStv.setTextColor(com.blankj.utilcode.util.f_2.a(R.color.color_white));
+        titleBarRightStv.setTextColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.color_white));
         titleBarRightStv.setText(R.string.publish_str);
     }
 

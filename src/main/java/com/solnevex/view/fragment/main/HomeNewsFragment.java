@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.core.BasePopupView;
@@ -215,7 +215,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
 
         // Only the small-video tab registers these two observers, so other tabs never react to
         // list-wide refresh events. The observers are bound to this fragment's lifecycle.
-        if (tagName != null && b0_2.b(R.string.small_video_str).equals(tagName)) {
+        if (tagName != null && StringUtils.getString(R.string.small_video_str).equals(tagName)) {
             LiveEventBus.get("refreshSmVideoListData", Triple.class)
                     .observe(this, this::onSmallVideoListRefresh);
             LiveEventBus.get("simpleRefreshSmVideoListData", Fragment.class)

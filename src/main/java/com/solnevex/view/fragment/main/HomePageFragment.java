@@ -14,7 +14,7 @@ import butterknife.OnPageChange;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.adapter.main.MyFragmentPagerAdapter;
@@ -135,7 +135,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 				indicator.setRoundRadius(DensityUtils.dp2px(3));
 				indicator.setStartInterpolator(new AccelerateInterpolator());
 				indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-				indicator.setColors(f_2.a(R.color.color_179AFE));
+				indicator.setColors(ColorUtils.getColor(R.color.color_179AFE));
 				return indicator;
 			}
 
@@ -143,8 +143,8 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 			public d_2 c(Context context, int index) {
 				// 页签
 				ScaleTransitionPagerTitleView scalePagerTitleView = new ScaleTransitionPagerTitleView(context);
-				scalePagerTitleView.setNormalColor(f_2.a(R.color.color_9AABB8));
-				scalePagerTitleView.setSelectedColor(f_2.a(R.color.color_32373C));
+				scalePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
+				scalePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
 				scalePagerTitleView.setText(categoryList.get(index).getCategoryName());
 				scalePagerTitleView.setTextSize(16);
 				// 14 / 16f = 0.875, so at 16sp text an unselected title scales down to the size of

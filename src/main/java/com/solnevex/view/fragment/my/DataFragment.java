@@ -5,7 +5,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.solnevex.R;
 import com.solnevex.view.fragment.base.LazyBaseFragment;
 
@@ -104,10 +104,10 @@ public class DataFragment extends LazyBaseFragment<DataPresenter>{
         // Count in size 16, then a newline, then the title, so the title sits on a second line
         // under the number.
         SpanUtils.with(countTv)
-                .a(count).setFontSize(16,true).n(TextStyles.defaultFont).p(f_2.a(R.color.color_32373C)).j()
-                .a("\n")
-                .a(title)
-                .i();
+                .append(count).setFontSize(16,true).setTypeface(TextStyles.defaultFont).setForegroundColor(ColorUtils.getColor(R.color.color_32373C)).setBold()
+                .append("\n")
+                .append(title)
+                .create();
     }
 
     /**

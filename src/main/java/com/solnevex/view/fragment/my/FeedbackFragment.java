@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.coorchice.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
@@ -118,9 +118,9 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> {
      */
     public final void setRequiredLabel(TextView requiredTv, String requiredStr) {
         SpanUtils.with(requiredTv)
-                .a("*").p(f_2.a(R.color.color_EB1414))
-                .a(requiredStr)
-                .i();
+                .append("*").setForegroundColor(ColorUtils.getColor(R.color.color_EB1414))
+                .append(requiredStr)
+                .create();
     }
 
     /**
@@ -214,12 +214,12 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> {
         String problem = problemEt.getText().toString();
         String contactInformation = contactInformationEt.getText().toString();
         // 问题描述 和 联系方式 有一个没填时不可点击按钮提交
-        if (b0_2.f(problem) || b0_2.f(contactInformation)){
-            submitStv.M(f_2.a(R.color.color_DBE1E5));
+        if (StringUtils.isTrimEmpty(problem) || StringUtils.isTrimEmpty(contactInformation)){
+            submitStv.M(ColorUtils.getColor(R.color.color_DBE1E5));
             submitStv.setClickable(false);
             return;
         }
-        submitStv.M(f_2.a(R.color.color_179AFE));
+        submitStv.M(ColorUtils.getColor(R.color.color_179AFE));
         submitStv.setClickable(true);
     }
 

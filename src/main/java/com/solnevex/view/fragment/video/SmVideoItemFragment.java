@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.app.utils.MySPUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.XPopup;
@@ -183,7 +183,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         videoDetails = SmVideoDetails.create(getPublisherId(), newsInfo.getNickname(),
                 newsInfo.getHeadPortrait(), title, description);
         // 描述
-        if (b0_2.e(description)) {
+        if (StringUtils.isEmpty(description)) {
             // In this branch the description view is shrunk to 14dp high and cleared instead of
             // showing rich text.
             ViewGroup.LayoutParams layoutParams = descTv.getLayoutParams();
@@ -228,7 +228,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         // playback at once.
         int memory = MySPUtils.getInt("nonWiFiNetworkPlaybackReminder", 0);
         // 满足条件时直接开始播放
-        if (NetworkUtils.d()
+        if (NetworkUtils.isWifiConnected()
                 || memory == 2
                 || Jzvd.d0) {
             // When none of the conditions holds, playback is not started here.
