@@ -57,7 +57,7 @@ import app.util.DensityUtils;
 import app.util.TitleBarStyler;
 import app.util.ToastUtils;
 
-import display.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import app.config.AppPaths;
 

@@ -23,7 +23,7 @@ import com.solnevex.wxapi.WXUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.util.ToastUtils;
 
 /**

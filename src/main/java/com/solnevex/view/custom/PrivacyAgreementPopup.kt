@@ -6,9 +6,9 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.base.ui.util.AppExitHelper
-import app.base.ui.util.ColorHelper
-import app.base.ui.util.DebouncingClickListener
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.solnevex.R
@@ -75,7 +75,7 @@ class PrivacyAgreementPopup: CenterPopupView {
                     ds.apply {
                         // super is not called, so the default link color and underline are never
                         // applied.
-                        color = ColorHelper.getColor(R.color.color_18AEFF)
+                        color = ColorUtils.getColor(R.color.color_18AEFF)
                         isUnderlineText = false
                     }
                     ds.clearShadowLayer()
@@ -95,19 +95,19 @@ class PrivacyAgreementPopup: CenterPopupView {
     /**
      * 取消按钮事件监听
      */
-    private class CancelClickListener(val popup: PrivacyAgreementPopup): DebouncingClickListener(false, 500L) {
-        override fun onDebouncedClick(v: View) {
+    private class CancelClickListener(val popup: PrivacyAgreementPopup): ClickUtils.OnDebouncingClickListener(false, 500L) {
+        override fun onDebouncingClick(v: View) {
             popup.q()
             // Declining writes nothing, so agreeToAgreement stays unset and reads false.
-            AppExitHelper.exitApp()
+            AppUtils.exitApp()
         }
     }
 
     /**
      * 确认按钮事件监听
      */
-    private class ConfirmClickListener(val popup: PrivacyAgreementPopup): DebouncingClickListener(false, 500L) {
-        override fun onDebouncedClick(v: View) {
+    private class ConfirmClickListener(val popup: PrivacyAgreementPopup): ClickUtils.OnDebouncingClickListener(false, 500L) {
+        override fun onDebouncingClick(v: View) {
             popup.q()
             // Stored before the callback runs, so the callback already sees the flag as true;
             // readers must use this exact key.

@@ -13,7 +13,7 @@ import com.common.app.ui.base.BaseMVCActivity;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.util.TitleBarStyler;
 import util.ToastUtils;
 

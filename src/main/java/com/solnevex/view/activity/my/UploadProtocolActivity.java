@@ -29,7 +29,7 @@ import style.TextStyles;
 import java.util.List;
 
 import app.util.ClickUtils;
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import util.DensityUtils;
 import app.util.TitleBarStyler;
 import util.ToastUtils;
