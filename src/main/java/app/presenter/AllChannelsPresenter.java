@@ -11,7 +11,7 @@ import com.solnevex.view.activity.main.AllChannelsActivity;
 import app.api.ApiRequests;
 import app.mvp.base.BasePresenter;
 
-import io.vavr.collection.t6_2;
+
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
         } else {
             // 获取全部加载收到的频道
             List<CategoryItem> allItems = categoryData.getChannelItemList();
-            items = t6_2.W7(allItems)
+            items = io.vavr.collection.List.ofAll(allItems)
                     // 排除 微资讯
-                    .filter_3(item -> isSelectableCategory(item)).toJavaList();
+                    .filter(item -> isSelectableCategory(item)).toJavaList();
         }
         // 渲染已选频道
         view.showMyChannels(items);

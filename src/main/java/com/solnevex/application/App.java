@@ -125,7 +125,7 @@ public class App extends MultiDexApplication {
      * updatePrivateLetterUnreadCount with no payload. Receipt changes do not.
      */
     public void onEvent(MessageEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
         LiveEventBus.get("refreshConversationList").post(null);
         LiveEventBus.get("updatePrivateLetterUnreadCount").post(null);
     }
@@ -137,11 +137,11 @@ public class App extends MultiDexApplication {
     }
 
     public void onEvent(MessageReceiptStatusChangeEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public void onEvent(MessageRetractEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
         LiveEventBus.get("refreshConversationList").post(null);
         LiveEventBus.get("updatePrivateLetterUnreadCount").post(null);
     }

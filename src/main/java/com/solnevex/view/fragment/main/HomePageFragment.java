@@ -29,7 +29,7 @@ import com.solnevex.widget.ScaleTransitionPagerTitleView;
 
 import account.UserManager;
 
-import io.vavr.collection.t6_2;
+
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 	public void setCategories(List<CategoryItem> categories) {
 		// The micro-information channel is left out. Tabs and pages are both built from this
 		// filtered list, so a tab index equals its page index.
-		categoryList = t6_2.W7(categories)
-				.filter_3(this::isNotMicroInformation)
+		categoryList = io.vavr.collection.List.ofAll(categories)
+				.filter(this::isNotMicroInformation)
 				.toJavaList();
 		initTabs();
 		setDataLoaded(true);

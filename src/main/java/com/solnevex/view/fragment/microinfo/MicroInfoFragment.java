@@ -184,16 +184,16 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     public final void dispatchChildClick(View view, int position, NewsInfo info) {
         // The avatar and nickname share one case. Any other id falls through to the last case,
         // which does nothing. Each action goes through its try- wrapper.
-        API.h(view.getId())
-                .a(API.e(API.c(Predicates.isIn(new Integer[]{R.id.head_portrait_iv, R.id.nickname_tv})), () -> tryOpenPersonalPage(info)),
-                        API.e(API.b(R.id.report_iv), () -> tryShowReportPopup(view, info)),
-                        API.e(API.b(R.id.follow_stv), () -> tryToggleFollow(info)),
-                        API.e(API.b(R.id.content_tv), () -> tryOpenDetails(info, position)),
-                        API.e(API.b(R.id.location_tv), () -> tryOpenLocation(info)),
-                        API.e(API.b(R.id.comment_stv), () -> tryOpenCommentDialog(info, position)),
-                        API.e(API.b(R.id.praise_stv), () -> tryTogglePraise(position, info)),
-                        API.e(API.b(R.id.forward_stv), () -> tryForwardNews(info)),
-                        API.e(API.a(), () -> nullVoid()));
+        API.Match(view.getId())
+                .of(API.Case(API.$(Predicates.isIn(new Integer[]{R.id.head_portrait_iv, R.id.nickname_tv})), () -> tryOpenPersonalPage(info)),
+                        API.Case(API.$(R.id.report_iv), () -> tryShowReportPopup(view, info)),
+                        API.Case(API.$(R.id.follow_stv), () -> tryToggleFollow(info)),
+                        API.Case(API.$(R.id.content_tv), () -> tryOpenDetails(info, position)),
+                        API.Case(API.$(R.id.location_tv), () -> tryOpenLocation(info)),
+                        API.Case(API.$(R.id.comment_stv), () -> tryOpenCommentDialog(info, position)),
+                        API.Case(API.$(R.id.praise_stv), () -> tryTogglePraise(position, info)),
+                        API.Case(API.$(R.id.forward_stv), () -> tryForwardNews(info)),
+                        API.Case(API.$(), () -> nullVoid()));
     }
 
     /**
