@@ -8,7 +8,7 @@ import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.user.Agreement
 import com.solnevex.http.HttpUtils
 import app.rx.RxTransformers
-import v5.z
+import kotlin.collections.firstOrNull
 
 class AgreementActivityViewModel : BaseViewModel() {
 
@@ -30,7 +30,7 @@ class AgreementActivityViewModel : BaseViewModel() {
         if (response.code == 200) {
             // The agreement is published before action 1, so the page starts loading before the
             // content state shows.
-            agreementLiveData.value = response.data?.z()
+            agreementLiveData.value = response.data?.firstOrNull()
             actionLiveData.value = BaseActionEvent(1)
         } else {
             actionLiveData.value = BaseActionEvent(3)

@@ -20,7 +20,7 @@ import com.solnevex.widget.LoadingLayout
 import com.solnevex.widget.MyWebView
 import ext.destroyWebView
 import ext.setLeftDrawable
-import n6.f_2
+import kotlin.comparisons.maxOf
 
 class DeleteAccountAgreementActivity : BaseMVCActivity() {
 
@@ -111,7 +111,7 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
         titleBarLeftStv.setLeftDrawable(R.drawable.back2, 9F, 16F)
         // 设置标题最大宽度
         titleTv.post {
-            titleTv.maxWidth = ScreenUtils.getScreenWidth() - f_2.b(leftFl.width, rightFl.width)
+            titleTv.maxWidth = ScreenUtils.getScreenWidth() - maxOf(leftFl.width, rightFl.width)
         }
     }
 

@@ -32,7 +32,7 @@ import d1.a_2
 import user.UserManager
 import q3.j_2
 import u3.e_2
-import v5.p_2
+import kotlin.collections.firstOrNull
 
 class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
 
@@ -127,7 +127,7 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
                     }
 
                     VideoDetailsActivity.startWithPosition(
-                        attachedContext, item.id, item.imgList?.let { p_2.z(it) }, p_2.y(videoUrl), position)
+                        attachedContext, item.id, item.imgList?.let { it.firstOrNull() }, videoUrl.orEmpty(), position)
                 }
                 2 -> {
                     ArticleDetailsActivity.start(attachedContext, item.id)
