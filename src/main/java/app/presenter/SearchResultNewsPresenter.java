@@ -11,7 +11,7 @@ import com.solnevex.entity.main.NewsType;
 import com.solnevex.entity.main.Share;
 import com.solnevex.view.fragment.main.SearchResultNewsFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.solnevex.view.fragment.my.MyWorkFragment;
 
 import app.helper.TopicTextUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.solnevex.entity.main.NewsType;
 import com.solnevex.entity.main.Share;
 import com.solnevex.view.fragment.my.PersonalNewsFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

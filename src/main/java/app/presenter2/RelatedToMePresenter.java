@@ -7,7 +7,7 @@ import com.solnevex.entity.main.NewsType;
 import com.solnevex.entity.main.Share;
 import com.solnevex.view.fragment.my.RelatedToMeFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.solnevex.widget.ninegridview.preview.HackyViewPager;
 
 import user.UserManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

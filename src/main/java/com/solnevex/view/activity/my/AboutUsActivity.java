@@ -13,7 +13,7 @@ import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.util.TitleBarStyler;
 
