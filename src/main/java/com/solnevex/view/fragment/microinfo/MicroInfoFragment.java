@@ -204,35 +204,35 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
     private Void tryOpenPersonalPage(NewsInfo info) {
-        return API.m(() -> openPersonalPage(info));
+        return API.run(() -> openPersonalPage(info));
     }
 
     private Void tryShowReportPopup(View view, NewsInfo info) {
-        return API.m(() -> showReportPopup(view, info));
+        return API.run(() -> showReportPopup(view, info));
     }
 
     private Void tryToggleFollow(NewsInfo info) {
-        return API.m(() -> toggleFollow(info));
+        return API.run(() -> toggleFollow(info));
     }
 
     private Void tryOpenDetails(NewsInfo info, int position) {
-        return API.m(() -> openDetails(info, position));
+        return API.run(() -> openDetails(info, position));
     }
 
     private Void tryOpenLocation(NewsInfo info) {
-        return API.m(() -> openLocation(info));
+        return API.run(() -> openLocation(info));
     }
 
     private Void tryOpenCommentDialog(NewsInfo info, int position) {
-        return API.m(() -> openCommentDialog(info, position));
+        return API.run(() -> openCommentDialog(info, position));
     }
 
     private Void tryTogglePraise(int position, NewsInfo info) {
-        return API.m(() -> togglePraise(position, info));
+        return API.run(() -> togglePraise(position, info));
     }
 
     private Void tryForwardNews(NewsInfo info) {
-        return API.m(() -> forwardNews(info));
+        return API.run(() -> forwardNews(info));
     }
 
     private void openPersonalPage(NewsInfo info) {
