@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // The array order fixes the list index that selectTab uses as the tab position, so reordering
     // it changes which label is marked selected.
-    target.bottomNavigationList = Utils.arrayFilteringNull(new SuperTextView[] {
+    target.bottomNavigationList = Utils.listFilteringNull(new SuperTextView[] {
         Utils.findRequiredViewAsType(source, R.id.main_page_stv, "field 'bottomNavigationList'", SuperTextView.class),
         Utils.findRequiredViewAsType(source, R.id.nearby_stv, "field 'bottomNavigationList'", SuperTextView.class),
         Utils.findRequiredViewAsType(source, R.id.video_stv, "field 'bottomNavigationList'", SuperTextView.class),

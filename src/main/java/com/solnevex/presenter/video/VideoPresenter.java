@@ -31,7 +31,7 @@ public class VideoPresenter extends BasePresenter<VideoFragment> {
                 .filter(VideoPresenter::isVideoItem)
                 .compose(RxTransformers.observableTransformer())
                 .toList()
-                .c(EditTextUtils.bindLifecycle(view.getContext()))
+                .as(EditTextUtils.bindLifecycle(view.getContext()))
                 .subscribe(this::onChannelsLoaded,this::onChannelsError);
     }
 
