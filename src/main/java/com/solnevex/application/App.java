@@ -14,7 +14,7 @@ import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.common.app.utils.MySPUtils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -84,11 +84,11 @@ public class App extends MultiDexApplication {
         NineGridView.setImageLoader(new NineGridImageLoader());
         SDKInitializer.initialize(this);
 
-        if (c_2.h())
+        if (AppUtils.isAppDebug())
             JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
 
-        if (c_2.h())
+        if (AppUtils.isAppDebug())
             JMessageClient.setDebugMode(true);
         JMessageClient.init(this);
         JMessageClient.setNotificationFlag(7);
@@ -125,7 +125,7 @@ public class App extends MultiDexApplication {
      * updatePrivateLetterUnreadCount with no payload. Receipt changes do not.
      */
     public void onEvent(MessageEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
         LiveEventBus.get("refreshConversationList").post(null);
         LiveEventBus.get("updatePrivateLetterUnreadCount").post(null);
     }
@@ -137,11 +137,11 @@ public class App extends MultiDexApplication {
     }
 
     public void onEvent(MessageReceiptStatusChangeEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public void onEvent(MessageRetractEvent event) {
-        EventBus.getDefault().l(event);
+        EventBus.getDefault().post(event);
         LiveEventBus.get("refreshConversationList").post(null);
         LiveEventBus.get("updatePrivateLetterUnreadCount").post(null);
     }

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import b0.d_2
-import c0.b_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.z_2
-import com.bumptech.glide.c_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
@@ -50,7 +50,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     /**
      * Three columns after a 52dp deduction. For example, (1080 - 156) / 3 = 308px at 3px per dp.
      */
-    private val mArticleImgWidth by lazy { (z_2.a() - dpToPx(52)) / 3 }   //文章栏目图片宽度
+    private val mArticleImgWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3 }   //文章栏目图片宽度
     /**
      * The height keeps an 80:113 ratio, e.g. 308 * 80 / 113 = 218px.
      */
@@ -62,9 +62,9 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     /**
      * The deducted margin grows by 6dp for each added column.
      */
-    private val mOneHalfWidth by lazy { (z_2.a() - dpToPx(46)) / 2 }
-    private val mOneThirdWidth by lazy { (z_2.a() - dpToPx(52)) / 3 }
-    private val mOneFourthWidth by lazy { (z_2.a() - dpToPx(58)) / 4 }
+    private val mOneHalfWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(46)) / 2 }
+    private val mOneThirdWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(52)) / 3 }
+    private val mOneFourthWidth by lazy { (ScreenUtils.getScreenWidth() - dpToPx(58)) / 4 }
 
     init {
         /**
@@ -195,7 +195,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     private fun convertSingleImgArticle(helper: BaseViewHolder, item: RecommendData) {
         helper.setText(R.id.title_tv, item.title)
                 .setText(R.id.info_tv, String.format("%s　%s", item.nickname, item.date))
-                .setGone(R.id.tag_stv, !b0_2.e(item.tag))
+                .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.tag))
                 .setText(R.id.tag_stv, item.tag)
 
         helper.getView<ImageView>(R.id.head_portrait_iv).apply {
@@ -234,7 +234,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).J(ColorUtils.getColor(R.color.color_999999))
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise_bold_stroke)
         }
 
@@ -251,7 +251,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
     // viewType = 8 item
     private fun convertThreeImgArticle(helper: BaseViewHolder, item: RecommendData) {
         helper.setText(R.id.title_tv, item.title)
-                .setGone(R.id.tag_stv, !b0_2.e(item.tag))
+                .setGone(R.id.tag_stv, !StringUtils.isEmpty(item.tag))
                 .setText(R.id.tag_stv, item.tag)
         bindInfoText(helper, item)
         val ivChildList = arrayOf(helper.getView<ImageView>(R.id.iv_01), helper.getView<ImageView>(R.id.iv_02), helper.getView<ImageView>(R.id.iv_03))
@@ -289,7 +289,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).J(ColorUtils.getColor(R.color.color_999999))
             helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise)
         }
 
@@ -327,26 +327,26 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
         val cornerSize = dpToPx(3)
         EditTextUtils.setCornerRadius(imageView, cornerSize, cornerSize, cornerSize, cornerSize)
         // The target holds the item so the first loaded bitmap can record its size there.
-        c_2.w(mContext).j().C0(imgPath).u0(MicroInfoImageTarget(imageView, item, this))
+        Glide.with(mContext).asBitmap().load(imgPath).into(MicroInfoImageTarget(imageView, item, this))
     }
 
-    private class MicroInfoImageTarget(val iv: ImageView, val item: RecommendData, val adapter: TopicDetailsListAdapter) : d_2<ImageView, Bitmap>(iv) {
+    private class MicroInfoImageTarget(val iv: ImageView, val item: RecommendData, val adapter: TopicDetailsListAdapter) : CustomViewTarget<ImageView, Bitmap>(iv) {
         /**
          * Each of these three callbacks shows the same default image.
          */
-        override fun c(placeholder: Drawable?) {
+        override fun onLoadFailed(placeholder: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun l(errorDrawable: Drawable?) {
+        override fun onResourceCleared(errorDrawable: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun m(placeholder: Drawable?) {
+        override fun onResourceLoading(placeholder: Drawable?) {
             iv.setImageResource(R.drawable.png_default_img)
         }
 
-        override fun b(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // 首次加载时记录原图尺寸，并按比例调整高度
             if (item.microInfoSingleIvWidth == 0 || item.microInfoSingleIvHeight == 0) {
                 item.microInfoSingleIvWidth = resource.width
@@ -434,20 +434,20 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
 
     /**展示相关信息**/
     private fun bindInfoText(helper: BaseViewHolder, item: RecommendData) {
-        SpanUtils.w(helper.getView<TextView>(R.id.info_tv))
-                .a(item.nickname ?: "")
-                .a("　")
-                .a(item.date ?: "")
-                .a("　")
-                .b(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
-                .a("  ")
-                .a(item.readingQuantity.toString())
-                .a("　")
-                .b(if (item.isPraise == 1) R.drawable.png_small_praised else R.drawable.png_small_praise, ImageSpan.ALIGN_CENTER)
-                .k(0, false) { clickCallback?.invoke(helper.adapterPosition, item) }
-                .a("  ")
-                .a(item.praiseNumber.toString())
-                .i()
+        SpanUtils.with(helper.getView<TextView>(R.id.info_tv))
+                .append(item.nickname ?: "")
+                .append("　")
+                .append(item.date ?: "")
+                .append("　")
+                .appendImage(R.drawable.png_eye, ImageSpan.ALIGN_CENTER)
+                .append("  ")
+                .append(item.readingQuantity.toString())
+                .append("　")
+                .appendImage(if (item.isPraise == 1) R.drawable.png_small_praised else R.drawable.png_small_praise, ImageSpan.ALIGN_CENTER)
+                .setClickSpan(0, false) { clickCallback?.invoke(helper.adapterPosition, item) }
+                .append("  ")
+                .append(item.praiseNumber.toString())
+                .create()
 
         helper.getView<ImageView>(R.id.head_portrait_iv).apply {
             EditTextUtils.loadImage(this, item.headPortrait, ImageOptions.Builder().placeholder(R.drawable.user_image).error(R.drawable.user_image).circle(true).build())

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import butterknife.BindView
 import butterknife.OnClick
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
@@ -20,28 +20,28 @@ import com.solnevex.widget.LoadingLayout
 import com.solnevex.widget.MyWebView
 import ext.destroyWebView
 import ext.setLeftDrawable
-import n6.f_2
+import kotlin.comparisons.maxOf
 
 class DeleteAccountAgreementActivity : BaseMVCActivity() {
 
     private val viewModel: DeleteAccountAgreementActivityViewModel by viewModels()
 
-    @BindView
+    @BindView(R.id.loading_layout)
     lateinit var loadingLayout: LoadingLayout
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.left_fl)
     lateinit var leftFl: FrameLayout
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.right_fl)
     lateinit var rightFl: FrameLayout
 
-    @BindView
+    @BindView(R.id.web_view)
     lateinit var webView: MyWebView
 
     companion object{
@@ -64,7 +64,7 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
      * Back walks the WebView history first; the activity finishes only when there is no page left
      * to go back to.
      */
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         if (webView.canGoBack()) {
             webView.goBack()
@@ -111,7 +111,7 @@ class DeleteAccountAgreementActivity : BaseMVCActivity() {
         titleBarLeftStv.setLeftDrawable(R.drawable.back2, 9F, 16F)
         // 设置标题最大宽度
         titleTv.post {
-            titleTv.maxWidth = z_2.a() - f_2.b(leftFl.width, rightFl.width)
+            titleTv.maxWidth = ScreenUtils.getScreenWidth() - maxOf(leftFl.width, rightFl.width)
         }
     }
 

@@ -8,12 +8,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseMVCActivity;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
-import util.ClipboardUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
 import app.util.TitleBarStyler;
 import util.ToastUtils;
 
@@ -23,11 +23,11 @@ import style.TextStyles;
  * Screen with no presenter. It only shows the computer-side authentication address and copies it.
  */
 public class EnterpriseAuthActivity extends BaseMVCActivity {
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.copy_link_tv)
     public TextView copyLinkTv;
 
     public static void start(Context context) {
@@ -41,7 +41,7 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
         return R.layout.activity_enterprise_auth;
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
@@ -50,7 +50,7 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
      * The clipboard gets the full address with its scheme, while initView shows the same address
      * without it.
      */
-    @OnClick
+    @OnClick(R.id.copy_link_stv)
     public void copyLink() {
         ClipboardUtils.copyText("https://www.portal.example");
         ToastUtils.showTextRes(R.string.copy_successful_str);
@@ -63,14 +63,14 @@ public class EnterpriseAuthActivity extends BaseMVCActivity {
     }
 
     public final void initView() {
-        SpanUtils.w(copyLinkTv)
-                .a(getString(R.string.authentication_on_the_computer_side_str))
-                .a("\n")
-                .a("https://www.portal.example".replace("https://", "").replace("http://", ""))
-                .o(14, true)
-                .n(TextStyles.LINK_FONT)
-                .p(f_2.a(R.color.color_9AABB8))
-                .i();
+        SpanUtils.with(copyLinkTv)
+                .append(getString(R.string.authentication_on_the_computer_side_str))
+                .append("\n")
+                .append("https://www.portal.example".replace("https://", "").replace("http://", ""))
+                .setFontSize(14, true)
+                .setTypeface(TextStyles.LINK_FONT)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
+                .create();
     }
 
     public final void initTitle() {

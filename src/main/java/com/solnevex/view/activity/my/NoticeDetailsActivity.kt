@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import butterknife.BindView
 import butterknife.OnClick
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
@@ -33,16 +33,16 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         }
     }
 
-    @BindView
+    @BindView(R.id.loading_layout)
     lateinit var loadingLayout: LoadingLayout
 
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView
+    @BindView(R.id.web_view)
     lateinit var webView: MyWebView
 
     private val viewModel: NoticeDetailsViewModel by viewModels()
@@ -63,7 +63,7 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         return viewModel.currentNotice?.desc
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     fun goBack() {
         if (webView.canGoBack()) {
             webView.goBack()
@@ -107,7 +107,7 @@ class NoticeDetailsActivity : BaseMVCActivity() {
         // 设置标题最大宽度
         titleTv.post {
             titleTv.maxWidth =
-                z_2.a() - (titleBarLeftStv.parent as FrameLayout).width * 2
+                ScreenUtils.getScreenWidth() - (titleBarLeftStv.parent as FrameLayout).width * 2
         }
     }
 

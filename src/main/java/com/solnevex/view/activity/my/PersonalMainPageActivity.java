@@ -19,9 +19,9 @@ import butterknife.OnPageChange;
 import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -71,46 +71,46 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     @BindArray
     public String[] categoryArr;
 
-    @BindView
+    @BindView(R.id.left_fl)
     public FrameLayout leftFl;
-    @BindView
+    @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
-    @BindView
+    @BindView(R.id.title_bar_right1_stv)
     public SuperTextView searchStv;
-    @BindView
+    @BindView(R.id.right1_fl)
     public FrameLayout searchFl;
 
-    @BindView
+    @BindView(R.id.solid_stv)
     public SuperTextView solidStv;
 
-    @BindView
+    @BindView(R.id.title_tv)
     public TextView titleTv;
-    @BindView
+    @BindView(R.id.head_portrait_iv)
     public ImageView headPortraitIv;
 
-    @BindView
+    @BindView(R.id.article_tv)
     public TextView articleTv;
-    @BindView
+    @BindView(R.id.be_praised_tv)
     public TextView bePraisedTv;
-    @BindView
+    @BindView(R.id.fans_tv)
     public TextView fansTv;
-    @BindView
+    @BindView(R.id.follow_tv)
     public TextView followTv;
-    @BindView
+    @BindView(R.id.empty_stv)
     public SuperTextView emptyStv;
 
-    @BindView
+    @BindView(R.id.personal_profile_stv)
     public SuperTextView personalProfileStv;
 
-    @BindView
+    @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.right_fl)
     public FrameLayout ellipsisFl;
-    @BindView
+    @BindView(R.id.title_bar_right_stv)
     public SuperTextView ellipsisStv;
 
     public BasePopupView reportPopup;
@@ -205,12 +205,12 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
 
     }
 
-    @OnClick
+    @OnClick(R.id.left_fl)
     public void goBack() {
         finish();
     }
 
-    @OnClick
+    @OnClick({R.id.fans_tv, R.id.follow_tv})
     public void gotoFollowAndFansActivity(View source) {
         if (userId == -1) return;
         int type;
@@ -226,7 +226,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         FollowAndFansActivity.start(this, userId, type);
     }
 
-    @OnClick
+    @OnClick(R.id.empty_stv)
     public void emptyStvOnClick(View source) {
         // Repeated fast taps on the same view are ignored.
         if (ClickUtils.isFastDoubleClick(source)) return;
@@ -246,7 +246,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.solid_stv)
     public void solidStvOnClick(View source) {
         if (ClickUtils.isFastDoubleClick(source)) return;
         //判断是否登陆
@@ -269,7 +269,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     /**
      * 显示举报popup
      */
-    @OnClick
+    @OnClick(R.id.right_fl)
     public void showReportPopupView() {
         /*自己不能对自己举报*/
         if (isSelf) return;
@@ -289,7 +289,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         reportPopup.F();
     }
 
-    @OnClick
+    @OnClick(R.id.article_tv)
     public void switchArticleFragment() {
         // Also triggered by the sticky switch event registered in initMagicIndicator.
         viewPager.setCurrentItem(1);
@@ -344,7 +344,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         }
 
         String profile = result.getPersonalProfile();
-        if (!b0_2.e(profile)) {
+        if (!StringUtils.isEmpty(profile)) {
             profile = getString(R.string.brief_introduction, profile);
         } else {
             profile = getString(R.string.no_brief_introduction_str);
@@ -398,13 +398,13 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         // Two lines: the number from EditTextUtils.formatNumber at size 14 in bold, then the
         // suffix below it.
         SpanUtils.with(source)
-                .a(EditTextUtils.formatNumber(count))
+                .append(EditTextUtils.formatNumber(count))
                 .setFontSize(14, true)
-                .n(TextStyles.BOLD)
-                .p(f_2.a(R.color.color_34495E))
-                .a("\n")
-                .a(suffix)
-                .i();
+                .setTypeface(TextStyles.BOLD)
+                .setForegroundColor(ColorUtils.getColor(R.color.color_34495E))
+                .append("\n")
+                .append(suffix)
+                .create();
     }
 
     public void setSolidText(int resStringId) {
@@ -416,15 +416,15 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
      */
     public void updateSolidStyle(boolean isFollow) {
         if (isFollow) {
-            solidStv.setTextColor(f_2.a(R.color.color_white));
+            solidStv.setTextColor(ColorUtils.getColor(R.color.color_white));
             solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_18AEFF));
-            solidStv.M(f_2.a(R.color.color_18AEFF));
+            solidStv.N(ColorUtils.getColor(R.color.color_18AEFF));
+            solidStv.M(ColorUtils.getColor(R.color.color_18AEFF));
         } else {
-            solidStv.setTextColor(f_2.a(R.color.color_9AABB8));
+            solidStv.setTextColor(ColorUtils.getColor(R.color.color_9AABB8));
             solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_9AABB8));
-            solidStv.M(f_2.a(R.color.color_white));
+            solidStv.N(ColorUtils.getColor(R.color.color_9AABB8));
+            solidStv.M(ColorUtils.getColor(R.color.color_white));
         }
     }
 
@@ -458,8 +458,8 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
-                titleView.setNormalColor(f_2.a(R.color.color_9AABB8));
-                titleView.setSelectedColor(f_2.a(R.color.color_32373C));
+                titleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
+                titleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
                 titleView.setText(categoryArr[index]);
                 titleView.setTextSize(16);
                 // 0.875 of the size 16 text is 14.
@@ -482,7 +482,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 
-                indicator.setColors(f_2.a(R.color.color_179AFE));
+                indicator.setColors(ColorUtils.getColor(R.color.color_179AFE));
                 return indicator;
             }
         };
@@ -511,7 +511,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
 
     private void updateTitleMaxWidth() {
         // 计算标题最大宽度：总宽度减去左右两侧（含按钮）的宽度
-        int titleMaxWidth = z_2.a() - leftFl.getMeasuredWidth() - titleBarLeftStv.getMeasuredWidth()
+        int titleMaxWidth = ScreenUtils.getScreenWidth() - leftFl.getMeasuredWidth() - titleBarLeftStv.getMeasuredWidth()
                 - ellipsisFl.getMeasuredWidth() - ellipsisStv.getMeasuredWidth()
                 - searchFl.getMeasuredWidth() - searchStv.getMeasuredWidth();
         titleTv.setMaxWidth(titleMaxWidth);

@@ -14,7 +14,7 @@ import butterknife.OnPageChange;
 
 import cn.jzvd.Jzvd;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.adapter.main.MyFragmentPagerAdapter;
@@ -29,7 +29,7 @@ import com.solnevex.widget.ScaleTransitionPagerTitleView;
 
 import account.UserManager;
 
-import io.vavr.collection.t6_2;
+
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 	public void setCategories(List<CategoryItem> categories) {
 		// The micro-information channel is left out. Tabs and pages are both built from this
 		// filtered list, so a tab index equals its page index.
-		categoryList = t6_2.W7(categories)
-				.filter_3(this::isNotMicroInformation)
+		categoryList = io.vavr.collection.List.ofAll(categories)
+				.filter(this::isNotMicroInformation)
 				.toJavaList();
 		initTabs();
 		setDataLoaded(true);
@@ -135,7 +135,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 				indicator.setRoundRadius(DensityUtils.dp2px(3));
 				indicator.setStartInterpolator(new AccelerateInterpolator());
 				indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-				indicator.setColors(f_2.a(R.color.color_179AFE));
+				indicator.setColors(ColorUtils.getColor(R.color.color_179AFE));
 				return indicator;
 			}
 
@@ -143,8 +143,8 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 			public d_2 c(Context context, int index) {
 				// 页签
 				ScaleTransitionPagerTitleView scalePagerTitleView = new ScaleTransitionPagerTitleView(context);
-				scalePagerTitleView.setNormalColor(f_2.a(R.color.color_9AABB8));
-				scalePagerTitleView.setSelectedColor(f_2.a(R.color.color_32373C));
+				scalePagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
+				scalePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
 				scalePagerTitleView.setText(categoryList.get(index).getCategoryName());
 				scalePagerTitleView.setTextSize(16);
 				// 14 / 16f = 0.875, so at 16sp text an unselected title scales down to the size of
@@ -199,12 +199,12 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 		return R.layout.fragment_home_page;
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_more)
 	public void gotoAllChannelsActivity() {
 		AllChannelsActivity.launch(attachedContext);
 	}
 
-	@OnClick
+	@OnClick(R.id.search_ll)
 	public void gotoSearchActivity() {
 		// Search stays disabled until categories have loaded.
 		if (categoryList == null || categoryList.isEmpty()) return;
@@ -233,7 +233,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 	}
 
 	// 菜单
-	@OnClick
+	@OnClick(R.id.iv_edit_zixun)
 	public void onViewClicked() {
 		// The menu requires a logged-in user.
 		if (UserManager.getCurrentUser() == null) {

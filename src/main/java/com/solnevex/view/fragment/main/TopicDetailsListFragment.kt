@@ -32,7 +32,7 @@ import d1.a_2
 import user.UserManager
 import q3.j_2
 import u3.e_2
-import v5.p_2
+import kotlin.collections.firstOrNull
 
 class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
 
@@ -57,10 +57,10 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
     private val mTopic: String by lazy { arguments?.getString("topic") ?: "" }
     private val mTabName: String by lazy { arguments?.getString("tabType") ?: "" }
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.smart_refresh_layout)
     lateinit var smartRefreshLayout: MySmartRefreshLayout
 
     private var commentDialog: CommentDialogFragment? = null
@@ -127,7 +127,7 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
                     }
 
                     VideoDetailsActivity.startWithPosition(
-                        attachedContext, item.id, item.imgList?.let { p_2.z(it) }, p_2.y(videoUrl), position)
+                        attachedContext, item.id, item.imgList?.let { it.firstOrNull() }, videoUrl.orEmpty(), position)
                 }
                 2 -> {
                     ArticleDetailsActivity.start(attachedContext, item.id)
