@@ -81,20 +81,20 @@ class VerificationCodeHelper {
         if (phoneNumber.length() != 11 || b0_2.f(phoneNumber)) {
             btnGetCode.setClickable(false);
             if (isAccount) {
-                btnGetCode.M(f_2.a(R.color.color_DBE1E5));
+                btnGetCode.setSolid(f_2.a(R.color.color_DBE1E5));
             }
             else {
-                btnGetCode.N(f_2.a(R.color.color_BDBDBD));
+                btnGetCode.setStrokeColor(f_2.a(R.color.color_BDBDBD));
                 btnGetCode.setTextColor(f_2.a(R.color.color_BDBDBD));
             }
         }
         else {
             btnGetCode.setClickable(true);
             if (isAccount) {
-                btnGetCode.M(f_2.a(R.color.color_18AEFF));
+                btnGetCode.setSolid(f_2.a(R.color.color_18AEFF));
             }
             else {
-                btnGetCode.N(f_2.a(R.color.color_18AEFF));
+                btnGetCode.setStrokeColor(f_2.a(R.color.color_18AEFF));
                 btnGetCode.setTextColor(f_2.a(R.color.color_18AEFF));
             }
         }
@@ -132,10 +132,10 @@ class VerificationCodeHelper {
         btnSend.setTag(1);
 
         if (isAccount) {
-            btnSend.M(f_2.a(R.color.color_DBE1E5));
+            btnSend.setSolid(f_2.a(R.color.color_DBE1E5));
         }
         else {
-            btnSend.N(f_2.a(R.color.color_BDBDBD));
+            btnSend.setStrokeColor(f_2.a(R.color.color_BDBDBD));
             btnSend.setTextColor(f_2.a(R.color.color_BDBDBD));
         }
     }

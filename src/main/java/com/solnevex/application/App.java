@@ -30,9 +30,9 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class App extends MultiDexApplication {
     public static App instance;

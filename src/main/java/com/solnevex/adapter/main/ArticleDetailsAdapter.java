@@ -71,10 +71,10 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                     } else {
                         if (articleInfo.getIsFollow() == 1) {
                             // 已关注
-                            followStv.M(f_2.a(R.color.color_DFE5E9));
+                            followStv.setSolid(f_2.a(R.color.color_DFE5E9));
                             followStv.setText(b0_2.b(R.string.followed_str));
                         } else {
-                            followStv.M(f_2.a(R.color.color_179AFE));
+                            followStv.setSolid(f_2.a(R.color.color_179AFE));
                             followStv.setText(b0_2.b(R.string.follow_str));
                         }
                         followStv.setVisibility(View.VISIBLE);

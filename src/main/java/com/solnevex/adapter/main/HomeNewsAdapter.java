@@ -246,16 +246,16 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                 SuperTextView praiseStv = helper.getView(R.id.praise_stv);
                 // An isPraise value of 1 means praised. Any other value uses the unpraised style.
                 if (item.getIsPraise() == 1) {
-                    praiseStv.J(Color.RED);
-                    praiseStv.G(R.drawable.png_comment_praised);
+                    praiseStv.setDrawableTint(Color.RED);
+                    praiseStv.setDrawable(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
-                    praiseStv.G(R.drawable.png_praise_bold_stroke);
+                    praiseStv.setDrawableTint(f_2.a(R.color.color_999999));
+                    praiseStv.setDrawable(R.drawable.png_praise_bold_stroke);
                 }
 
                 ExpandableTextView contentTv = helper.getView(R.id.content_tv);
                 // The item is handed to the view before the content is set.
-                contentTv.B(item);
+                contentTv.bind(item);
                 contentTv.setContent(microInfoItem.getTitle());
 
                 ImageLoader.loadAvatar(helper.getView(R.id.head_portrait_iv), item.getHeadPortrait());

@@ -37,10 +37,10 @@ public class HomeNewsRecommendUserAdapter extends BaseQuickAdapter<RecommendUser
         // The color and label both switch on the follow state, and are set on every bind because
         // views are reused.
         if (item.isFollow()) {
-            superTextView.M(f_2.a(R.color.color_DBE1E5));
+            superTextView.setSolid(f_2.a(R.color.color_DBE1E5));
             superTextView.setText(R.string.followed_str);
         } else {
-            superTextView.M(f_2.a(R.color.color_179AFE));
+            superTextView.setSolid(f_2.a(R.color.color_179AFE));
             superTextView.setText(R.string.follow_str);
         }
         ImageLoader.loadAvatar(helper.getView(R.id.avatar_iv), item.getAvatar());

@@ -369,16 +369,16 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         // An isPraise of 1 picks red and the praised icon. Any other value picks the grey colour
         // and the stroke icon.
         if (data.isPraise == 1) {
-            holder.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
-            holder.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
+            holder.getView<SuperTextView>(R.id.praise_stv).setDrawableTint(Color.RED)
+            holder.getView<SuperTextView>(R.id.praise_stv).setDrawable(R.drawable.png_comment_praised)
         } else {
             holder.getView<SuperTextView>(R.id.praise_stv)
-                .J(ColorUtils.getColor(R.color.color_999999))
+                .setDrawableTint(ColorUtils.getColor(R.color.color_999999))
             holder.getView<SuperTextView>(R.id.praise_stv)
-                .G(R.drawable.png_praise_bold_stroke)
+                .setDrawable(R.drawable.png_praise_bold_stroke)
         }
         val contentTv = holder.getView<ExpandableTextView>(R.id.content_tv)
-        contentTv.B(data)
+        contentTv.bind(data)
         contentTv.setContent(data.title)
         val headPortraitIv = holder.getView<ImageView>(R.id.head_portrait_iv)
         headPortraitIv.loadImage(

@@ -231,15 +231,15 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
                 .setText(R.id.praise_stv, item.praiseNumber.toString())
         // Only isPraise == 1 counts as praised. Any other value shows the unpraised style.
         if (item.isPraise == 1) {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
-            helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawableTint(Color.RED)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawable(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
-            helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise_bold_stroke)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawableTint(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawable(R.drawable.png_praise_bold_stroke)
         }
 
         helper.getView<ExpandableTextView>(R.id.content_tv).apply {
-            B(item)
+            bind(item)
             setContent(item.title)
         }
         helper.getView<ImageView>(R.id.head_portrait_iv).apply {
@@ -286,11 +286,11 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
                 .setText(R.id.comment_stv, item.commentNumber.toString())
                 .setText(R.id.praise_stv, item.praiseNumber.toString())
         if (item.isPraise == 1) {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(Color.RED)
-            helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_comment_praised)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawableTint(Color.RED)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawable(R.drawable.png_comment_praised)
         } else {
-            helper.getView<SuperTextView>(R.id.praise_stv).J(f_2.a(R.color.color_999999))
-            helper.getView<SuperTextView>(R.id.praise_stv).G(R.drawable.png_praise)
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawableTint(f_2.a(R.color.color_999999))
+            helper.getView<SuperTextView>(R.id.praise_stv).setDrawable(R.drawable.png_praise)
         }
 
         TopicTextUtils.showRichText(mContext, helper.getView(R.id.content_tv), item.title) //视频简介

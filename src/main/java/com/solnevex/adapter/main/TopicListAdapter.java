@@ -20,14 +20,14 @@ import java.util.List;
 import app.util.DensityUtils;
 
 /**
- * Also serves as the divider provider for a HorizontalDividerItemDecoration: a and b return the
- * margins, c the paint, and d decides which rows skip the line. Type 1 rows are not inflated from
- * a registered layout; they are built in code as a plain band.
+ * Also serves as the divider provider for a HorizontalDividerItemDecoration: dividerLeftMargin and
+ * dividerRightMargin return the margins, dividerPaint the paint, and shouldHideDivider picks the
+ * rows that skip the line. Type 1 rows are not inflated from a registered layout; they are a plain band built in code.
  */
 public class TopicListAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseViewHolder>
-        implements FlexibleDividerDecoration.g_2,
-        FlexibleDividerDecoration.i_2,
-        HorizontalDividerItemDecoration.b_2 {
+        implements FlexibleDividerDecoration.PaintProvider,
+        FlexibleDividerDecoration.VisibilityProvider,
+        HorizontalDividerItemDecoration.MarginProvider {
 
     public final int dividerSize;  //分割线大小
     public final int dividerColor;
@@ -45,17 +45,17 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseV
     }
 
     @Override
-    public int a(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return dividerMargin;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return dividerMargin;
     }
 
     @Override
-    public Paint c(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         // A new Paint is built on every call. The stroke width is the 0.8dp line thickness.
         Paint paint = new Paint();
         paint.setStrokeWidth(dividerSize);
@@ -65,7 +65,7 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseV
 
     // 当前项为空或类型为 0、1，且存在下一项时返回 true
     @Override
-    public boolean d(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         TopicItem currentItem = getItem(position);
         TopicItem nextItem = getItem(position + 1);
         return (currentItem == null ||

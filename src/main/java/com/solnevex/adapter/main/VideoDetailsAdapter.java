@@ -63,10 +63,10 @@ public class VideoDetailsAdapter extends BaseMultiItemQuickAdapter<VideoDetails,
                         // Only 1 counts as followed. Any other value shows the follow label in the
                         // other colour.
                         if (videoInfo.getIsFollow() == 1) {
-                            followStextView.M(ColorUtils.getColor(R.color.color_DFE5E9));
+                            followStextView.setSolid(ColorUtils.getColor(R.color.color_DFE5E9));
                             followStextView.setText(StringUtils.getString(R.string.followed_str));
                         } else {
-                            followStextView.M(ColorUtils.getColor(R.color.color_179AFE));
+                            followStextView.setSolid(ColorUtils.getColor(R.color.color_179AFE));
                             followStextView.setText(StringUtils.getString(R.string.follow_str));
                         }
                         // Visibility is set back to VISIBLE because a recycled holder may have

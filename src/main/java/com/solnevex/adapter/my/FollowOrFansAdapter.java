@@ -40,10 +40,10 @@ public class FollowOrFansAdapter extends BaseQuickAdapter<FollowOrFans, BaseView
         // recycled row shows the current state.
         if (item.getIsFollow() == 1) {
             followSTextView.setText(mContext.getString(R.string.followed_str));
-            followSTextView.M(ColorUtils.getColor(R.color.color_DFE5E9));
+            followSTextView.setSolid(ColorUtils.getColor(R.color.color_DFE5E9));
         } else {
             followSTextView.setText(mContext.getString(R.string.follow_str));
-            followSTextView.M(ColorUtils.getColor(R.color.color_179AFE));
+            followSTextView.setSolid(ColorUtils.getColor(R.color.color_179AFE));
         }
 
         ImageLoader.loadUrl(imageView, item.getHeadPortrait());

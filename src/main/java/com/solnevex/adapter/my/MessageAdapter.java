@@ -93,11 +93,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
                     if (msgFollowData.getIsFollow() == 1) {
                         // 关注状态
                         followSTextView.setText(R.string.followed_str);
-                        followSTextView.M(ColorUtils.getColor(R.color.color_DFE5E9));
+                        followSTextView.setSolid(ColorUtils.getColor(R.color.color_DFE5E9));
                     } else {
                         // 未关注
                         followSTextView.setText(R.string.follow_str);
-                        followSTextView.M(ColorUtils.getColor(R.color.color_17B0FE));
+                        followSTextView.setSolid(ColorUtils.getColor(R.color.color_17B0FE));
                     }
                     ImageLoader.loadUrl(headPortraitImageView, item.getHeadPortrait());
                 }
@@ -187,11 +187,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
                     if (msgFollowData.getIsFollow() == 1) {
                         // 关注状态
                         followSTextView.setText(R.string.followed_str);
-                        followSTextView.M(ColorUtils.getColor(R.color.color_DFE5E9));
+                        followSTextView.setSolid(ColorUtils.getColor(R.color.color_DFE5E9));
                     } else {
                         // 未关注
                         followSTextView.setText(R.string.follow_str);
-                        followSTextView.M(ColorUtils.getColor(R.color.color_17B0FE));
+                        followSTextView.setSolid(ColorUtils.getColor(R.color.color_17B0FE));
                     }
                 }
                 break;

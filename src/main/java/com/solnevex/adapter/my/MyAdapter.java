@@ -35,8 +35,8 @@ import app.util.ImageLoader;
  * isBoldLine().
  */
 public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
-        BaseViewHolder> implements FlexibleDividerDecoration.g_2, FlexibleDividerDecoration.i_2,
-        HorizontalDividerItemDecoration.b_2 {
+        BaseViewHolder> implements FlexibleDividerDecoration.PaintProvider, FlexibleDividerDecoration.VisibilityProvider,
+        HorizontalDividerItemDecoration.MarginProvider {
 
     public final float dividerWidth;
     public final int dividerColor;
@@ -68,7 +68,7 @@ public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
 
     // Bold separators span the full width, thin ones are inset.
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         MyInfo myInfo = getItem(position);
         // A position with no item gets no inset.
         if (myInfo == null) {
@@ -79,7 +79,7 @@ public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
     }
 
     @Override
-    public Paint c(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         // A new Paint is built per call, so the returned object can be configured without touching
         // another position's divider.
         Paint paint = new Paint();
@@ -286,13 +286,13 @@ public class MyAdapter extends BaseMultiItemQuickAdapter<MyInfo,
     }
 
     @Override
-    public int a(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         // This returns 0 for every position, whatever the item.
         return 0;
     }
 
     @Override
-    public boolean d(int position, RecyclerView parent) {
+    public boolean shouldHideDivider(int position, RecyclerView parent) {
         // This returns false for every position.
         return false;
     }

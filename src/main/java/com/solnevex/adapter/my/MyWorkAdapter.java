@@ -323,7 +323,7 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
         }
 
         final ExpandableTextView contentTextView = helper.getView(R.id.content_tv);
-        contentTextView.B(item);
+        contentTextView.bind(item);
         contentTextView.setContent(data.getTitle());
 
         // Deferred 20 ms so the tag is prepended after the expandable view has handled its new

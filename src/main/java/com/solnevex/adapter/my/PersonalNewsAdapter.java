@@ -186,14 +186,14 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
                         .setText(R.id.praise_stv, String.valueOf(info.getPraiseNumber()));
                 SuperTextView praiseStv = helper.getView(R.id.praise_stv);
                 if (info.getIsPraise() == 1) {
-                    praiseStv.J(Color.RED);
-                    praiseStv.G(R.drawable.png_comment_praised);
+                    praiseStv.setDrawableTint(Color.RED);
+                    praiseStv.setDrawable(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
-                    praiseStv.G(R.drawable.png_praise_bold_stroke);
+                    praiseStv.setDrawableTint(f_2.a(R.color.color_999999));
+                    praiseStv.setDrawable(R.drawable.png_praise_bold_stroke);
                 }
                 ExpandableTextView contentTv = helper.getView(R.id.content_tv);
-                contentTv.B(info);
+                contentTv.bind(info);
                 contentTv.setContent(data.getTitle());
                 ImageLoader.loadAvatar(helper.getView(R.id.head_portrait_iv), info.getHeadPortrait());
                 bindImageGrid(helper, info, data.getImgList());

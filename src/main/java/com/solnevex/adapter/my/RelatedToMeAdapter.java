@@ -204,15 +204,15 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
                 SuperTextView praiseStv = helper.getView(R.id.praise_stv);
                 // Only the value 1 counts as praised. Any other value takes the unpraised styling.
                 if (item.getIsPraise() == 1) {
-                    praiseStv.J(Color.RED);
-                    praiseStv.G(R.drawable.png_comment_praised);
+                    praiseStv.setDrawableTint(Color.RED);
+                    praiseStv.setDrawable(R.drawable.png_comment_praised);
                 } else {
-                    praiseStv.J(f_2.a(R.color.color_999999));
-                    praiseStv.G(R.drawable.png_praise_bold_stroke);
+                    praiseStv.setDrawableTint(f_2.a(R.color.color_999999));
+                    praiseStv.setDrawable(R.drawable.png_praise_bold_stroke);
                 }
                 //内容
                 ExpandableTextView contentTv = helper.getView(R.id.content_tv);
-                contentTv.B(item);
+                contentTv.bind(item);
                 contentTv.setContent(newsData.getTitle());
                 ImageView headPortraitIv = helper.getView(R.id.head_portrait_iv);
                 ImageLoader.loadHeadPortrait(headPortraitIv, item.getHeadPortrait());

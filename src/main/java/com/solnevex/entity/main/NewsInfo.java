@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ctetin.expandabletextviewlibrary.app.StatusType;
 import com.google.gson.annotations.SerializedName;
 
-import app.textspan.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix;
 
 /**
  * @function 动态内容
  */
 
-public class NewsInfo implements MultiItemEntity, StatusHolder, Parcelable {
+public class NewsInfo implements MultiItemEntity, ExpandableStatusFix, Parcelable {
     /*  条目类型
      */
     public static final int ITEM_TYPE_VIDEO = 1;
@@ -258,7 +258,7 @@ public class NewsInfo implements MultiItemEntity, StatusHolder, Parcelable {
     }
 
     /**
-     * Expansion state for StatusHolder. It is null until setStatus is called. Unlike the checkbox
+     * Expansion state for ExpandableStatusFix. It is null until setStatus is called. Unlike the checkbox
      * fields it is not transient, so Gson includes it, but it is not parcelled.
      */
     @Override

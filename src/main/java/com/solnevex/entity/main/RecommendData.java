@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.textspan.StatusHolder;
+import com.ctetin.expandabletextviewlibrary.model.ExpandableStatusFix;
 
 /**
  * One feed entry, filled by Gson from server JSON. getItemType picks the adapter layout. getStatus
  * and setStatus keep the expand or collapse state of the text.
  */
-public class RecommendData implements MultiItemEntity, StatusHolder {
+public class RecommendData implements MultiItemEntity, ExpandableStatusFix {
 
     /**
      * Values for itemType. getItemType returns them to the adapter, so each constant must stay

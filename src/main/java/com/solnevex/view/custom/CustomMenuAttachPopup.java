@@ -104,10 +104,10 @@ public class CustomMenuAttachPopup extends AttachPopupView {
         recyclerView.setLayoutManager(linearLayoutManager);
 
         HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
-                .q(R.dimen.dp_0_point_5)
-                .l(R.color.color_9AABB8)
-                .w(R.dimen.dp_5)
-                .t();
+                .sizeResId(R.dimen.dp_0_point_5)
+                .colorResId(R.color.color_9AABB8)
+                .marginResId(R.dimen.dp_5)
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
 
         // Starts empty; loadMenuItems supplies the data.

@@ -138,7 +138,7 @@ public class ReportBottomPopup extends BottomPopupView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         reportContent.setLayoutManager(layoutManager);
         reportContent.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
-                .q(R.dimen.dp_0_point_5).l(R.color.color_E0E0E0).w(R.dimen.dp_10).t());
+                .sizeResId(R.dimen.dp_0_point_5).colorResId(R.color.color_E0E0E0).marginResId(R.dimen.dp_10).build());
         // Every entry starts unchecked, so no reason is preselected.
         String[] array = StringUtils.getStringArray(R.array.report_array);
         List<CheckedTextViewItem> list = new ArrayList<>();

@@ -39,12 +39,12 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
 
     @Keep
     fun showHUD(label: String?, cancellable: Boolean) {
-        progressHUD?.takeIf { it.j() }?.i()
-        progressHUD = KProgressHUD.h(this)
-                .m(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(label)
-                .k(cancellable)
-                .n()
+        progressHUD?.takeIf { it.isShowing() }?.dismiss()
+        progressHUD = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(label)
+                .setCancellable(cancellable)
+                .show()
     }
 
     open fun injectViews() {
@@ -70,7 +70,7 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
 
     @Keep
     fun dismissHUD() {
-        progressHUD?.i()
+        progressHUD?.dismiss()
     }
 
 

@@ -106,17 +106,17 @@ abstract class BaseActivity<P: BasePresenter<out BaseActivity<P>>>: AppCompatAct
     @Keep
     fun showHUD(title: String? = null, canCancel: Boolean = false) {
         (hud?.run {
-            // A previous HUD gets i() only when its j() is true; either way the field is then
+            // A previous HUD gets dismiss() only when its isShowing() is true; either way the field is then
             // replaced.
             takeIf {
-                it.j()
-            }?.i()
+                it.isShowing()
+            }?.dismiss()
         })
         hud = KProgressHUD.create(this).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            l(title)
-            k(canCancel)
-            n()
+            setLabel(title)
+            setCancellable(canCancel)
+            show()
         }
     }
 
@@ -126,7 +126,7 @@ abstract class BaseActivity<P: BasePresenter<out BaseActivity<P>>>: AppCompatAct
     @Keep
     fun dismissHUD() {
         // Does nothing when no HUD was ever shown.
-        hud?.i()
+        hud?.dismiss()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -46,16 +46,16 @@ abstract class BaseMVCActivity: AppCompatActivity() {
     @Keep
     fun showHUD(title: String? = null, canCancel: Boolean = false) {
         (hud?.run {
-            // A previous HUD gets i() only when its j() is true; the field is replaced regardless.
+            // A previous HUD gets dismiss() only when its isShowing() is true; the field is replaced regardless.
             takeIf {
-                it.j()
-            }?.i()
+                it.isShowing()
+            }?.dismiss()
         })
         hud = KProgressHUD.create(this).apply {
             setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            l(title)
-            k(canCancel)
-            n()
+            setLabel(title)
+            setCancellable(canCancel)
+            show()
         }
     }
 
@@ -64,7 +64,7 @@ abstract class BaseMVCActivity: AppCompatActivity() {
      */
     @Keep
     fun dismissHUD() {
-        hud?.i()
+        hud?.dismiss()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -155,11 +155,11 @@ class LocationActivity : BaseMVCActivity() {
         recyclerView.adapter = mRvAdapter
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .q(R.dimen.dp_1)
-                .l(R.color.color_E8E8E8)
-                .w(R.dimen.dp_14)
-                .n()
-                .t()
+                .sizeResId(R.dimen.dp_1)
+                .colorResId(R.color.color_E8E8E8)
+                .marginResId(R.dimen.dp_14)
+                .showLastDivider()
+                .build()
         )
     }
 
@@ -225,7 +225,7 @@ class LocationActivity : BaseMVCActivity() {
      */
     private fun bindListeners() {
         //设置加载更多监听器
-        smartRefreshLayout.I { handleRefresh() }
+        smartRefreshLayout.setOnLoadMoreListener { handleRefresh() }
         //设置item点击
         mRvAdapter.setOnItemClickListener { adapter, view, position ->
             handleItemClick(adapter, view, position)
@@ -243,12 +243,12 @@ class LocationActivity : BaseMVCActivity() {
                     return
                 }
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                    smartRefreshLayout.r(false)
+                    smartRefreshLayout.finishLoadMore(false)
                     return
                 }
                 val addressList = result.poiList
                 if (addressList.isNullOrEmpty()) {
-                    smartRefreshLayout.x()
+                    smartRefreshLayout.finishRefreshWithNoMoreData()
                     return
                 }
                 val list = addressList.map {
@@ -266,7 +266,7 @@ class LocationActivity : BaseMVCActivity() {
                 // empty request leaves it unchanged and the next load-more asks for the same page
                 // again.
                 pageNum++
-                smartRefreshLayout.r(true)
+                smartRefreshLayout.finishLoadMore(true)
             }
         })
     }

@@ -96,7 +96,7 @@ class SearchLocationActivity : BaseMVCActivity() {
      * Description:监听
      */
     private fun setListeners() {
-        smartRefreshLayout.I {
+        smartRefreshLayout.setOnLoadMoreListener {
             searchPoi()
         }
         mRvAdapter.setOnItemClickListener { adapter, view, position ->
@@ -127,7 +127,7 @@ class SearchLocationActivity : BaseMVCActivity() {
                 // A null result and "not found" share this path. The toast and clearing happen
                 // only when the layout is not in the Loading state.
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {//没有找到检索结果
-                    if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.x()
+                    if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.finishRefreshWithNoMoreData()
                     else {
                         ToastUtils.show(R.string.no_relevant_results_were_found_str)
                         mRvAdapter.setNewData(null)
@@ -140,8 +140,8 @@ class SearchLocationActivity : BaseMVCActivity() {
                             AddressItemEntity(1, it.location.latitude, it.location.longitude, it.city, it.name, it.address)
                         })
                         pageNum++
-                        smartRefreshLayout.r(true)
-                    } else smartRefreshLayout.x()
+                        smartRefreshLayout.finishLoadMore(true)
+                    } else smartRefreshLayout.finishRefreshWithNoMoreData()
                 } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {//检索词有歧义
                 }
             }
@@ -182,7 +182,7 @@ class SearchLocationActivity : BaseMVCActivity() {
             R.id.right_fl -> {
                 // The reset runs before the search so a new keyword starts at page 0 with an empty
                 // list. Otherwise addData would append the new results to the old ones.
-                smartRefreshLayout.F(true)
+                smartRefreshLayout.setEnableLoadMore(true)
                 resetSearch()
                 searchPoi()
             }
@@ -196,7 +196,7 @@ class SearchLocationActivity : BaseMVCActivity() {
         // pageNum is zero-based and grows by one per non-empty page.
         pageNum = 0
         mRvAdapter.setNewData(null)
-        smartRefreshLayout.E()
+        smartRefreshLayout.resetNoMoreData()
     }
 
     /**
@@ -237,7 +237,7 @@ class SearchLocationActivity : BaseMVCActivity() {
     fun onTextChanged(editable: Editable) {
         // Every text change requests suggestions, and the listener above replaces the list with
         // them.
-        smartRefreshLayout.F(false)
+        smartRefreshLayout.setEnableLoadMore(false)
         mSuggestionSearch.requestSuggestion(SuggestionSearchOption().
         city(mCity?.let { if (it.isEmpty()) getString(R.string.Xi_an) else it }).keyword(editable.toString()))
     }
@@ -249,11 +249,11 @@ class SearchLocationActivity : BaseMVCActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = mRvAdapter
         recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(this)
-                .q(R.dimen.dp_1)
-                .l(R.color.color_E8E8E8)
-                .w(R.dimen.dp_14)
-                .n()
-                .t()
+                .sizeResId(R.dimen.dp_1)
+                .colorResId(R.color.color_E8E8E8)
+                .marginResId(R.dimen.dp_14)
+                .showLastDivider()
+                .build()
         )
     }
 

@@ -60,7 +60,7 @@ import util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.ArticleDetailsPresenter;
 
@@ -119,7 +119,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      }
 
      public void setRefreshEnabled(boolean enabled) {
-          smartRefreshLayout.r(enabled);
+          smartRefreshLayout.finishLoadMore(enabled);
      }
 
      public int getArticleId() {
@@ -167,8 +167,8 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      }
 
      public final void initTitleBar(){
-          titleBarLeftStv.J(Color.WHITE);
-          titleBarRightStv.J(Color.WHITE);
+          titleBarLeftStv.setDrawableTint(Color.WHITE);
+          titleBarRightStv.setDrawableTint(Color.WHITE);
           TitleBarStyler.setDrawable(titleBarLeftStv, R.drawable.back2,9f,16f);
           TitleBarStyler.setDrawable(titleBarRightStv, R.drawable.png_ellipsis,19f,4f);
      }
@@ -182,7 +182,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      }
 
      public void finishLoadMore() {
-          smartRefreshLayout.E();
+          smartRefreshLayout.resetNoMoreData();
      }
 
      public void setCollectionState(boolean collected) {
@@ -308,7 +308,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
           d_2.a(titleLayout);
      }
 
-     private void refreshArticle(RefreshEvent refreshEvent) {
+     private void refreshArticle(RefreshLayout refreshEvent) {
           getPresenter().loadComments(false);
      }
 
@@ -612,7 +612,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
       */
      public final void bindListeners(){
           loadingLayout.setOnRetryClickListener(this::onRetry);
-          smartRefreshLayout.I(this::refreshArticle);
+          smartRefreshLayout.setOnLoadMoreListener(this::refreshArticle);
 
           //处理标题栏透明渐变问题
           detailsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -627,8 +627,8 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                     if (scrollY <= 0) {
                          d_2.g(ArticleDetailsActivity.this, Color.argb(0, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
-                         titleBarLeftStv.J(Color.WHITE);
-                         titleBarRightStv.J(Color.WHITE);
+                         titleBarLeftStv.setDrawableTint(Color.WHITE);
+                         titleBarRightStv.setDrawableTint(Color.WHITE);
                     } else if (scrollY <= scrollThreshold) {
                          // Worked example: at scrollY equal to half of scrollThreshold, scale is
                          // 0.5 and alpha is 127.5, truncated to 127. The icons turn black from
@@ -639,17 +639,17 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                          d_2.g(ArticleDetailsActivity.this, Color.argb((int) alpha, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                          if (alpha >= 150) {
-                              titleBarLeftStv.J(Color.BLACK);
-                              titleBarRightStv.J(Color.BLACK);
+                              titleBarLeftStv.setDrawableTint(Color.BLACK);
+                              titleBarRightStv.setDrawableTint(Color.BLACK);
                          } else {
-                              titleBarLeftStv.J(Color.WHITE);
-                              titleBarRightStv.J(Color.WHITE);
+                              titleBarLeftStv.setDrawableTint(Color.WHITE);
+                              titleBarRightStv.setDrawableTint(Color.WHITE);
                          }
                     } else {
                          d_2.g(ArticleDetailsActivity.this, Color.argb(255, 255, 255, 255));
                          titleLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
-                         titleBarLeftStv.J(Color.BLACK);
-                         titleBarRightStv.J(Color.BLACK);
+                         titleBarLeftStv.setDrawableTint(Color.BLACK);
+                         titleBarRightStv.setDrawableTint(Color.BLACK);
                     }
                }
           });
@@ -678,7 +678,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      }
 
      public void finishRefresh() {
-          smartRefreshLayout.s();
+          smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void setPraiseState(boolean isPraised) {

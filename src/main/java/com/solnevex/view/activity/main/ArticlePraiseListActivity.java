@@ -99,10 +99,10 @@ public class ArticlePraiseListActivity extends BaseActivity<ArticlePraiseListPre
         recyclerView.setLayoutManager(layoutManager);
 
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(this)
-                .q(R.dimen.dp_0_point_8)
-                .l(R.color.color_DFE5E9)
-                .x(R.dimen.dp_10, R.dimen.dp_0)
-                .t();
+                .sizeResId(R.dimen.dp_0_point_8)
+                .colorResId(R.color.color_DFE5E9)
+                .marginResId(R.dimen.dp_10, R.dimen.dp_0)
+                .build();
         recyclerView.addItemDecoration(decoration);
 
         // The adapter starts with no data. loadPlaceholderData then replaces that with its

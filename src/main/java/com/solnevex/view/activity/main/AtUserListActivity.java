@@ -103,10 +103,10 @@ public class AtUserListActivity extends BaseActivity<AtUserListPresenter> {
         recyclerView.setLayoutManager(layoutManager);
 
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(this)
-                .q(R.dimen.dp_0_point_8)
-                .l(R.color.color_DFE5E9)
-                .n()
-                .t();
+                .sizeResId(R.dimen.dp_0_point_8)
+                .colorResId(R.color.color_DFE5E9)
+                .showLastDivider()
+                .build();
         recyclerView.addItemDecoration(decoration);
 
         // The adapter starts empty, and setItems replaces its whole data set.

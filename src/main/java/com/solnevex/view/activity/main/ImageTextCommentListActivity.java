@@ -152,7 +152,7 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
         });
 
         // Later loads pass false, unlike the first load and retry.
-        smartRefreshLayout.I(refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             getPresenter().loadComments(false);
         });
 
@@ -252,7 +252,7 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
      * 结束下拉刷新动画。
      */
     public void finishRefresh() {
-        smartRefreshLayout.E();
+        smartRefreshLayout.resetNoMoreData();
     }
 
     /**
@@ -279,7 +279,7 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
      * 完成上拉加载动画。
      */
     public void finishLoadMore() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -288,7 +288,7 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
      * @param enable 是否允许加载
      */
     public void setLoadMoreEnabled(boolean enable) {
-        smartRefreshLayout.r(enable);
+        smartRefreshLayout.finishLoadMore(enable);
     }
 
     /**

@@ -289,7 +289,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      * 设置关注样式
      */
     public void showFollowButton() {
-        followStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
+        followStv.setSolid(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
         followStv.setText(getString(R.string.follow_str));
         // The tag stores the state for follow(): 0 means not following.
         followStv.setTag(0);
@@ -299,7 +299,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      * 设置已经关注样式
      */
     public void showFollowedButton() {
-        followStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_DFE5E9));
+        followStv.setSolid(com.blankj.utilcode.util.f_2.a(R.color.color_DFE5E9));
         followStv.setText(getString(R.string.followed_str));
         // Tag 1 means already following, and follow() then unfollows.
         followStv.setTag(1);

@@ -207,10 +207,10 @@ public class MerchantAlbumActivity extends BaseActivity<MerchantAlbumPresenter> 
         for (SuperTextView superTextView : categoryViews) {
             if (superTextView == stv) {
                 superTextView.setSelected(true);
-                superTextView.M(ColorUtils.getColor(R.color.color_18AEFF));
+                superTextView.setSolid(ColorUtils.getColor(R.color.color_18AEFF));
             } else {
                 superTextView.setSelected(false);
-                superTextView.M(ColorUtils.getColor(R.color.color_EFF3F5));
+                superTextView.setSolid(ColorUtils.getColor(R.color.color_EFF3F5));
             }
         }
     }
@@ -232,8 +232,8 @@ public class MerchantAlbumActivity extends BaseActivity<MerchantAlbumPresenter> 
         ColorStateList csl = ContextCompat.getColorStateList(this, R.color.selector_merchant_album_category_tv_color);
         superTextView.setTextColor(csl);
         superTextView.setText(title);
-        superTextView.M(ColorUtils.getColor(R.color.color_EFF3F5));
-        superTextView.F(DensityUtils.dpToPx(3f));
+        superTextView.setSolid(ColorUtils.getColor(R.color.color_EFF3F5));
+        superTextView.setCorner(DensityUtils.dpToPx(3f));
         superTextView.setPadding(DensityUtils.dpToPx(14f), DensityUtils.dpToPx(6f), DensityUtils.dpToPx(14f), DensityUtils.dpToPx(6f));
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtils.dpToPx(3f), DensityUtils.dpToPx(3f), DensityUtils.dpToPx(3f), DensityUtils.dpToPx(3f));

@@ -155,13 +155,13 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         // Example: range 600, icons turn black from offset -400 onward. The 200 is raw pixels, not
         // dp.
         if (Math.abs(verticalOffset) >= (appBarLayout.getTotalScrollRange() - 200)) {
-            goBackStv.J(ColorUtils.getColor(R.color.color_black));
-            searchStv.J(ColorUtils.getColor(R.color.color_black));
-            ellipsisStv.J(ColorUtils.getColor(R.color.color_black));
+            goBackStv.setDrawableTint(ColorUtils.getColor(R.color.color_black));
+            searchStv.setDrawableTint(ColorUtils.getColor(R.color.color_black));
+            ellipsisStv.setDrawableTint(ColorUtils.getColor(R.color.color_black));
         } else {
-            goBackStv.J(ColorUtils.getColor(R.color.color_white));
-            searchStv.J(ColorUtils.getColor(R.color.color_white));
-            ellipsisStv.J(ColorUtils.getColor(R.color.color_white));
+            goBackStv.setDrawableTint(ColorUtils.getColor(R.color.color_white));
+            searchStv.setDrawableTint(ColorUtils.getColor(R.color.color_white));
+            ellipsisStv.setDrawableTint(ColorUtils.getColor(R.color.color_white));
         }
     }
 
@@ -175,9 +175,9 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         } else {
             followStv.setText(R.string.followed_str);
         }
-        followStv.O(0.0F);
-        followStv.N(ColorUtils.getColor(R.color.color_transparent));
-        followStv.M(ColorUtils.getColor(R.color.color_EDB588));
+        followStv.setStrokeWidth(0.0F);
+        followStv.setStrokeColor(ColorUtils.getColor(R.color.color_transparent));
+        followStv.setSolid(ColorUtils.getColor(R.color.color_EDB588));
     }
 
     public void setNameAndAddress(String merchantName, String merchantAddress) {
@@ -423,8 +423,8 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
     public void showFollowButton() {
         followStv.setTextColor(ColorUtils.getColor(R.color.color_EDB588));
         followStv.setText(R.string.follow_str);
-        followStv.O(1.0F);
-        followStv.N(ColorUtils.getColor(R.color.color_EDB588));
-        followStv.M(ColorUtils.getColor(R.color.color_transparent));
+        followStv.setStrokeWidth(1.0F);
+        followStv.setStrokeColor(ColorUtils.getColor(R.color.color_EDB588));
+        followStv.setSolid(ColorUtils.getColor(R.color.color_transparent));
     }
 }

@@ -99,10 +99,10 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.addItemDecoration(
 				new HorizontalDividerItemDecoration.Builder(this)
-						.q(R.dimen.dp_3)
-						.l(R.color.color_EFF3F5)
-						.n()
-						.t()
+						.sizeResId(R.dimen.dp_3)
+						.colorResId(R.color.color_EFF3F5)
+						.showLastDivider()
+						.build()
 		);
 		RecyclerViewHelper.setup(recyclerView);
 		// The adapter starts with no data. Rows appear only once a list is supplied.

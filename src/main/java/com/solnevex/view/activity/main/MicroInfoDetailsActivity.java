@@ -56,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 
 import popup.Popups;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.MicroInfoDetailsPresenter;
 
@@ -236,7 +236,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
 
     public final void bindListeners() {
         loadingLayout.setOnRetryClickListener(this::onRetryClick);
-        smartRefreshLayout.I(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onRefresh);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemLongClickListener(this::onItemLongClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
@@ -374,22 +374,22 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         getPresenter().refreshMicroInfoStats();
     }
 
-    private void onRefresh(RefreshEvent refreshEvent) {
+    private void onRefresh(RefreshLayout refreshEvent) {
         getPresenter().loadComments(false);
     }
 
 
     public void finishRefresh() {
-        smartRefreshLayout.E();
+        smartRefreshLayout.resetNoMoreData();
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.r(enabled);
+        smartRefreshLayout.finishLoadMore(enabled);
     }
 
 

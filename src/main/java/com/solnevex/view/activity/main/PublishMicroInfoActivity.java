@@ -360,8 +360,8 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
     private void initTitleBar() {
         titleTv.setText(R.string.publish_micro_information_str);
         TitleBarStyler.apply(titleBarLeftStv, R.drawable.back2, 9f, 16f);
-        titleBarRightStv.M(ColorUtils.getColor(R.color.color_179AFE));
-        titleBarRightStv.F(DensityUtils.dp2px(25f));
+        titleBarRightStv.setSolid(ColorUtils.getColor(R.color.color_179AFE));
+        titleBarRightStv.setCorner(DensityUtils.dp2px(25f));
         // Horizontal padding is 11.33dp and vertical padding is 3dp.
         int dp2 = DensityUtils.dp2px(11.33f);
         int dp3 = DensityUtils.dp2px(3f);

@@ -204,11 +204,11 @@ public class TopicListActivity extends BaseActivity<TopicListPresenter> {
 
     recyclerView.addItemDecoration(
         new HorizontalDividerItemDecoration.Builder(this)
-            .m(adapter)
-            .r(adapter)
-            .v(adapter)
-            .n()
-            .t()
+            .paintProvider(adapter)
+            .visibilityProvider(adapter)
+            .marginProvider(adapter)
+            .showLastDivider()
+            .build()
     );
   }
 }

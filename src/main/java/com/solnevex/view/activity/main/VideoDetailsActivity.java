@@ -55,7 +55,7 @@ import utils.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.VideoDetailsPresenter;
 
@@ -214,7 +214,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     public final void bindListeners() {
         loadingLayout.setOnRetryClickListener(this::retryLoad);
 
-        smartRefreshLayout.I(this::refreshData);
+        smartRefreshLayout.setOnLoadMoreListener(this::refreshData);
 
         adapter.setOnItemClickListener(this::openCommentReplies);
 
@@ -340,7 +340,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         getPresenter().refreshVideoInfo();
     }
 
-    private void refreshData(RefreshEvent refreshEvent) {
+    private void refreshData(RefreshLayout refreshEvent) {
         getPresenter().loadVideoDetails(false);
     }
 
@@ -485,11 +485,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.E();
+        smartRefreshLayout.resetNoMoreData();
     }
 
     public void showContentState() {
@@ -558,7 +558,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     }
 
     public void setRefreshEnabled(boolean enable) {
-        smartRefreshLayout.r(enable);
+        smartRefreshLayout.finishLoadMore(enable);
     }
 
     public void dismissCommentDialog() {

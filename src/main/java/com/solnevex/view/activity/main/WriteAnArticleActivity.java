@@ -229,8 +229,8 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
         titleTv.setText(R.string.Write_an_article_str);
         TitleBarStyler.setIcon(titleBarLeftStv, R.drawable.back2, 9, 16);
 
-        titleBarRightStv.M(f_2.a(R.color.color_179AFE));
-        titleBarRightStv.F(DensityUtils.dp2px(25f));
+        titleBarRightStv.setSolid(f_2.a(R.color.color_179AFE));
+        titleBarRightStv.setCorner(DensityUtils.dp2px(25f));
         // These values are converted from dp. At density 3.0, 11.33 dp is about 34 px and 3 dp is
         // about 9 px.
         int paddingH = DensityUtils.dp2px(11.33f);

@@ -179,7 +179,7 @@ public class BindPhoneNumberActivity extends BaseActivity<BindPhonePresenter> {
     }
 
     public void setBindButtonColor(@ColorInt int color) {
-        bindStv.N(color);
+        bindStv.setStrokeColor(color);
         bindStv.setTextColor(color);
     }
 

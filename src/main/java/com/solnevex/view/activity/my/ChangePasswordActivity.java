@@ -115,7 +115,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     }
 
     public void setConfirmColor(@ColorInt int color) {
-        confirmStv.M(color);
+        confirmStv.setSolid(color);
     }
 
     public void navigateToMain() {

@@ -136,7 +136,7 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhonePresenter
      * Only the colour changes here; clickability is set through setConfirmEnabled.
      */
     public void setConfirmColor(@ColorInt int color) {
-        confirmStv.M(color);
+        confirmStv.setSolid(color);
     }
 
 

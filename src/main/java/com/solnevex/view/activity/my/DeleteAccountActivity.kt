@@ -126,10 +126,10 @@ class DeleteAccountActivity : BaseMVCActivity() {
             // The reason needs more than 5 characters, counting spaces, and must not be blank. The
             // box must also be ticked. "abcde" stays disabled and "abcdef" enables.
             if (it.isNullOrBlank() || it.length <= 5 || !checkBox.isChecked) {
-                submitStv.M(f.a(R.color.color_DBE1E5))
+                submitStv.setSolid(f.a(R.color.color_DBE1E5))
                 submitStv.disable()
             } else {
-                submitStv.M(f.a(R.color.color_18AEFF))
+                submitStv.setSolid(f.a(R.color.color_18AEFF))
                 submitStv.enable()
             }
         }

@@ -150,7 +150,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     }
 
     public void setConfirmColor(@ColorInt int color) {
-        confirmStv.N(color);
+        confirmStv.setStrokeColor(color);
         confirmStv.setTextColor(color);
     }
 

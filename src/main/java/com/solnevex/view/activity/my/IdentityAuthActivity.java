@@ -143,11 +143,11 @@ public class IdentityAuthActivity extends BaseActivity<IdentityAuthPresenter> {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .q(R.dimen.dp_0_point_5)
-                .l(R.color.color_DFE5E9)
-                .x(R.dimen.dp_10, R.dimen.dp_0)
-                .n()
-                .t());
+                .sizeResId(R.dimen.dp_0_point_5)
+                .colorResId(R.color.color_DFE5E9)
+                .marginResId(R.dimen.dp_10, R.dimen.dp_0)
+                .showLastDivider()
+                .build());
         // The list starts empty until setAuthList supplies data.
         adapter = new IdentityAuthAdapter(null);
         recyclerView.setAdapter(adapter);

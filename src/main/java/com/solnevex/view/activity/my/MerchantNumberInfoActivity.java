@@ -446,7 +446,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
     }
 
     public void setNextStepBackground(int color) {
-        nextStepStv.M(color);
+        nextStepStv.setSolid(color);
     }
 
     public String getBusinessCategory() {

@@ -32,7 +32,7 @@ import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter2.MessagePresenter;
 
@@ -61,8 +61,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public final void bindListeners() {
-        this.smartRefreshLayout.J(refreshEvent -> onRefreshRequested(refreshEvent));
-        this.smartRefreshLayout.I(refreshEvent -> onLoadMoreRequested(refreshEvent));
+        this.smartRefreshLayout.setOnRefreshListener(refreshEvent -> onRefreshRequested(refreshEvent));
+        this.smartRefreshLayout.setOnLoadMoreListener(refreshEvent -> onLoadMoreRequested(refreshEvent));
         this.messageAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onItemClicked(baseQuickAdapter, view, i));
         this.messageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> onItemChildClicked(baseQuickAdapter, view, i));
     }
@@ -74,15 +74,15 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public void disableLoadMore() {
-        this.smartRefreshLayout.H(false);
+        this.smartRefreshLayout.setNoMoreData(false);
     }
 
     public void finishLoadMore(boolean z) {
-        this.smartRefreshLayout.r(z);
+        this.smartRefreshLayout.finishLoadMore(z);
     }
 
     public void finishRefresh(boolean z) {
-        this.smartRefreshLayout.w(z);
+        this.smartRefreshLayout.finishRefresh(z);
     }
 
     @OnClick
@@ -99,13 +99,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         initTitleBar();
         initRecyclerView();
         bindListeners();
-        this.smartRefreshLayout.m();
+        this.smartRefreshLayout.autoRefresh();
     }
 
     public final void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.messageRv.setLayoutManager(linearLayoutManager);
-        this.messageRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).q(R.dimen.dp_0_point_5).l(R.color.color_DFE5E9).x(R.dimen.dp_10, R.dimen.dp_0).t());
+        this.messageRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.dp_0_point_5).colorResId(R.color.color_DFE5E9).marginResId(R.dimen.dp_10, R.dimen.dp_0).build());
         // The adapter starts with no data. Rows arrive later through showList, which replaces
         // them, or appendList, which adds to them.
         this.messageAdapter = new MessageAdapter(null);
@@ -120,11 +120,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     /**
      * Refresh passes true and load-more passes false to the same loadMessages call.
      */
-    private void onRefreshRequested(RefreshEvent refreshEvent) {
+    private void onRefreshRequested(RefreshLayout refreshEvent) {
         getPresenter().loadMessages(true);
     }
 
-    private void onLoadMoreRequested(RefreshEvent refreshEvent) {
+    private void onLoadMoreRequested(RefreshLayout refreshEvent) {
         getPresenter().loadMessages(false);
     }
 
@@ -195,7 +195,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
     }
 
     public void stopRefreshing() {
-        this.smartRefreshLayout.s();
+        this.smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NonWiFiNetworkPlaybackReminderActivity extends BaseActivity<NonWiFi
     public final void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).q(R.dimen.dp_0_point_5).l(R.color.color_DFE5E9).w(R.dimen.dp_10).n().t());
+        this.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.dp_0_point_5).colorResId(R.color.color_DFE5E9).marginResId(R.dimen.dp_10).showLastDivider().build());
         this.checkedAdapter = new CheckedTextViewAdapter(R.layout.item_checked_text_view, null);
         this.recyclerView.setAdapter(this.checkedAdapter);
     }

@@ -417,14 +417,14 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     public void updateSolidStyle(boolean isFollow) {
         if (isFollow) {
             solidStv.setTextColor(f_2.a(R.color.color_white));
-            solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_18AEFF));
-            solidStv.M(f_2.a(R.color.color_18AEFF));
+            solidStv.setStrokeWidth(DensityUtils.dp2px(1f));
+            solidStv.setStrokeColor(f_2.a(R.color.color_18AEFF));
+            solidStv.setSolid(f_2.a(R.color.color_18AEFF));
         } else {
             solidStv.setTextColor(f_2.a(R.color.color_9AABB8));
-            solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(f_2.a(R.color.color_9AABB8));
-            solidStv.M(f_2.a(R.color.color_white));
+            solidStv.setStrokeWidth(DensityUtils.dp2px(1f));
+            solidStv.setStrokeColor(f_2.a(R.color.color_9AABB8));
+            solidStv.setSolid(f_2.a(R.color.color_white));
         }
     }
 

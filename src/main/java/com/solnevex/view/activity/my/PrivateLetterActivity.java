@@ -49,8 +49,8 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
       false);
     privateLetterRv.setLayoutManager(layoutManager);
     // thin divider line between the conversations
-    privateLetterRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).q(R.dimen.dp_0_point_5)
-        .l(R.color.color_DFE5E9).x(R.dimen.dp_10, R.dimen.dp_0).n().t());
+    privateLetterRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).sizeResId(R.dimen.dp_0_point_5)
+        .colorResId(R.color.color_DFE5E9).marginResId(R.dimen.dp_10, R.dimen.dp_0).showLastDivider().build());
     // The adapter starts with no data. setLetters fills it once the presenter has loaded.
     adapter = new PrivateLetterAdapter(null);
     privateLetterRv.setAdapter(adapter);

@@ -126,12 +126,12 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
    */
   public void setResolvedState(boolean isBeenResolved, int color) {
     beenResolvedStv.setSelected(isBeenResolved);
-    beenResolvedStv.N(color);
+    beenResolvedStv.setStrokeColor(color);
   }
 
   public void setUnsolvedState(boolean isUnsolved, int color) {
     unsolvedStv.setSelected(isUnsolved);
-    unsolvedStv.N(color);
+    unsolvedStv.setStrokeColor(color);
   }
 
   public void showToast(String message) {

@@ -138,7 +138,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
    * Background and text get the same color.
    */
   public void setRegisterColor(@ColorInt int color) {
-    registerStv.N(color);
+    registerStv.setStrokeColor(color);
     registerStv.setTextColor(color);
   }
 

@@ -235,11 +235,11 @@ public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> 
         addEmailTv.isSelected() &&
         publishedMicroInfoContentTv.isSelected() &&
         checkBox.isChecked()) {
-      applyStv.M(f_2.a(R.color.color_18AEFF));
+      applyStv.setSolid(f_2.a(R.color.color_18AEFF));
       // Clickability follows the colour, so a greyed button also ignores taps.
       applyStv.setClickable(true);
     } else {
-      applyStv.M(f_2.a(R.color.color_DBE1E5));
+      applyStv.setSolid(f_2.a(R.color.color_DBE1E5));
       applyStv.setClickable(false);
     }
   }

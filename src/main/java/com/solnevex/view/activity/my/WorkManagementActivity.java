@@ -113,8 +113,8 @@ public class WorkManagementActivity extends BaseActivity<WorkManagementPresenter
         titleBarRightStv.setText(R.string.publish_str);
         titleBarRightStv.setTextColor(ColorUtils.getColor(R.color.color_white));
         // Styles the publish button.
-        titleBarRightStv.M(ColorUtils.getColor(R.color.color_179AFE));
-        titleBarRightStv.F(DensityUtils.dpToPx(25));
+        titleBarRightStv.setSolid(ColorUtils.getColor(R.color.color_179AFE));
+        titleBarRightStv.setCorner(DensityUtils.dpToPx(25));
         // 11.33dp left and right, 3dp top and bottom.
         int padding = DensityUtils.dpToPx(11.33f);
         int padding1 = DensityUtils.dpToPx(3);

@@ -270,8 +270,8 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
     public final void initTitleBar() {
         TitleBarStyler.setLeftIcon(titleBarLeftStv, R.drawable.back2, 9.0f, 16.0f);
 
-        titleBarRightStv.M(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
-        titleBarRightStv.F(DensityUtils.dp2px(25.0f));
+        titleBarRightStv.setSolid(com.blankj.utilcode.util.f_2.a(R.color.color_179AFE));
+        titleBarRightStv.setCorner(DensityUtils.dp2px(25.0f));
         int padding = DensityUtils.dp2px(11.33f);
         int paddingVertical = DensityUtils.dp2px(3.0f);
         titleBarRightStv.setPadding(padding, paddingVertical, padding, paddingVertical);

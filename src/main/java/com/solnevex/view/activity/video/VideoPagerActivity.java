@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
@@ -118,11 +118,11 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void setNoMoreData(boolean isNoMoreData) {
-        smartRefreshLayout.r(isNoMoreData);
+        smartRefreshLayout.finishLoadMore(isNoMoreData);
     }
 
     public String getKeyword() {
@@ -149,7 +149,7 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
     public void appendVideos(List<NewsInfo> videos) {
         videoList.addAll(videos);
         adapter.addItems(videos, true);
-        smartRefreshLayout.a();
+        smartRefreshLayout.autoLoadMore();
     }
 
     public final void readStartPosition() {
@@ -157,15 +157,15 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
     }
 
     public final void initView() {
-        smartRefreshLayout.G(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // Runs before observeEvents, so url has not yet been set by applyVideoListEvent at this
         // point.
         if (url == null || url.isEmpty()) {
-            smartRefreshLayout.F(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
-    private void onRefreshRequested(RefreshEvent ignore) {
+    private void onRefreshRequested(RefreshLayout ignore) {
         // A null keyword reloads the list; any non-null keyword, even an empty one, runs a search.
         if (keyword == null) {
             getPresenter().loadVideoList();
@@ -215,7 +215,7 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
     }
 
     public final void observeEvents() {
-        smartRefreshLayout.I(this::onRefreshRequested);
+        smartRefreshLayout.setOnLoadMoreListener(this::onRefreshRequested);
         // Sticky, so data posted before this activity started is still delivered.
         LiveEventBus.get("getVideoPagerData", EventGetVideoList.class).observeSticky(this, this::applyVideoListEvent);
         LiveEventBus.get("updateSmVideoList", Pair.class).observe(this, this::onFollowUpdate);

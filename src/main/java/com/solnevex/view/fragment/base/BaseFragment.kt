@@ -152,20 +152,20 @@ abstract class BaseFragment<out P: BasePresenter<BaseFragment<P>>> : Fragment(),
 
     override fun showProgressHud(message: String?, cancelable: Boolean) {
         progressHud?.let {
-            if (it.j()) {
-                it.i()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         // mContext is set in onAttach, so calling this before attachment throws. Each call
         // overwrites the reference, so hideProgressHud reaches only the latest HUD.
         progressHud = KProgressHUD.create(mContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(message)
-                .k(cancelable)
-                .n()
+                .setLabel(message)
+                .setCancellable(cancelable)
+                .show()
     }
 
     override fun hideProgressHud() {
-        progressHud?.i()
+        progressHud?.dismiss()
     }
 }

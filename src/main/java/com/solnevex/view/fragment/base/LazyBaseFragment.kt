@@ -139,20 +139,20 @@ abstract class LazyBaseFragment<out P: BasePresenter<LazyBaseFragment<P>>> : Fra
 
     override fun showProgressHud(message: String?, cancelable: Boolean) {
         progressHud?.let {
-            if (it.j()) {
-                it.i()
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         // This requires mContext from onAttach. Each call replaces the stored HUD, and
         // hideProgressHud acts only on the newest one.
         progressHud = KProgressHUD.create(mContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(message)
-                .k(cancelable)
-                .n()
+                .setLabel(message)
+                .setCancellable(cancelable)
+                .show()
     }
 
     override fun hideProgressHud() {
-        progressHud?.i()
+        progressHud?.dismiss()
     }
 }

@@ -57,7 +57,7 @@ import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import q3.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 文章列表页
@@ -140,7 +140,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * @param success 成功
      */
     public void finishRefresh(boolean success) {
-        smartRefreshLayout.r(success);
+        smartRefreshLayout.finishLoadMore(success);
     }
 
     /**
@@ -149,7 +149,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * @param success 成功
      */
     public void finishLoadMore(boolean success) {
-        smartRefreshLayout.w(success);
+        smartRefreshLayout.finishRefresh(success);
     }
 
     /**
@@ -202,9 +202,9 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     public final void initListeners() {
         // initListeners also reads tagName, so readArguments, called from initView, must already
         // have run.
-        smartRefreshLayout.J(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
 
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         newsAdapter.setOnItemClickListener(this::onItemClick);
 
@@ -318,7 +318,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * 停止下拉刷新动画
      */
     public void stopRefreshAnim() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -328,7 +328,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
             getPresenter().loadRecommendUsers(attachedContext);
         }
 
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**
@@ -504,7 +504,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * 禁用加载更多
      */
     public void disableLoadMore() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -528,7 +528,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      *
      * @param refreshLayout 刷新框架
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Both pull-to-refresh and load-more use the same url. The flag is true only for
         // pull-to-refresh.
         getPresenter().loadNews(attachedContext, url, true);
@@ -539,7 +539,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      *
      * @param layout 刷新框架
      */
-    private void onLoadMore(j_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         getPresenter().loadNews(attachedContext, url, false);
     }
 

@@ -34,7 +34,7 @@ import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter.MerchantPersonalPresenter;
 
@@ -80,7 +80,7 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
 
     @Override
     public void loadData() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -111,11 +111,11 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.w(enabled);
+        smartRefreshLayout.finishRefresh(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.r(enabled);
+        smartRefreshLayout.finishLoadMore(enabled);
     }
 
     public void showLoading() {
@@ -128,11 +128,11 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     public void finishLoadMore() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void showNewsList(List<NewsInfo> list) {
@@ -151,8 +151,8 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
     }
 
     public final void bindListeners() {
-        smartRefreshLayout.J(this::onRefresh);
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -175,13 +175,13 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         });
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // Passes true here and false from onLoadMore(). This flag is how the presenter tells a
         // refresh from a page append.
         getPresenter().loadNews(true);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         getPresenter().loadNews(false);
     }
 
@@ -260,10 +260,10 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
-                .q(R.dimen.dp_3)
-                .l(R.color.color_EFF3F5)
-                .n()
-                .t());
+                .sizeResId(R.dimen.dp_3)
+                .colorResId(R.color.color_EFF3F5)
+                .showLastDivider()
+                .build());
         RecyclerViewHelper.configure(recyclerView);
 
         // Set adapter

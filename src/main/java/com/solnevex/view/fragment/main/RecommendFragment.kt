@@ -26,8 +26,8 @@ import com.solnevex.view.fragment.base.LazyBaseFragment
 import com.solnevex.widget.MySmartRefreshLayout
 import d1.a_2
 import app.presenter.RecommendFragmentBinding
-import q3.j_2
-import u3.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import user.UserManager
 import app.util.RecyclerViewHelper
 import app.util.ToastUtils
@@ -66,7 +66,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
     }
 
     override fun loadData() {
-        smartRefreshLayout.m()
+        smartRefreshLayout.autoRefresh()
     }
 
     override fun initData() {
@@ -82,12 +82,12 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
     private fun initListeners() {
         // One callback refreshes with false and the other with true. The view model decides what
         // the flag means.
-        smartRefreshLayout.K(object : e_2 {
-            override fun b(refreshLayout: j_2) {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.refresh(false)
             }
 
-            override fun d(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.refresh(true)
             }
         })
@@ -232,13 +232,13 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                     adapter.setEmptyView(R.layout.home_data_empty_view, recyclerView)
 
                 6 ->
-                    smartRefreshLayout.w(it.isSuccess)
+                    smartRefreshLayout.finishRefresh(it.isSuccess)
 
                 7 ->
-                    smartRefreshLayout.r(it.isSuccess)
+                    smartRefreshLayout.finishLoadMore(it.isSuccess)
 
                 8 ->
-                    smartRefreshLayout.s()
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData()
 
                 4 ->
                     showProgressHud(null, true)
@@ -253,7 +253,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
             // after the refresh layout has received the success flag.
             if (it.action == 6) {
                 if (smartRefreshLayout.Q()) {
-                    smartRefreshLayout.E()
+                    smartRefreshLayout.resetNoMoreData()
                 }
             }
         }

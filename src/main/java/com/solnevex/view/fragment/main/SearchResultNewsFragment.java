@@ -55,7 +55,7 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists search results for the keyword, url and tagName passed in the arguments. The small-video
@@ -208,11 +208,11 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
 
   }
 
-  private void onRefreshRequested(RefreshEvent event) {
+  private void onRefreshRequested(RefreshLayout event) {
     getPresenter().loadNews((true));
   }
 
-  private void onLoadMoreRequested(RefreshEvent event) {
+  private void onLoadMoreRequested(RefreshLayout event) {
     getPresenter().loadNews((false));
   }
 
@@ -387,11 +387,11 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
   }
 
   public void setRefreshEnabled(boolean enable) {
-    smartRefreshLayout.setEnableRefresh(enable);
+    smartRefreshLayout.finishLoadMore(enable);
   }
 
   public void setLoadMoreEnabled(boolean enable) {
-    smartRefreshLayout.setEnableLoadMore(enable);
+    smartRefreshLayout.finishRefresh(enable);
   }
 
   public void resetNoMoreData() {

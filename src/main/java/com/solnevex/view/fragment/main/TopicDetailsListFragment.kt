@@ -30,8 +30,8 @@ import app.util.RecyclerViewHelper
 import app.util.ToastUtils
 import d1.a_2
 import user.UserManager
-import q3.j_2
-import u3.e_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import v5.p_2
 
 class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
@@ -103,13 +103,13 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
     private fun initListeners() {
 
         // Both callbacks reload the same topic and tab. Only the last flag passed to loadList
-        // differs: false in b, true in d.
-        smartRefreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
-            override fun b(refreshLayout: j_2) {
+        // differs: false in onLoadMore, true in onRefresh.
+        smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadList(mTopic, mTabName, false)
             }
 
-            override fun d(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadList(mTopic, mTabName, true)
             }
         })

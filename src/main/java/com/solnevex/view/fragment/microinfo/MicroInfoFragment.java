@@ -43,7 +43,7 @@ import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import presenter.MicroInfoPresenter;
 
@@ -113,8 +113,8 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     public final void bindListeners() {
         loadingLayout.setOnRetryClickListener(v -> onRetryClick(v));
 
-        smartRefreshLayout.J(refreshLayout -> onRefreshAction(refreshLayout));
-        smartRefreshLayout.I(refreshLayout -> onLoadMoreAction(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshAction(refreshLayout));
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreAction(refreshLayout));
 
         // The lambda parameter shadows the field, so the handlers read items through this.adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
@@ -150,11 +150,11 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
         getPresenter().loadNewsList(attachedContext, true);
     }
 
-    private void onRefreshAction(RefreshEvent refreshLayout) {
+    private void onRefreshAction(RefreshLayout refreshLayout) {
         getPresenter().loadNewsList(attachedContext, true);
     }
 
-    private void onLoadMoreAction(RefreshEvent refreshLayout) {
+    private void onLoadMoreAction(RefreshLayout refreshLayout) {
         getPresenter().loadNewsList(attachedContext, false);
     }
 
@@ -352,16 +352,16 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.r(enabled);
+        smartRefreshLayout.finishLoadMore(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.w(enabled);
+        smartRefreshLayout.finishRefresh(enabled);
     }
 
     public void markDataLoaded() {
@@ -436,7 +436,7 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
     public void disableLoadMore() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     public void reloadData() {

@@ -120,9 +120,9 @@ public class CommonProblemFragment extends BaseFragment<CommonProblemPresenter> 
         commonProblemRv.setLayoutManager(linearLayoutManager);
         // 添加分割线
         commonProblemRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
-                .q(R.dimen.dp_0_point_5)
-                .l(R.color.color_DFE5E9)
-                .w(R.dimen.dp_10)
+                .sizeResId(R.dimen.dp_0_point_5)
+                .colorResId(R.color.color_DFE5E9)
+                .marginResId(R.dimen.dp_10)
                 .showLastDivider()
                 .build());
 

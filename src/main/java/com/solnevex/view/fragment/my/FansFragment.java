@@ -148,9 +148,9 @@ public class FansFragment extends BaseFragment<FansPresenter> {
         fansRv.setLayoutManager(linearLayoutManager);
         // 添加分割线
         fansRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
-                .q(R.dimen.dp_0_point_5)
-                .l(R.color.color_DFE5E9)
-                .w(R.dimen.dp_10)
+                .sizeResId(R.dimen.dp_0_point_5)
+                .colorResId(R.color.color_DFE5E9)
+                .marginResId(R.dimen.dp_10)
                 .showLastDivider()
                 .build());
         // 设置 adapter

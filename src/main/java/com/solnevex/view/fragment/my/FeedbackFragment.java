@@ -215,11 +215,11 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> {
         String contactInformation = contactInformationEt.getText().toString();
         // 问题描述 和 联系方式 有一个没填时不可点击按钮提交
         if (b0_2.f(problem) || b0_2.f(contactInformation)){
-            submitStv.M(f_2.a(R.color.color_DBE1E5));
+            submitStv.setSolid(f_2.a(R.color.color_DBE1E5));
             submitStv.setClickable(false);
             return;
         }
-        submitStv.M(f_2.a(R.color.color_179AFE));
+        submitStv.setSolid(f_2.a(R.color.color_179AFE));
         submitStv.setClickable(true);
     }
 

@@ -186,11 +186,11 @@ public class FollowFragment extends BaseFragment<FollowPresenter> {
         RecyclerViewHelper.init(followRv);
         LinearLayoutManager followLinearLayoutManager = new LinearLayoutManager(attachedContext, RecyclerView.VERTICAL, false);
         followRv.setLayoutManager(followLinearLayoutManager);
-        followRv.addItemDecoration(new HorizontalDividerItemDecoration.a_2(attachedContext)
-                .q(R.dimen.dp_0_point_5)
-                .l(R.color.color_DFE5E9)
-                .n()
-                .t());
+        followRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
+                .sizeResId(R.dimen.dp_0_point_5)
+                .colorResId(R.color.color_DFE5E9)
+                .showLastDivider()
+                .build());
         // Starts with no data; rows arrive only through setFollowList.
         followOrFansAdapter = new FollowOrFansAdapter(null);
         followRv.setAdapter(followOrFansAdapter);

@@ -40,7 +40,7 @@ import app.util.StatusBarUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter2.MyPresenter;
 
@@ -71,7 +71,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     /**
      * 下拉刷新。
      */
-    private void onPullRefresh(RefreshEvent event) {
+    private void onPullRefresh(RefreshLayout event) {
         getPresenter().loadMyInfo();
     }
 
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
      * @param State 是否可以上来加载
      */
     public void setLoadMoreEnabled(boolean State) {
-        smartRefreshLayout.w(State);
+        smartRefreshLayout.finishRefresh(State);
     }
 
     /**
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
      */
     public final void bindListeners() {
         loadingLayout.setOnRetryClickListener(this::retryLoad);
-        smartRefreshLayout.J(this::onPullRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
         myAdapter.setOnItemClickListener(this::onMenuItemClick);
         myAdapter.setOnItemChildClickListener(this::onMenuItemChildClick);
         // 监听登录、退出登录时发布的用户信息更新消息
@@ -331,11 +331,11 @@ public class MyFragment extends BaseFragment<MyPresenter> {
         // The adapter must exist before the divider decoration below, which is given the adapter.
         myAdapter = new MyAdapter(null);
         recyclerView.setAdapter(myAdapter);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(attachedContext)
-                .m(myAdapter)
-                .r(myAdapter)
-                .v(myAdapter)
-                .t());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
+                .paintProvider(myAdapter)
+                .visibilityProvider(myAdapter)
+                .marginProvider(myAdapter)
+                .build());
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
 
         // Recomputed on every resume, because login state can change on other screens while this
         // one is paused.
-        smartRefreshLayout.G(UserManager.getUserInfo() != null);
+        smartRefreshLayout.setEnableRefresh(UserManager.getUserInfo() != null);
     }
 
     @NotNull

@@ -32,7 +32,7 @@ import app.util.RecyclerViewHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter2.MyWorkPresenter;
 
@@ -53,7 +53,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     /**
      * 下拉刷新。
      */
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // true for pull-to-refresh, false below for the next page.
         getPresenter().loadNews(true);
     }
@@ -61,7 +61,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     /**
      * 触发加载更多数据。
      */
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         getPresenter().loadNews(false);
     }
 
@@ -170,7 +170,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      * @param State 是否可以下来刷新
      */
     public void setRefreshEnabled(boolean State) {
-        smartRefreshLayout.r(State);
+        smartRefreshLayout.finishLoadMore(State);
     }
 
     /**
@@ -178,7 +178,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      * @param State 是否可以上来加载
      */
     public void setLoadMoreEnabled(boolean State) {
-        smartRefreshLayout.w(State);
+        smartRefreshLayout.finishRefresh(State);
     }
 
     /**
@@ -210,15 +210,15 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      * 设置没有更多数据。
      */
     public void setNoMoreData() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     /**
      * 绑定监听器。
      */
     public final void bindListeners() {
-        smartRefreshLayout.J(this::onRefresh);
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         myWorkAdapter.setOnItemClickListener(this::onItemClick);
         myWorkAdapter.setOnItemChildClickListener(this::onItemChildClick);
     }
@@ -236,7 +236,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      * 加载第一页数据。
      */
     public void loadFirstPage() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -298,11 +298,11 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
         // RecyclerView布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(attachedContext, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(attachedContext)
-                .q(R.dimen.dp_3)
-                .l(R.color.color_EFF3F5)
-                .n()
-                .t());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
+                .sizeResId(R.dimen.dp_3)
+                .colorResId(R.color.color_EFF3F5)
+                .showLastDivider()
+                .build());
         // Starts with no data; pages arrive through setWorkList and addWorkList.
         myWorkAdapter = new MyWorkAdapter(null);
         recyclerView.setAdapter(myWorkAdapter);
@@ -310,7 +310,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
 
     @Override
     public void loadData() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**

@@ -22,7 +22,7 @@ import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.presenter2.NoticePresenter;
 
@@ -43,7 +43,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     /**
      * 下拉刷新。
      */
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         // true for pull-to-refresh, false below for the next page.
         getPresenter().loadNotices(true);
     }
@@ -51,7 +51,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     /**
      * 触发加载更多数据。
      */
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         getPresenter().loadNotices(false);
     }
 
@@ -74,7 +74,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
      * @param State 是否可以上来加载
      */
     public void setLoadMoreEnabled(boolean State) {
-        smartRefreshLayout.w(State);
+        smartRefreshLayout.finishRefresh(State);
     }
 
     /**
@@ -82,7 +82,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
      * @param State 是否可以下来刷新
      */
     public void setRefreshEnabled(boolean State) {
-        smartRefreshLayout.r(State);
+        smartRefreshLayout.finishLoadMore(State);
     }
 
     /**
@@ -104,15 +104,15 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
      * 设置没有更多数据。
      */
     public void setNoMoreData() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     /**
      * 绑定监听器。
      */
     public final void bindListeners() {
-        smartRefreshLayout.J(this::onRefresh);
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // Only whole-row clicks are handled; notice rows have no child-control actions here.
         noticeAdapter.setOnItemClickListener(this::onItemClick);
     }
@@ -130,7 +130,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
      * 结束下拉刷新。
      */
     public void finishRefresh() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -151,11 +151,11 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
         // 通知列表RecyclerView设置
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(attachedContext, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.a_2(attachedContext)
-                .q(R.dimen.dp_3)
-                .l(R.color.color_EFF3F5)
-                .n()
-                .t());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
+                .sizeResId(R.dimen.dp_3)
+                .colorResId(R.color.color_EFF3F5)
+                .showLastDivider()
+                .build());
         // bindListeners reads this adapter, so it must be created here before bindListeners runs.
         noticeAdapter = new NoticeAdapter(null);
         recyclerView.setAdapter(noticeAdapter);
@@ -163,7 +163,7 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
 
     @Override
     public void loadData() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**

@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists news posted by one user. type selects the list, and type 6 is shown as a two-column video
@@ -91,7 +91,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
 
     @Override
     public void loadData() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
             LinearLayoutManager layoutManager = new LinearLayoutManager(attachedContext, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
-                    .q(R.dimen.dp_3).l(R.color.color_EFF3F5).n().t());
+                    .sizeResId(R.dimen.dp_3).colorResId(R.color.color_EFF3F5).showLastDivider().build());
         }
 
         // Starts with no data; setData and appendData fill it later.
@@ -131,11 +131,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.r(enabled);
+        smartRefreshLayout.finishLoadMore(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.w(enabled);
+        smartRefreshLayout.finishRefresh(enabled);
     }
 
     /**
@@ -173,11 +173,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
     }
 
     public void disableLoadMore() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public void hideLoading() {
@@ -195,8 +195,8 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
     public final void bindListeners() {
         // Refresh passes true to loadNews and load-more passes false, both with the same userId
         // and type.
-        smartRefreshLayout.J(this::onRefresh);
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setActionListener(this::onPraiseClick);
@@ -212,11 +212,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
                 .observe(this, this::onNewsInfoUpdated);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         getPresenter().loadNews(userId, type, true);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         getPresenter().loadNews(userId, type, false);
     }
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists news related to the current user and supports a batch-select mode. Checkbox events carry a
@@ -95,7 +95,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
 
     @Override
     public void loadData() {
-        smartRefreshLayout.m();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(attachedContext)
-                .q(R.dimen.dp_3).l(R.color.color_EFF3F5).n().t());
+                .sizeResId(R.dimen.dp_3).colorResId(R.color.color_EFF3F5).showLastDivider().build());
         adapter = new RelatedToMeAdapter(null);
         recyclerView.setAdapter(adapter);
     }
@@ -119,11 +119,11 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        smartRefreshLayout.r(enabled);
+        smartRefreshLayout.finishLoadMore(enabled);
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
-        smartRefreshLayout.w(enabled);
+        smartRefreshLayout.finishRefresh(enabled);
     }
 
     public List<NewsInfo> getData() {
@@ -164,7 +164,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
     }
 
     public void disableLoadMore() {
-        smartRefreshLayout.H(false);
+        smartRefreshLayout.setNoMoreData(false);
     }
 
     public void hideProgressHudAndLoad() {
@@ -193,12 +193,12 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
     }
 
     public void finishRefresh() {
-        smartRefreshLayout.s();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public final void bindListeners() {
-        smartRefreshLayout.J(this::onRefresh);
-        smartRefreshLayout.I(this::onLoadMore);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
         // There is no item-click listener. Content opens through the content_cv child click.
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setActionListener(this::onPraiseClick);
@@ -213,11 +213,11 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
                 .observe(this, this::onNewsInfoUpdated);
     }
 
-    private void onRefresh(RefreshEvent event) {
+    private void onRefresh(RefreshLayout event) {
         getPresenter().loadNews(true);
     }
 
-    private void onLoadMore(RefreshEvent event) {
+    private void onLoadMore(RefreshLayout event) {
         getPresenter().loadNews(false);
     }
 
