@@ -71,10 +71,10 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                     } else {
                         if (articleInfo.getIsFollow() == 1) {
                             // 已关注
-                            followStv.M(ColorUtils.getColor(R.color.color_DFE5E9));
+                            followStv.setSolid(ColorUtils.getColor(R.color.color_DFE5E9));
                             followStv.setText(StringUtils.getString(R.string.followed_str));
                         } else {
-                            followStv.M(ColorUtils.getColor(R.color.color_179AFE));
+                            followStv.setSolid(ColorUtils.getColor(R.color.color_179AFE));
                             followStv.setText(StringUtils.getString(R.string.follow_str));
                         }
                         followStv.setVisibility(View.VISIBLE);

@@ -417,14 +417,14 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     public void updateSolidStyle(boolean isFollow) {
         if (isFollow) {
             solidStv.setTextColor(ColorUtils.getColor(R.color.color_white));
-            solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(ColorUtils.getColor(R.color.color_18AEFF));
-            solidStv.M(ColorUtils.getColor(R.color.color_18AEFF));
+            solidStv.setStrokeWidth(DensityUtils.dp2px(1f));
+            solidStv.setStrokeColor(ColorUtils.getColor(R.color.color_18AEFF));
+            solidStv.setSolid(ColorUtils.getColor(R.color.color_18AEFF));
         } else {
             solidStv.setTextColor(ColorUtils.getColor(R.color.color_9AABB8));
-            solidStv.O(DensityUtils.dp2px(1f));
-            solidStv.N(ColorUtils.getColor(R.color.color_9AABB8));
-            solidStv.M(ColorUtils.getColor(R.color.color_white));
+            solidStv.setStrokeWidth(DensityUtils.dp2px(1f));
+            solidStv.setStrokeColor(ColorUtils.getColor(R.color.color_9AABB8));
+            solidStv.setSolid(ColorUtils.getColor(R.color.color_white));
         }
     }
 

@@ -215,11 +215,11 @@ public class FeedbackFragment extends BaseFragment<FeedbackPresenter> {
         String contactInformation = contactInformationEt.getText().toString();
         // 问题描述 和 联系方式 有一个没填时不可点击按钮提交
         if (StringUtils.isTrimEmpty(problem) || StringUtils.isTrimEmpty(contactInformation)){
-            submitStv.M(ColorUtils.getColor(R.color.color_DBE1E5));
+            submitStv.setSolid(ColorUtils.getColor(R.color.color_DBE1E5));
             submitStv.setClickable(false);
             return;
         }
-        submitStv.M(ColorUtils.getColor(R.color.color_179AFE));
+        submitStv.setSolid(ColorUtils.getColor(R.color.color_179AFE));
         submitStv.setClickable(true);
     }
 
