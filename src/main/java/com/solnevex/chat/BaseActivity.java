@@ -74,8 +74,8 @@ public class BaseActivity extends Activity {
             } else {
                 avatarPath = AvatarUtils.getDefaultAvatarPath(myInfo.getUserName());
             }
-            MySPUtils.putString("cachedUsername", myInfo.getUserName());
-            MySPUtils.putString("cachedAvatarPath", avatarPath);
+            MySPUtils.putString2("cachedUsername", myInfo.getUserName());
+            MySPUtils.putString2("cachedAvatarPath", avatarPath);
             // Logout happens for every reason whenever myInfo is present, not only for
             // user_logout.
             JMessageClient.logout();

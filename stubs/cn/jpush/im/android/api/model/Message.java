@@ -79,6 +79,14 @@ public class Message {
         return onSendCompleteCallback;
     }
 
+    /**
+     * The id the server gives a sent message; the in-process IM uses the local id once the message
+     * is sent, and 0 before.
+     */
+    public Long getServerMessageId() {
+        return sentTime == 0 ? 0L : (long) id;
+    }
+
     long getSentTime() {
         return sentTime;
     }
