@@ -20,11 +20,11 @@ fun Context.showConfirmDialog(
     confirmListener: Action
 ) {
     // The listener is wrapped in a lambda, so only the confirm path invokes it.
-    d1.a_2.a_3(this)
-        .f(leftIsDefault)
-        .e(rightIsDefault)
-        .a(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
-        .F()
+    com.lxj.xpopup.XPopup.Builder(this)
+        .dismissOnTouchOutside(leftIsDefault)
+        .dismissOnBackPressed(rightIsDefault)
+        .asConfirm(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
+        .show()
 }
 
 /**

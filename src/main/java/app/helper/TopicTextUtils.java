@@ -197,13 +197,13 @@ class TopicTextUtils {
 
 
         // Mentions and topics share one color; only topic clicks get a listener here.
-        new richtext.RichTextBuilder(context)
+        new com.shuyu.textutillib.RichTextBuilder(context)
                 .setContent(text)
                 .setAtColor(f_2.a(R.color.color_18AEFF))
                 .setTopicColor(f_2.a(R.color.color_18AEFF))
-                .setUserList(userModelList)
-                .setTopicList(topicModelList)
-                .setTopicClickListener((view, topicModel) -> onTopicClick(context, view, topicModel))
+                .setListUser(userModelList)
+                .setListTopic(topicModelList)
+                .setSpanTopicCallBack((view, topicModel) -> onTopicClick(context, view, topicModel))
                 .setTextView(textView)
                 .build();
     }

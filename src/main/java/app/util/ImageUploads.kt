@@ -9,7 +9,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import top.zibin.luban.c_2
+import top.zibin.luban.Luban
 
 object ImageUploads {
     @JvmStatic
@@ -41,10 +41,10 @@ object ImageUploads {
         // compressed.
         var kb = bitmap.byteCount() / 1024
         if (kb > 800) {
-            val luban = c_2.h(UserManager.application().applicationContext)
-                .i(path)
-                .j(AppPaths.imageCacheDir(""))
-                .h()
+            val luban = Luban.with(UserManager.application().applicationContext)
+                .load(path)
+                .setTargetDir(AppPaths.imageCacheDir(""))
+                .get()
             // Null when compression produces no file; buildFormPartsList then skips this entry.
             path = luban.firstOrNull()?.absolutePath
         }

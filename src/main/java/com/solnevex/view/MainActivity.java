@@ -39,7 +39,7 @@ import com.solnevex.view.fragment.microinfo.MicroInfoFragment;
 import com.solnevex.view.fragment.my.MyFragment;
 import com.solnevex.view.fragment.nearby.NearbyFragment;
 import com.solnevex.view.fragment.video.VideoFragment;
-import com.zzhoujay.richtext.a_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.List;
 
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             lastBackPressTime = currentTime;
             ToastUtils.showRes(R.string.one_more_exit_app_str);
         } else {
-            a_2.r();
+            RichText.recycle();
             com.blankj.utilcode.util.a_2.c();
         }
     }
@@ -244,12 +244,12 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (versionPopup == null) {
             versionPopup = new VersionUpdatePopup(this, versionInfo);
         }
-        new d1.a_2.a_3(this)
-                .h(true)
-                .f(false)
-                .e(false)
-                .c(versionPopup)
-                .F();
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .asCustom(versionPopup)
+                .show();
     }
 
     public void onVersionChecked(String apkUrl) {

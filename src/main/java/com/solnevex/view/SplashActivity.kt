@@ -45,7 +45,7 @@ import ext.refresh
 import app.rx.RxTransformers
 import app.util.ClickUtils
 
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import user.UserManager
 import style.TextStyles
 import io.reactivex.Observable

@@ -22,14 +22,14 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.solnevex.R
 import com.solnevex.view.activity.common.PicturePreviewActivity
-import listener.ViewTapListener
+import com.github.chrisbanes.photoview.OnViewTapListener
 import target.ImageTarget
 
 /**
  * One pager page per URL. Taps, clicks and long clicks on each page's image views are routed back
  * to this adapter.
  */
-class PicturePreviewAdapter(private val context: Context, private val imageUrls: List<String>) : PagerAdapter(),ViewTapListener, View.OnLongClickListener ,View.OnClickListener{
+class PicturePreviewAdapter(private val context: Context, private val imageUrls: List<String>) : PagerAdapter(),OnViewTapListener, View.OnLongClickListener ,View.OnClickListener{
     private val cacheLimit = 20
     /**
      * Page views keyed by position. After clear() this is null, so pages are inflated afresh on

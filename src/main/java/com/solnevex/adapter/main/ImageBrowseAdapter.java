@@ -15,7 +15,7 @@ import com.solnevex.R;
 
 import java.util.List;
 
-import photo.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import app.util.ImageLoader;
 
 /**

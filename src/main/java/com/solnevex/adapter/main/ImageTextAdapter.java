@@ -19,7 +19,7 @@ import com.solnevex.widget.ninegridview.NineGridView;
 
 import java.util.List;
 
-import photo.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 /**
  * Pager of image-text items showing only the first image of each; taps toggle the surrounding

@@ -35,8 +35,8 @@ public class ArticleCategoryCenterPopup extends CenterPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         // Order matters: initRecyclerView uses the recyclerView found here, and setListeners needs
         // the adapter that initRecyclerView creates.
         initViews();
@@ -71,7 +71,7 @@ public class ArticleCategoryCenterPopup extends CenterPopupView {
             return;
         }
 
-        r();
+        dismiss();
         LiveEventBus.get("getArticleCategoryId").post(item.getId());
     }
 }

@@ -21,7 +21,7 @@ public class ArticleListItemReportPopup extends AttachPopupView implements View.
     public ListConsumer<String> reportCallback;
 
     /**
-     * With this constructor reportCallback stays null, so a click only runs r() and reports
+     * With this constructor reportCallback stays null, so a click only runs dismiss() and reports
      * nothing.
      */
     public ArticleListItemReportPopup(@NonNull Context context) {
@@ -39,7 +39,7 @@ public class ArticleListItemReportPopup extends AttachPopupView implements View.
     }
 
     @Override
-    public void B() {
+    public void onCreate() {
         // initViews must run first because setClickListeners dereferences the four views it finds.
         initViews();
         setClickListeners();
@@ -74,7 +74,7 @@ public class ArticleListItemReportPopup extends AttachPopupView implements View.
             return;
         }
 
-        r();
+        dismiss();
         if (reportCallback != null) {
             // The cast holds because only the four TextViews register this listener. The reported
             // value is their visible text, so editing the layout text changes what callers

@@ -52,8 +52,8 @@ public class BottomMenuBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initViews();
         initRecyclerView();
         setListeners();
@@ -91,8 +91,8 @@ public class BottomMenuBottomPopup extends BottomPopupView {
             return;
         }
 
-        // r() runs for every non-null item, before the share check.
-        r();
+        // dismiss() runs for every non-null item, before the share check.
+        dismiss();
 
         // With no Share, every action is skipped, including font size and report.
         if (share == null) {
@@ -166,7 +166,7 @@ public class BottomMenuBottomPopup extends BottomPopupView {
     }
 
     private void onCancelClick(View view) {
-        r();
+        dismiss();
     }
 
     /**

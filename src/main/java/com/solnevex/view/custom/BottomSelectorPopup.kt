@@ -13,7 +13,7 @@ import com.solnevex.R
 class BottomSelectorPopup : BottomPopupView,View.OnClickListener {
     constructor(context: Context):super(context)
     /**
-     * The listener is optional. With the one-argument constructor, taps still run r() but report
+     * The listener is optional. With the one-argument constructor, taps still run dismiss() but report
      * no index.
      */
     constructor(context: Context, callback: IndexCallback):this(context){
@@ -31,7 +31,7 @@ class BottomSelectorPopup : BottomPopupView,View.OnClickListener {
 
     override fun getImplLayoutId(): Int = R.layout.popup_bottom_selector
 
-    override fun B() {
+    override fun onCreate() {
         bindClicks()
     }
 
@@ -43,7 +43,7 @@ class BottomSelectorPopup : BottomPopupView,View.OnClickListener {
 
     override fun onClick(v: View) {
         // This runs for every tapped view, including cancel, before any index is reported.
-        this.r()
+        this.dismiss()
         // shoot_tv reports 0 and album_tv reports 1. cancel_stv reports nothing.
         when(v.id){
             R.id.shoot_tv->{

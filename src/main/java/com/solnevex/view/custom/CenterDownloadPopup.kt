@@ -13,7 +13,7 @@ import com.solnevex.R
 class CenterDownloadPopup:CenterPopupView {
     constructor(context: Context):super(context)
     /**
-     * The callback is optional. Without it, a tap only runs r().
+     * The callback is optional. Without it, a tap only runs dismiss().
      */
     constructor(context: Context, callback: Action):this(context){
         this.callback=callback
@@ -24,7 +24,7 @@ class CenterDownloadPopup:CenterPopupView {
 
     override fun getImplLayoutId(): Int = R.layout.popup_center_download
 
-    override fun B() {
+    override fun onCreate() {
         bindClicks()
     }
 
@@ -33,7 +33,7 @@ class CenterDownloadPopup:CenterPopupView {
         // the callback cannot fire twice from a double tap.
         mDownloadTv.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(false, 500L){
             override fun onDebouncingClick(v: View) {
-                this@CenterDownloadPopup.r()
+                this@CenterDownloadPopup.dismiss()
                 callback?.call()
             }
         })

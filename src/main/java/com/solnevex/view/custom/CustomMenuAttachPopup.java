@@ -46,7 +46,7 @@ public class CustomMenuAttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void I() {
+    public void applyBg() {
 
     }
 
@@ -56,7 +56,7 @@ public class CustomMenuAttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void B() {
+    public void onCreate() {
         // initRecyclerView creates the adapter that setListeners and loadMenuItems both use.
         initRecyclerView();
         setListeners();
@@ -123,8 +123,8 @@ public class CustomMenuAttachPopup extends AttachPopupView {
     }
 
     private void onMenuItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // r() runs before the lookup, so it happens even when the item or its class is null.
-        r();
+        // dismiss() runs before the lookup, so it happens even when the item or its class is null.
+        dismiss();
 
         MenuItem item = this.adapter.getItem(position);
         if (item == null) {

@@ -28,8 +28,8 @@ public class FontSizeBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         // The array must be loaded before the seek bar can call onFontSizeChanged.
         loadFontSizeArray();
         initViews();
@@ -52,8 +52,8 @@ public class FontSizeBottomPopup extends BottomPopupView {
         //初始化滑动条
         int fontSize = MySPUtils.getInt("webFontSize", 1);
         seekBar.getConfigBuilder()
-                .b(fontSize)
-                .a();
+                .progress(fontSize)
+                .build();
     }
 
     public final void setListeners() {
@@ -72,6 +72,6 @@ public class FontSizeBottomPopup extends BottomPopupView {
     }
 
     private void onCancelClick(View view) {
-        r();
+        dismiss();
     }
 }

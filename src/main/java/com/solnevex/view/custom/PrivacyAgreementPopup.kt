@@ -53,7 +53,7 @@ class PrivacyAgreementPopup: CenterPopupView {
         mConfirmTv.setOnClickListener(ConfirmClickListener(this))
     }
 
-    override fun A() {
+    override fun onCreate() {
         bindClicks()
         val textUtils = SpanUtils.with(mTextTv)
         textUtils.apply {
@@ -97,7 +97,7 @@ class PrivacyAgreementPopup: CenterPopupView {
      */
     private class CancelClickListener(val popup: PrivacyAgreementPopup): DebouncingClickListener(false, 500L) {
         override fun onDebouncedClick(v: View) {
-            popup.q()
+            popup.dismiss()
             // Declining writes nothing, so agreeToAgreement stays unset and reads false.
             AppExitHelper.exitApp()
         }
@@ -108,7 +108,7 @@ class PrivacyAgreementPopup: CenterPopupView {
      */
     private class ConfirmClickListener(val popup: PrivacyAgreementPopup): DebouncingClickListener(false, 500L) {
         override fun onDebouncedClick(v: View) {
-            popup.q()
+            popup.dismiss()
             // Stored before the callback runs, so the callback already sees the flag as true;
             // readers must use this exact key.
             MySPUtils.writeBoolean("agreeToAgreement", true)

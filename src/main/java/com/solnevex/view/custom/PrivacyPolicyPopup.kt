@@ -29,7 +29,7 @@ class PrivacyPolicyPopup:CenterPopupView {
 
     override fun getImplLayoutId(): Int = R.layout.popup_privacy_policy
 
-    override fun B() {
+    override fun onCreate() {
         bindClicks()
         // The click span is chained after the privacyPolicy string and before privacyPolicyII, so
         // only that middle text opens PrivacyPolicyActivity.
@@ -62,13 +62,13 @@ class PrivacyPolicyPopup:CenterPopupView {
         // Both buttons use a 500 ms per-view debounce.
         mCancelTv.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(false, 500L){
             override fun onDebouncingClick(v: View) {
-                this@PrivacyPolicyPopup.r()
+                this@PrivacyPolicyPopup.dismiss()
                 a_2.c()
             }
         })
         mConfirmTv.setOnClickListener(object :ClickUtils.OnDebouncingClickListener(false, 500L){
             override fun onDebouncingClick(v: View) {
-                this@PrivacyPolicyPopup.r()
+                this@PrivacyPolicyPopup.dismiss()
                 // The agreement flag is stored before the callback runs, so the callback already
                 // sees it set. Cancel never writes it.
                 MySPUtils.putBoolean2("agreeToAgreement",true)

@@ -70,8 +70,8 @@ public class ReportBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         // The order matters: initViews sets reportContent and finishView, initList uses
         // reportContent and creates adapter, and bindListeners needs both adapter and finishView.
         initViews();
@@ -104,7 +104,7 @@ public class ReportBottomPopup extends BottomPopupView {
     }
 
     private void onFinishClick(View view) {
-        r();
+        dismiss();
         // If nothing is checked, the "other" string is sent. Otherwise the first checked item's
         // text is sent.
         String content = StringUtils.getString(R.string.other_str);

@@ -32,21 +32,21 @@ public class SelectMapAppCenterPopup extends CenterPopupView {
     }
 
     @Override
-    public void B() {
+    public void onCreate() {
         amapButton = findViewById(R.id.amap_tv);
         baiduMapButton = findViewById(R.id.baidu_map_tv);
     }
 
     @Override
-    public void D() {
-        // amapButton and baiduMapButton are assigned in B(); if they are still null here, these
+    public void onShow() {
+        // amapButton and baiduMapButton are assigned in onCreate(); if they are still null here, these
         // calls throw.
         amapButton.setOnClickListener(this::onAmapClick);
         baiduMapButton.setOnClickListener(this::onBaiduClick);
     }
 
     private void onAmapClick(View view) {
-        r();
+        dismiss();
         // Index 0 means amapButton and 1 means baiduMapButton. A null listener is skipped.
         if (mapAppListener != null) {
             mapAppListener.onMapAppSelected(0);
@@ -54,7 +54,7 @@ public class SelectMapAppCenterPopup extends CenterPopupView {
     }
 
     private void onBaiduClick(View view) {
-        r();
+        dismiss();
         if (mapAppListener != null) {
             mapAppListener.onMapAppSelected(1);
         }

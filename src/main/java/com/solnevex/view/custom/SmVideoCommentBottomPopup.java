@@ -113,10 +113,10 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public void B() {
+    public void onCreate() {
         // Order matters: commentApi must exist before loadComments. initViews creates
         // commentAdapter, which bindListeners, addHeaderView and loadComments all use.
-        super.B();
+        super.onCreate();
         commentApi = new ApiRequests();
         initViews();
         bindListeners();
@@ -230,7 +230,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
     }
 
     private void onCloseClick(View view) {
-        r();
+        dismiss();
     }
 
     private void onWriteCommentClick(View view) {

@@ -61,7 +61,7 @@ class VersionUpdatePopup(private val mContext: Context) : CenterPopupView(mConte
     var versionInfo : VersionInfo by Delegates.notNull()
         private set
 
-    override fun B() {
+    override fun onCreate() {
         mDescTv.movementMethod = ScrollingMovementMethod.getInstance()
         // The close button is made visible only for non-forced updates. For forced ones it keeps
         // whatever visibility the layout gives it.
@@ -73,7 +73,7 @@ class VersionUpdatePopup(private val mContext: Context) : CenterPopupView(mConte
         bindListeners()
     }
 
-    override fun D() {
+    override fun onShow() {
         mProgressBar.progress = 0
         mPointTv.setText(R.string.the_new_version_is_in_the_process_of_updating_please_wait_a_moment)
     }
@@ -108,7 +108,7 @@ class VersionUpdatePopup(private val mContext: Context) : CenterPopupView(mConte
         mCloseIv.setOnClickListener(object : ClickUtils.OnDebouncingClickListener(false, 500L) {
             override fun onDebouncingClick(v: View) {
                 // 关闭弹出视图
-                this@VersionUpdatePopup.r()
+                this@VersionUpdatePopup.dismiss()
             }
         })
     }

@@ -19,14 +19,14 @@ public class ViewSimplePicturesCenterPopup extends CenterPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         // Only the dismiss_view child gets a listener; this class handles no other taps inside the
         // popup.
         findViewById(R.id.dismiss_view).setOnClickListener(this::onDismissClick);
     }
 
     private void onDismissClick(View view) {
-        r();
+        dismiss();
     }
 }

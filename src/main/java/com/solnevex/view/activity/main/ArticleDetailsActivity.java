@@ -549,7 +549,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                }else {
                     shareMenuPopup.setIsShare(true);
                }
-               menuPopup.F();
+               menuPopup.show();
           }
      }
 
@@ -559,16 +559,16 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
       */
      public void showShareMenu(View view,Share share) {
           shareMenuPopup = new BottomMenuBottomPopup(this,share);
-          menuPopup=new d1.a_2.a_3(this).g(false)
-                  .i(PopupAnimation.TranslateFromBottom)
-                  .c(shareMenuPopup);
+          menuPopup=new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false)
+                  .popupAnimation(PopupAnimation.TranslateFromBottom)
+                  .asCustom(shareMenuPopup);
          shareMenuPopup.setIsWeb(true);
          if(view.getId()==R.id.right_fl){
               shareMenuPopup.setIsShare(false);
          }else {
               shareMenuPopup.setIsShare(true);
          }
-          menuPopup.F();
+          menuPopup.show();
      }
 
      /**
@@ -576,11 +576,11 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
       */
      public final void showFontSizePopup() {
           if (fontSizePopup == null) {
-               fontSizePopup = new d1.a_2.a_3(this).g(false).i(PopupAnimation.TranslateFromBottom)
-                        .c(new FontSizeBottomPopup(this));
+               fontSizePopup = new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false).popupAnimation(PopupAnimation.TranslateFromBottom)
+                        .asCustom(new FontSizeBottomPopup(this));
           }
 
-          i0_2.d(fontSizePopup::F, 120L);
+          i0_2.d(fontSizePopup::show, 120L);
      }
 
      /**
@@ -592,11 +592,11 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
               LoginActivity.start(this);
           } else {
               if (reportPopup == null) {
-                    reportPopup = new d1.a_2.a_3(this).g(false)
-                              .i(PopupAnimation.TranslateFromBottom)
-                              .c(new ReportBottomPopup(this, articleId,1));
+                    reportPopup = new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false)
+                              .popupAnimation(PopupAnimation.TranslateFromBottom)
+                              .asCustom(new ReportBottomPopup(this, articleId,1));
                }
-               i0_2.d(reportPopup::F, 120L);
+               i0_2.d(reportPopup::show, 120L);
           }
      }
 

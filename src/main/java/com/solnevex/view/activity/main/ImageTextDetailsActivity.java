@@ -373,12 +373,12 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
     public final void showFontSizePopup() {
         if (fontSizePopupView == null) {
             // Built once; later calls reuse the same instance.
-            fontSizePopupView = new d1.a_2.a_3(this)
-                    .g(false)
-                    .i(PopupAnimation.TranslateFromBottom)
-                    .c(new FontSizeBottomPopup(this));
+            fontSizePopupView = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .popupAnimation(PopupAnimation.TranslateFromBottom)
+                    .asCustom(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopupView::F, 120L);
+        i0_2.d(fontSizePopupView::show, 120L);
     }
 
     public void showLoading(boolean isShowing) {
@@ -391,12 +391,12 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      */
     public void showMenuPopup(View anchorView, Share data) {
         bottomMenuPopup = new BottomMenuBottomPopup(this, data);
-        fontSizePopup = new d1.a_2.a_3(this)
-                .g(false)
-                .i(PopupAnimation.TranslateFromBottom)
-                .c(bottomMenuPopup);
+        fontSizePopup = new com.lxj.xpopup.XPopup.Builder(this)
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(bottomMenuPopup);
         bottomMenuPopup.setIsShare(anchorView.getId() != R.id.ellipsis_fl);
-        fontSizePopup.F();
+        fontSizePopup.show();
     }
 
     /**
@@ -413,10 +413,10 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      * position.
      */
     public void showDownloadPopup(int position) {
-        new d1.a_2.a_3(this)
-                .g(false)
-                .c(new CenterDownloadPopup(this, () -> downloadImageAt(position)))
-                .F();
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .hasShadowBg(false)
+                .asCustom(new CenterDownloadPopup(this, () -> downloadImageAt(position)))
+                .show();
     }
 
     /**
@@ -562,7 +562,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
         } else {
             bottomMenuPopup.setIsShare(true);
         }
-        fontSizePopup.F();
+        fontSizePopup.show();
     }
 
     public final void showReportPopupView() {
@@ -572,12 +572,12 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
             return;
         }
         if (reportPopupView == null) {
-            reportPopupView = new d1.a_2.a_3(this)
-                    .g(false)
-                    .i(PopupAnimation.TranslateFromBottom)
-                    .c(new ReportBottomPopup(this, imageTextId, 1));
+            reportPopupView = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .popupAnimation(PopupAnimation.TranslateFromBottom)
+                    .asCustom(new ReportBottomPopup(this, imageTextId, 1));
         }
-        i0_2.d(reportPopupView::F, 120L);
+        i0_2.d(reportPopupView::show, 120L);
     }
 
     public final void showPageIndicator(int pageIndex, int pageCount, String content) {

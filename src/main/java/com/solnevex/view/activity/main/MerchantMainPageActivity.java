@@ -48,7 +48,7 @@ import app.util.ImageLoader;
 import app.util.StatusBarUtils;
 import app.util.ToastUtils;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import user.UserManager;
 
@@ -62,11 +62,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import org.jetbrains.annotations.NotNull;
 
-import pager.ViewPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Merchant home page: cover image, praise/follow/fans counts, a follow button and two pager tabs.
@@ -211,7 +211,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
 
     public void initTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null title array yields zero tabs.
@@ -219,7 +219,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dpToPx(3f));
@@ -232,7 +232,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
@@ -258,7 +258,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         fragmentPagerAdapter.addFragment(MerchantInfoFragment.newInstance(merchantType,
                 new Triple<>(phone, businessHours, city)));
         viewPager.setAdapter(fragmentPagerAdapter);
-        ViewPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void showLoading() {
@@ -326,7 +326,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         // Built once on first tap and reused. Type 0 opens the Amap route and type 1 the Baidu
         // route; any other value does nothing.
         if (navigationPopup == null) {
-            navigationPopup = new PopupHelper.Builder(this)
+            navigationPopup = new XPopup.Builder(this)
                     .asCustom(new SelectMapAppCenterPopup(this, type -> {
                         switch (type) {
                             case 0:
@@ -340,7 +340,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
                         }
                     }));
         }
-        navigationPopup.F();
+        navigationPopup.show();
     }
 
     @NotNull
@@ -390,12 +390,12 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         }
         if (reportPopup == null) {
             // Created once with this page's userId and 0. Touching outside does not dismiss it.
-            reportPopup = new PopupHelper.Builder(this)
+            reportPopup = new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
                     .popupAnimation(PopupAnimation.TranslateFromBottom)
                     .asCustom(new ReportBottomPopup(this, userId, 0));
         }
-        reportPopup.F();
+        reportPopup.show();
     }
 
     public void loadCover(String url) {

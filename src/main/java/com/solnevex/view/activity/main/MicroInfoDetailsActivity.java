@@ -54,7 +54,7 @@ import util.ToastHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-import popup.Popups;
+import com.lxj.xpopup.XPopup;
 
 import refresh.RefreshEvent;
 
@@ -176,7 +176,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
             } else {
                 bottomMenu.setIsShare(true);
             }
-            sharePopup.F();
+            sharePopup.show();
         }
     }
 
@@ -490,23 +490,23 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         bottomMenu = new BottomMenuBottomPopup(this, share);
         // The popup and menu are rebuilt on each call. showMenu reaches this path only while
         // sharePopup is still null.
-        sharePopup = new Popups.Builder(this)
+        sharePopup = new XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .popupAnimation(PopupAnimation.TranslateFromBottom)
             .asCustom(bottomMenu);
 
         bottomMenu.setIsShare(view.getId() != R.id.right_fl);
-        sharePopup.F();
+        sharePopup.show();
     }
 
     public final void showFontSizePopup() {
         if (fontSizePopup == null) {
-            fontSizePopup = new Popups.Builder(this)
+            fontSizePopup = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .asCustom(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopup::F, 120);
+        i0_2.d(fontSizePopup::show, 120);
 
     }
 
@@ -518,12 +518,12 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         }
 
         if (reportPopup == null) {
-            reportPopup = new Popups.Builder(this)
+            reportPopup = new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .asCustom(new ReportBottomPopup(this, currentId, 1));
         }
-        i0_2.d(reportPopup::F, 120);
+        i0_2.d(reportPopup::show, 120);
     }
 
     public void addFooter() {

@@ -158,13 +158,13 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         if (tag instanceof BasePopupView) {
             popupView = (BasePopupView) tag;
         } else {
-            popupView = new d1.a_2.a_3(this)
-                    .g(false)
-                    .c(new EmojiPopup(this, this::insertText, this::deleteChar));
+            popupView = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .asCustom(new EmojiPopup(this, this::insertText, this::deleteChar));
             v.setTag(popupView);
         }
 
-        popupView.F();
+        popupView.show();
     }
 
     @OnClick({R.id.nested_scroll_child_view, R.id.keyboard_iv})
@@ -234,13 +234,13 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         topics = new ArrayList<>();
         // users and topics are handed to this builder chain. getAtUsers returns the same users
         // list object.
-        new w3.a_2()
-                .d(newThingEt)
-                .f(users)
-                .e(topics)
-                .b("#18AEFF")
-                .c("#18AEFF")
-                .a();
+        new com.shuyu.textutillib.RichEditBuilder()
+                .setEditText(newThingEt)
+                .setUserModels(users)
+                .setTopicModels(topics)
+                .setColorAtUser("#18AEFF")
+                .setColorTopic("#18AEFF")
+                .builder();
     }
 
 

@@ -188,7 +188,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             // The ellipsis button opens the menu with share off; the forward icon opens it with
             // share on.
             bottomMenuPopup.setIsShare(view.getId() != R.id.ellipsis_fl);
-            menuPopup.F();
+            menuPopup.show();
         }
     }
 
@@ -506,23 +506,23 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
      */
     public void showShareMenu(View view, Share share) {
         bottomMenuPopup = new BottomMenuBottomPopup(this, share);
-        menuPopup = new d1.a_2.a_3(this)
-                .g(false)
-                .i(PopupAnimation.TranslateFromBottom)
-                .c(bottomMenuPopup);
+        menuPopup = new com.lxj.xpopup.XPopup.Builder(this)
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(bottomMenuPopup);
         bottomMenuPopup.setIsShare(view.getId() != R.id.ellipsis_fl);
-        menuPopup.F();
+        menuPopup.show();
     }
 
     public final void showFontSizePopup() {
         // Built once and reused on later font-size events.
         if (fontSizePopup == null) {
-            fontSizePopup = new d1.a_2.a_3(this)
-                    .g(false)
-                    .i(PopupAnimation.TranslateFromBottom)
-                    .c(new FontSizeBottomPopup(this));
+            fontSizePopup = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .popupAnimation(PopupAnimation.TranslateFromBottom)
+                    .asCustom(new FontSizeBottomPopup(this));
         }
-        i0_2.d(fontSizePopup::F, 120L);
+        i0_2.d(fontSizePopup::show, 120L);
     }
 
     public void showLoadingHud() {
@@ -541,12 +541,12 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             return;
         }
         if (reportPopup == null) {
-            reportPopup = new d1.a_2.a_3(this)
-                    .g(false)
-                    .i(PopupAnimation.TranslateFromBottom)
-                    .c(new ReportBottomPopup(this, videoId, 1));
+            reportPopup = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .popupAnimation(PopupAnimation.TranslateFromBottom)
+                    .asCustom(new ReportBottomPopup(this, videoId, 1));
         }
-        i0_2.d(reportPopup::F, 120L);
+        i0_2.d(reportPopup::show, 120L);
     }
 
     public void showErrorState() {

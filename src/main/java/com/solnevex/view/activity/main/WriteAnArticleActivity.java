@@ -33,7 +33,7 @@ import app.util.DensityUtils;
 import app.util.TitleBarStyler;
 import app.util.ToastHelper;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import image.GlideEngineProvider;
 
@@ -119,7 +119,7 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
                 // Android Q path is used when it is non-empty; otherwise the original path is
                 // used.
                 for (LocalMedia media : result) {
-                    richEditor.G(TextUtils.isEmpty(media.getAndroidQToPath()) ?
+                    richEditor.insertImage(TextUtils.isEmpty(media.getAndroidQToPath()) ?
                             media.getPath() : media.getAndroidQToPath());
                 }
                 break;
@@ -130,7 +130,7 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
     public void onDestroy() {
         // Editor teardown must come before super.onDestroy(), because the binding's unbind() sets
         // richEditor to null.
-        richEditor.E();    // <--- Destroy Rich Text Editor components.
+        richEditor.destroy();    // <--- Destroy Rich Text Editor components.
         super.onDestroy();
     }
 
@@ -150,40 +150,40 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
     })
     public void onEditor(View v) {
         // This runs before every toolbar action, including undo, redo and insert-image.
-        richEditor.k();
+        richEditor.focusEditor();
         switch (v.getId()) {
             case R.id.align_left_ib:
-                richEditor.q();
+                richEditor.setAlignLeft();
                 break;
             case R.id.align_center_ib:
-                richEditor.p();
+                richEditor.setAlignCenter();
                 break;
             case R.id.align_right_ib:
-                richEditor.r();
+                richEditor.setAlignRight();
                 break;
             case R.id.strikethrough_ib:
-                richEditor.w();
+                richEditor.setStrikeThrough();
                 break;
             case R.id.bold_ib:
-                richEditor.s();
+                richEditor.setBold();
                 break;
             case R.id.underline_ib:
-                richEditor.x();
+                richEditor.setUnderline();
                 break;
             case R.id.italic_ib:
-                richEditor.u();
+                richEditor.setItalic();
                 break;
             case R.id.indent_ib:
-                richEditor.t();
+                richEditor.setIndent();
                 break;
             case R.id.outdent_ib:
-                richEditor.v();
+                richEditor.setOutdent();
                 break;
             case R.id.undo_ib:
-                richEditor.z();
+                richEditor.undo();
                 break;
             case R.id.redo_ib:
-                richEditor.o();
+                richEditor.redo();
                 break;
             case R.id.insert_image_ib:
                 // Inserting an image starts with a permission request instead of opening the
@@ -276,10 +276,10 @@ public class WriteAnArticleActivity extends BaseActivity<WriteArticlePresenter> 
         // The popup is built once and reused, and it keeps the category list it was created with.
         if (categoryPopup == null) {
             ArticleCategoryCenterPopup popup = new ArticleCategoryCenterPopup(this, getPresenter().getCategories());
-            categoryPopup = new PopupFactory.Builder(this).build(popup);
+            categoryPopup = new XPopup.Builder(this).asCustom(popup);
         }
 
-        categoryPopup.F();
+        categoryPopup.show();
     }
 
     public void dismissLoading() {

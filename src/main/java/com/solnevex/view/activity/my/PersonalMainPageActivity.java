@@ -44,7 +44,7 @@ import app.util.ImageLoader;
 import app.util.TitleBarStyler;
 import app.util.ToastUtils;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import user.UserManager;
 
@@ -56,11 +56,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import org.jetbrains.annotations.NotNull;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Profile page of one user, with counts, a follow or edit action and tabbed article lists. Whether
@@ -282,11 +282,11 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         // moment.
         if (reportPopup == null) {
             reportPopup = new XPopup.Builder(this)
-                    .g(false)
+                    .hasShadowBg(false)
                     .popupAnimation(PopupAnimation.TranslateFromBottom)
                     .asCustom(new ReportBottomPopup(this, userId, 0));
         }
-        reportPopup.F();
+        reportPopup.show();
     }
 
     @OnClick

@@ -20,7 +20,7 @@ import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.entity.user.CommonProblem;
-import com.zzhoujay.richtext.a_2;
+import com.zzhoujay.richtext.RichText;
 
 import app.presenter2.ProblemDetailsPresenter;
 import app.util.TitleBarStyler;
@@ -41,7 +41,7 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
   @BindView(R.id.unsolved_stv) public SuperTextView unsolvedStv;
   @BindView(R.id.feedback_tv) public TextView feedbackTv;
   public CommonProblem problem;
-  public a_2 richText;
+  public RichText richText;
 
   public final void initView() {
     titleTv.setText(R.string.problem_details_str);
@@ -95,9 +95,9 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
     // Without the extra, the title and content stay blank and both buttons do nothing.
     if (problem == null) return;
     problemTitleTv.setText(problem.getTitle());
-    richText = a_2
-        .h(problem.getContent())
-        .b(contentTv);
+    richText = RichText
+        .fromHtml(problem.getContent())
+        .into(contentTv);
   }
 
   @Override public void init() {
@@ -142,7 +142,7 @@ public class ProblemDetailsActivity extends BaseActivity<ProblemDetailsPresenter
     // The null check covers the case where no problem was bound. The field is cleared before
     // super.onDestroy().
     if (richText != null) {
-      richText.g();
+      richText.clear();
       richText = null;
     }
     super.onDestroy();

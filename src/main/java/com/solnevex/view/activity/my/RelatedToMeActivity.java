@@ -37,9 +37,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.presenter2.RelatedToMeEditPresenter;
 
-import z6.a_2;
-import z6.c_2;
-import z6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Hosts one RelatedToMeFragment per category in a pager. Page actions go out over LiveEventBus
@@ -189,12 +189,12 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
 
   public final void initMagicIndicator() {
     CommonNavigator commonNavigator = new CommonNavigator(this);
-    commonNavigator.setAdapter(new a_2() {
-      @Override public int a() {
+    commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+      @Override public int getCount() {
         return categoryArr == null ? 0 : categoryArr.length;
       }
 
-      @Override public c_2 b(Context context) {
+      @Override public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setLineHeight(DensityUtils.dp2px(3.0f));
@@ -206,7 +206,7 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
         return indicator;
       }
 
-      @Override public d_2 c(Context context, int index) {
+      @Override public IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView simplePagerTitleView =
             new ScaleTransitionPagerTitleView(context);
         simplePagerTitleView.setNormalColor(f_2.a(R.color.color_9AABB8));
@@ -236,7 +236,7 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
       adapter.addFragment(RelatedToMeFragment.newInstance(i));
     }
     viewPager.setAdapter(adapter);
-    w6.c_2.a(magicIndicator, viewPager);
+    net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     // This call must follow setAdapter, because ViewPager ignores setCurrentItem while it has no
     // adapter.
     viewPager.setCurrentItem(initialPage);

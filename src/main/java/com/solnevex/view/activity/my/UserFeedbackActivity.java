@@ -31,11 +31,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import indicator.MagicIndicatorHelper;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * Hosts two fragments in one container and switches them from the tab strip by hand, without a
@@ -100,7 +100,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
         return R.layout.activity_user_feedback;
     }
 
-    public MagicIndicatorHelper magicIndicatorHelper;
+    public FragmentContainerHelper magicIndicatorHelper;
     public CommonProblemFragment problemFragment;
     public FeedbackFragment feedbackFragment;
     public Bundle savedInstanceState;
@@ -135,9 +135,9 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
 
     //初始化MagicIndicator
     public final void initMagicIndicator() {
-        magicIndicatorHelper = new MagicIndicatorHelper(magicIndicator);
+        magicIndicatorHelper = new FragmentContainerHelper(magicIndicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Guards against titleArr not yet being bound, in which case no tabs are built.
@@ -159,7 +159,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
             private void onTitleClick(int index, View v) {
                 // With no pager driving it, the indicator is moved without animation and then the
                 // fragment is switched to match.
-                getIndicatorHelper(UserFeedbackActivity.this).setCurrentTab(index, false);
+                getIndicatorHelper(UserFeedbackActivity.this).handlePageSelected(index, false);
                 selectTab(UserFeedbackActivity.this, index);
             }
 
@@ -177,7 +177,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
         magicIndicator.setNavigator(commonNavigator);
         // The helper keeps its own reference so tabs can be set from code, as the feedback event
         // does.
-        magicIndicatorHelper.attach(magicIndicator);
+        magicIndicatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     public final void observeFeedbackEvent() {
@@ -193,7 +193,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
     private void onFeedbackEvent(Object o) {
         // 显示反馈Fragment
         if (magicIndicatorHelper != null) {
-            magicIndicatorHelper.setCurrentTab(1, false);
+            magicIndicatorHelper.handlePageSelected(1, false);
             switchFragment(1);
         }
     }
@@ -229,7 +229,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
     /**
      * Static access used by the anonymous navigator adapter.
      */
-    public static MagicIndicatorHelper getIndicatorHelper(UserFeedbackActivity activity) {
+    public static FragmentContainerHelper getIndicatorHelper(UserFeedbackActivity activity) {
         return activity.magicIndicatorHelper;
     }
 

@@ -26,7 +26,7 @@ import com.solnevex.view.fragment.my.MyWorkFragment;
 import com.solnevex.view.fragment.my.NoticeFragment;
 import com.solnevex.widget.ScaleTransitionPagerTitleView;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import app.util.DensityUtils;
 import app.util.TitleBarStyler;
@@ -41,11 +41,11 @@ import org.jetbrains.annotations.NotNull;
 
 import app.presenter2.WorkManagementPresenter;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import navigator.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 /**
  * 作品管理
@@ -124,7 +124,7 @@ public class WorkManagementActivity extends BaseActivity<WorkManagementPresenter
     //初始化MagicIndicator
     public final void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleArr == null ? 0 : titleArr.length;

@@ -47,7 +47,7 @@ import presenter.PublishSmVideoPresenter;
 
 import recorder.RecorderManager;
 
-import richtext.TextHelperBuilder;
+import com.shuyu.textutillib.RichEditBuilder;
 
 import app.util.ClickUtils;
 import app.util.DensityUtils;
@@ -108,7 +108,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
         if (requestCode == 909) {
             RecordVideoResultInfo resultInfo = RecorderManager.getResultInfo(data);
             if (resultInfo != null) {
-                videoPath = resultInfo.c();
+                videoPath = resultInfo.getFilePath();
                 // An oversized file clears videoPath so it cannot be published, and returns before
                 // the cover is loaded.
                 if (isVideoTooLarge(videoPath)) {
@@ -186,15 +186,15 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
             popupView = (BasePopupView) tag;
         } else {
             // Emoji input and delete always act on the title field, whichever field has focus.
-            popupView = new d1.a_2.a_3(this)
-                    .g(false)
-                    .c(new EmojiPopup(this,
+            popupView = new com.lxj.xpopup.XPopup.Builder(this)
+                    .hasShadowBg(false)
+                    .asCustom(new EmojiPopup(this,
                             this::insertIntoTitle,
                             this::deleteTitleChar
                     ));
             view.setTag(popupView);
         }
-        popupView.F();
+        popupView.show();
     }
 
     /**
@@ -216,11 +216,11 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
     public void showPopup() {
         // Unlike the emoji popup, a new chooser is built on every call. It is reached from init
         // and from taps on the cover image.
-        new d1.a_2.a_3(this)
-                .g(false)
-                .i(PopupAnimation.TranslateFromBottom)
-                .c(new BottomSelectorPopup(this, this::onPopupSelected))
-                .F();
+        new com.lxj.xpopup.XPopup.Builder(this)
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(new BottomSelectorPopup(this, this::onPopupSelected))
+                .show();
     }
 
     public void showSubmitting() {
@@ -284,22 +284,22 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
         // Title and description each get their own user and topic lists, so their mentions and
         // topics are tracked apart.
         descTopics = new ArrayList<>();
-        new TextHelperBuilder()
+        new RichEditBuilder()
                 .setEditText(descEt)
-                .setUserList(descAtUsers)
-                .setTopicList(descTopics)
-                .setAtColor("#18AEFF")
-                .setTopicColor("#18AEFF")
-                .build();
+                .setUserModels(descAtUsers)
+                .setTopicModels(descTopics)
+                .setColorAtUser("#18AEFF")
+                .setColorTopic("#18AEFF")
+                .builder();
         titleAtUsers = new ArrayList<>();
         titleTopics = new ArrayList<>();
-        new TextHelperBuilder()
+        new RichEditBuilder()
                 .setEditText(titleEt)
-                .setUserList(titleAtUsers)
-                .setTopicList(titleTopics)
-                .setAtColor("#18AEFF")
-                .setTopicColor("#18AEFF")
-                .build();
+                .setUserModels(titleAtUsers)
+                .setTopicModels(titleTopics)
+                .setColorAtUser("#18AEFF")
+                .setColorTopic("#18AEFF")
+                .builder();
     }
 
     private void onTopicEvent(EventGetTopic eventGetTopic) {
@@ -359,7 +359,7 @@ public class PublishSmVideoActivity extends BaseActivity<PublishSmVideoPresenter
      * 打开录制视频
      */
     public final void recordVideo() {
-        RecordVideoRequestOption option = new RecordVideoRequestOption.b_2().h(60).g();
+        RecordVideoRequestOption option = new RecordVideoRequestOption.Builder().setMaxDuration(60).build();
         // 909 is matched in onActivityResult.
         RecorderManager.getInstance().startRecord(this, 909, option);
     }

@@ -596,13 +596,13 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
         // Without a hosting activity, no popup is shown.
         if (getActivity() == null) return;
         BottomMenuBottomPopup popup = new BottomMenuBottomPopup(attachedContext, value);
-        BasePopupView pop = new d1.a_2.a_3(attachedContext)
-                .g(false)
-                .i(PopupAnimation.TranslateFromBottom)
-                .c(popup);
+        BasePopupView pop = new com.lxj.xpopup.XPopup.Builder(attachedContext)
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(popup);
         // The share flag is set on the popup after it is built and before it is shown.
         popup.setIsShare(true);
-        pop.F();
+        pop.show();
     }
 
     public void showToast(String tip) {
@@ -649,10 +649,10 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
                         Double.parseDouble(item.getLatitude()));
                 break;
             case R.id.report_iv:// 举报
-                new d1.a_2.a_3(attachedContext)
-                        .d(view)
-                        .c(new ArticleListItemReportPopup(attachedContext, value -> reportNews(item, value)))
-                        .F();
+                new com.lxj.xpopup.XPopup.Builder(attachedContext)
+                        .atView(view)
+                        .asCustom(new ArticleListItemReportPopup(attachedContext, value -> reportNews(item, value)))
+                        .show();
                 break;
             case R.id.comment_stv:// 评论
                 if (UserManager.getCurrentUser() == null) {

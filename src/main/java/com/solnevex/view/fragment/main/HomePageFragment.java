@@ -44,9 +44,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.presenter.HomePageChannelPresenter;
 
-import z6.a_2;
-import z6.c_2;
-import z6.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Home page with one tab and one pager page per channel.
@@ -118,15 +118,15 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 	 */
 	public final void initTabs() {
 		CommonNavigator commonNavigator = new CommonNavigator(attachedContext);
-		commonNavigator.setAdapter(new a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				// With no categories there are no tabs.
 				return categoryList == null ? 0 : categoryList.size();
 			}
 
 			@Override
-			public c_2 b(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				// 指示器
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -140,7 +140,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 			}
 
 			@Override
-			public d_2 c(Context context, int index) {
+			public IPagerTitleView getTitleView(Context context, int index) {
 				// 页签
 				ScaleTransitionPagerTitleView scalePagerTitleView = new ScaleTransitionPagerTitleView(context);
 				scalePagerTitleView.setNormalColor(f_2.a(R.color.color_9AABB8));
@@ -171,7 +171,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 			}
 		}
 		viewPager.setAdapter(adapter);
-		w6.c_2.a(magicIndicator, viewPager);
+		net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
 	}
 
 
@@ -240,9 +240,9 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 			LoginActivity.start(attachedContext);
 			return;
 		}
-		new d1.a_2.a_3(attachedContext)
-				.d(menuIv)
-				.c(new CustomMenuAttachPopup(attachedContext))
-				.F();
+		new com.lxj.xpopup.XPopup.Builder(attachedContext)
+				.atView(menuIv)
+				.asCustom(new CustomMenuAttachPopup(attachedContext))
+				.show();
 	}
 }

@@ -24,7 +24,7 @@ import com.solnevex.view.custom.BottomMenuBottomPopup
 import com.solnevex.view.custom.CommentDialogFragment
 import com.solnevex.view.fragment.base.LazyBaseFragment
 import com.solnevex.widget.MySmartRefreshLayout
-import d1.a_2
+import com.lxj.xpopup.XPopup
 import app.presenter.RecommendFragmentBinding
 import q3.j_2
 import u3.e_2
@@ -162,14 +162,14 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                 )
 
                 R.id.report_iv -> {
-                    a_2.a_3(attachedContext)
-                        .d(view)
-                        .c(
+                    XPopup.Builder(attachedContext)
+                        .atView(view)
+                        .asCustom(
                             ArticleListItemReportPopup(attachedContext) {
                                 viewModel.report(item.id, it)
                             }
                         )
-                        .F()
+                        .show()
                 }
 
                 R.id.comment_stv -> {
@@ -290,13 +290,13 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
 
     private fun showSharePopup(share: Share) {
         val popup = BottomMenuBottomPopup(attachedContext, share)
-        val popupView = a_2.a_3(attachedContext)
-            .g(false)
-            .i(PopupAnimation.TranslateFromBottom)
-            .c(popup)
-        // The share flag is set on the popup after it is wrapped, but before F() shows it.
+        val popupView = XPopup.Builder(attachedContext)
+            .hasShadowBg(false)
+            .popupAnimation(PopupAnimation.TranslateFromBottom)
+            .asCustom(popup)
+        // The share flag is set on the popup after it is wrapped, but before show() shows it.
         popup.setIsShare(true)
-        popupView.F()
+        popupView.show()
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.DensityUtils;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -33,9 +33,9 @@ import org.jetbrains.annotations.NotNull;
 
 import app.presenter.SearchResultPresenter;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Builds one tab and one result page per search category each time a keyword event arrives.
@@ -105,7 +105,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
 
     public final void setupTabs() {
         CommonNavigator commonNavigator = new CommonNavigator(attachedContext);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null list yields zero tabs.
@@ -113,7 +113,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 // The line is 3dp tall and 20dp wide with 3dp corners, converted to pixels for the
@@ -128,7 +128,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_9AABB8));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.color_32373C));
@@ -159,6 +159,6 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
         }
         viewPager.setAdapter(adapter);
 
-        IndicatorHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 }

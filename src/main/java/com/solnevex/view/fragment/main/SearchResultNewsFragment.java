@@ -45,7 +45,7 @@ import app.util.NewsDataResolver;
 import app.util.RecyclerViewHelper;
 import app.util.ToastUtils;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import user.UserManager;
 
@@ -294,7 +294,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
       case R.id.report_iv:
         {
           // The text chosen in the report popup goes to favoriteNews through sendComment.
-          new PopupFactory.PopupBuilder(attachedContext)
+          new XPopup.Builder(attachedContext)
                   .atView(view)
                   .asCustom(new ArticleListItemReportPopup(attachedContext, content -> sendComment(newsInfo, content)))
                   .show();
@@ -413,7 +413,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
   public void showShareMenu(Share share) {
     if (getActivity() == null) return;
     BottomMenuBottomPopup bottomMenuBottomPopup = new BottomMenuBottomPopup(attachedContext, share);
-    BasePopupView basePopupView = new PopupFactory.PopupBuilder(attachedContext)
+    BasePopupView basePopupView = new XPopup.Builder(attachedContext)
             .hasShadowBg(false)
             .popupAnimation(PopupAnimation.TranslateFromBottom)
             .asCustom(bottomMenuBottomPopup);

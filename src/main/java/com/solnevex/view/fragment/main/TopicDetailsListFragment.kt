@@ -28,7 +28,7 @@ import com.solnevex.widget.MySmartRefreshLayout
 import presenter.TopicDetailsListPresenter
 import app.util.RecyclerViewHelper
 import app.util.ToastUtils
-import d1.a_2
+import com.lxj.xpopup.XPopup
 import user.UserManager
 import q3.j_2
 import u3.e_2
@@ -278,12 +278,12 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
     private fun showShareMenu(share: Share) {
         val bottomMenuBottomSheetDialogFragment = BottomMenuBottomPopup(attachedContext, share)
 
-        val popupView: BasePopupView = a_2.a_3(attachedContext)
-            .g(false)
-            .i(PopupAnimation.TranslateFromBottom)
-            .c(bottomMenuBottomSheetDialogFragment)
-        // The share flag is set on the menu before F is called on the popup.
+        val popupView: BasePopupView = XPopup.Builder(attachedContext)
+            .hasShadowBg(false)
+            .popupAnimation(PopupAnimation.TranslateFromBottom)
+            .asCustom(bottomMenuBottomSheetDialogFragment)
+        // The share flag is set on the menu before show is called on the popup.
         bottomMenuBottomSheetDialogFragment.setIsShare(true)
-        popupView.F()
+        popupView.show()
     }
 }

@@ -240,10 +240,10 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
     private void showReportPopup(View view, NewsInfo info) {
-        new d1.a_2.a_3(attachedContext)
-                .d(view)
-                .c(new ArticleListItemReportPopup(attachedContext, result -> reportNews(info, result)))
-                .F();
+        new com.lxj.xpopup.XPopup.Builder(attachedContext)
+                .atView(view)
+                .asCustom(new ArticleListItemReportPopup(attachedContext, result -> reportNews(info, result)))
+                .show();
     }
 
     private void toggleFollow(NewsInfo info) {
@@ -411,13 +411,13 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
         if (getActivity() == null) return;
         BottomMenuBottomPopup bottomPopupView = new BottomMenuBottomPopup(attachedContext, share);
         // 创建弹窗
-        BasePopupView popupView = new d1.a_2.a_3(attachedContext)
-                .g(false)
-                .i(PopupAnimation.TranslateFromBottom)
-                .c(bottomPopupView);
+        BasePopupView popupView = new com.lxj.xpopup.XPopup.Builder(attachedContext)
+                .hasShadowBg(false)
+                .popupAnimation(PopupAnimation.TranslateFromBottom)
+                .asCustom(bottomPopupView);
         // Set after the popup is built and before it is shown.
         bottomPopupView.setIsShare(true);
-        popupView.F();
+        popupView.show();
     }
 
     public void updateFollowState(int userId, int isFollow) {
@@ -450,9 +450,9 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
             LoginActivity.start(attachedContext);
             return;
         }
-        new d1.a_2.a_3(attachedContext)
-                .d(view)
-                .c(new CustomMenuAttachPopup(attachedContext))
-                .F();
+        new com.lxj.xpopup.XPopup.Builder(attachedContext)
+                .atView(view)
+                .asCustom(new CustomMenuAttachPopup(attachedContext))
+                .show();
     }
 }

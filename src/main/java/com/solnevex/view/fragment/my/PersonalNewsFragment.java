@@ -41,7 +41,7 @@ import app.util.NewsDataResolver;
 import app.util.RecyclerViewHelper;
 import app.util.ToastUtils;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import account.UserManager;
 
@@ -340,11 +340,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
             return;
         }
         BottomMenuBottomPopup popup = new BottomMenuBottomPopup(attachedContext, share);
-        BasePopupView popupView = new PopupHelper.PopupBuilder(attachedContext)
+        BasePopupView popupView = new XPopup.Builder(attachedContext)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom).asCustom(popup);
         popup.setIsShare(true);
-        popupView.F();
+        popupView.show();
     }
 
     public void updateFollowState(int userId, int isFollow) {

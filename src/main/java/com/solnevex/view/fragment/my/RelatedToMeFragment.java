@@ -39,7 +39,7 @@ import app.util.NewsDataResolver;
 import app.util.RecyclerViewHelper;
 import app.util.ToastUtils;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
 import account.UserManager;
 
@@ -462,11 +462,11 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
             return;
         }
         BottomMenuBottomPopup popup = new BottomMenuBottomPopup(attachedContext, share);
-        BasePopupView popupView = new PopupHelper.PopupBuilder(attachedContext)
+        BasePopupView popupView = new XPopup.Builder(attachedContext)
                 .dismissOnTouchOutside(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom).asCustom(popup);
         popup.setIsShare(true);
-        popupView.F();
+        popupView.show();
     }
 
 }

@@ -378,9 +378,9 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         menuBottomPopup.setIsShare(true);
         // Kept so that forward reopens this popup instead of asking for share info again.
         sharePopup = new XPopup.Builder(attachedContext)
-                .g(false)
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
-                .asCustom(menuBottomPopup).F();
+                .asCustom(menuBottomPopup).show();
     }
 
     public void reloadData() {
@@ -439,7 +439,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         if (newsInfo != null) {
             commentBottomPopup.setCommentCount(newsInfo.getCommentNumber());
         }
-        commentPopup.F();
+        commentPopup.show();
     }
 
 
@@ -450,7 +450,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         if (sharePopup == null) {
             getPresenter().loadShareInfo();
         } else {
-            sharePopup.F();
+            sharePopup.show();
         }
     }
 

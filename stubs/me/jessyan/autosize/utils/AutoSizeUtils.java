@@ -1,0 +1,19 @@
+// Stand-in for AndroidAutoSize (me.jessyan.autosize), not served by the registry: only the members the app calls.
+package me.jessyan.autosize.utils;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class AutoSizeUtils {
+
+    private AutoSizeUtils() {
+    }
+
+    /**
+     * Converts dp to whole pixels with the context's current display metrics.
+     */
+    public static int dp2px(Context context, float value) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
+                context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+}
