@@ -1,0 +1,78 @@
+package videopresenter;
+
+import app.api.ApiRequests;
+import app.mvp.base.BasePresenter;
+import com.solnevex.entity.main.Share;
+import com.solnevex.entity.main.VideoInfo;
+import com.solnevex.view.fragment.video.SmVideoItemFragment;
+
+/**
+ * 短视频子项：关注、点赞、评论数和分享信息
+ */
+public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
+    public final ApiRequests model = new ApiRequests();
+
+    /**
+     * Follows the publisher, or unfollows when already followed. The state changes only after the
+     * server accepts it.
+     */
+    public void follow() {
+        view.setLoading(true);
+        if (view.getFollowState() == 1) {
+            model.fetchStringByIndex(view.getPublisherId(), (msg, data) -> onFollowChanged(0), this::onRequestFailed);
+        } else {
+            model.fetchStringInfo(view.getPublisherId(), (msg, data) -> onFollowChanged(1), this::onRequestFailed);
+        }
+    }
+
+    private void onFollowChanged(int followState) {
+        view.reloadData();
+        view.setFollowState(followState);
+        view.updateFollowState();
+    }
+
+    /**
+     * Likes the video, or takes the like back. The count moves after the state, in the direction
+     * the new state gives.
+     */
+    public void praise() {
+        int praiseState = view.getPraiseState() == 1 ? 0 : 1;
+        view.setLoading(true);
+        model.fetchCount(view.getNewsId(), praiseState, (msg, data) -> {
+            view.reloadData();
+            view.setPraiseState(praiseState);
+            view.updatePraiseNumber();
+            view.updatePraiseState();
+            view.updatePraiseText();
+        }, this::onRequestFailed);
+    }
+
+    /**
+     * The count comes with the video's details. A failure keeps the count shown.
+     */
+    public void loadCommentNumber() {
+        model.fetchVideo(view.getNewsId(), this::onVideoInfo, msg -> {
+        });
+    }
+
+    private void onVideoInfo(String msg, VideoInfo videoInfo) {
+        if (videoInfo != null) {
+            view.setCommentNumber(videoInfo.getCommentNum());
+        }
+    }
+
+    public void loadShareInfo() {
+        view.setLoading(true);
+        model.fetchShare(view.getNewsId(), this::onShareInfo, this::onRequestFailed);
+    }
+
+    private void onShareInfo(String msg, Share share) {
+        view.reloadData();
+        view.showShareMenu(share);
+    }
+
+    private void onRequestFailed(String msg) {
+        view.reloadData();
+        view.showToast(msg);
+    }
+}
