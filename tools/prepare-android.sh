@@ -9,12 +9,13 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 t="$root/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 
-# 1. Sources: src/main/java and stubs/, less the excluded files and folders.
+# 1. Sources: src/main/java and stubs/, less the excluded files and folders (and, while
+#    working, those in the environment's EXTRA_EXCLUDES).
 rm -rf "$t/staged-java"
 mkdir -p "$t/staged-java" "$t/classes"
 cp -al "$root/src/main/java/." "$t/staged-java/"
 [ -d "$root/stubs" ] && cp -al "$root/stubs/." "$t/staged-java/"
-for f in ${1:-}; do
+for f in ${1:-} ${EXTRA_EXCLUDES:-}; do
   rel=${f#src/main/java/}
   rel=${rel#stubs/}
   rm -rf "$t/staged-java/$rel"
