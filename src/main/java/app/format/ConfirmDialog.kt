@@ -1,7 +1,8 @@
 package app.format
 
 import android.content.Context
-import h0.Action
+import callback.Action
+import com.lxj.xpopup.XPopup
 
 /**
  * 通用确认弹窗扩展函数
@@ -20,11 +21,11 @@ fun Context.showConfirmDialog(
     confirmListener: Action
 ) {
     // The listener is wrapped in a lambda, so only the confirm path invokes it.
-    d1.a_2.a_3(this)
-        .f(leftIsDefault)
-        .e(rightIsDefault)
-        .a(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
-        .F()
+    XPopup.Builder(this)
+        .dismissOnBackPressed(leftIsDefault)
+        .dismissOnTouchOutside(rightIsDefault)
+        .asConfirm(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
+        .show()
 }
 
 /**

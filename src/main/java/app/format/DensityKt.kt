@@ -1,6 +1,6 @@
 package app.format
 
-import app.core.UserManager
+import user.UserManager
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**

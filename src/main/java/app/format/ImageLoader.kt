@@ -9,12 +9,18 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import c4.a_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.common.app.R
+import com.solnevex.R
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.io.File
 import java.net.ConnectException
@@ -60,25 +66,25 @@ fun ImageView.loadImage(model: Any?, options: ImageOptions?) {
 @SuppressLint("CheckResult")
 fun applyImageOptions(view: ImageView, model: Any?, options: ImageOptions) {
     val requestBuilder = Glide.with(view.context).load(model)
-    val requestOptions = a0.c_2()
+    val requestOptions = RequestOptions()
 
     // The size is applied only when both dimensions are positive.
     if (options.height > 0 && options.width > 0) {
-        requestOptions.V(options.width, options.height)
+        requestOptions.override(options.width, options.height)
     }
     // 应用占位图
     if (options.placeholderRes != 0) {
-        requestOptions.W(options.placeholderRes)
+        requestOptions.placeholder(options.placeholderRes)
     }
 
     // 应用错误图
     if (options.errorRes != 0) {
-        requestOptions.j(options.errorRes)
+        requestOptions.error(options.errorRes)
     }
 
     // 禁用动画
     if (options.dontAnimate) {
-        requestOptions.e()
+        requestOptions.dontAnimate()
     }
 
     // 应用圆角（优先级：circleCrop > centerCrop > 默认）
@@ -87,19 +93,19 @@ fun applyImageOptions(view: ImageView, model: Any?, options: ImageOptions) {
         // with zero margin.
         when {
             options.circleCrop -> {
-                requestOptions.k0(
-                    r.f_2(),
+                requestOptions.transform(
+                    CircleCrop(),
                     RoundedCornersTransformation(options.cornerRadius, 0),
                 )
             }
             options.centerCrop -> {
-                requestOptions.k0(
-                    r.e_2(),
+                requestOptions.transform(
+                    CenterCrop(),
                     RoundedCornersTransformation(options.cornerRadius, 0),
                 )
             }
             else -> {
-                requestOptions.h0(
+                requestOptions.transform(
                     RoundedCornersTransformation(options.cornerRadius, 0)
                 )
             }
@@ -108,9 +114,9 @@ fun applyImageOptions(view: ImageView, model: Any?, options: ImageOptions) {
         if (options.placeholderRes != 0) {
             // The placeholder is loaded as its own request with the same radius, so it matches the
             // rounded result.
-            requestBuilder.F0(
-                Glide.with(view.context).q(options.placeholderRes)
-                    .k0(r.e_2(), RoundedCornersTransformation(options.cornerRadius, 0))
+            requestBuilder.thumbnail(
+                Glide.with(view.context).load(options.placeholderRes)
+                    .transform(CenterCrop(), RoundedCornersTransformation(options.cornerRadius, 0))
             )
         }
     } else {
@@ -119,30 +125,30 @@ fun applyImageOptions(view: ImageView, model: Any?, options: ImageOptions) {
             // Without corners, circleCrop also wins over centerCrop. If neither is set, no crop is
             // added.
             options.circleCrop -> {
-                requestOptions.d()
+                requestOptions.circleCrop()
             }
             options.centerCrop -> {
-                requestOptions.c()
+                requestOptions.centerCrop()
             }
         }
     }
 
     // 应用帧时间
     if (options.frameTime != 0L) {
-        requestOptions.l(options.frameTime)
+        requestOptions.frame(options.frameTime)
     }
 
     // 应用回调（如果有的话）
     requestBuilder
-        .a(requestOptions)
-        .z0(object : a0.b_2<Drawable> {
+        .apply(requestOptions)
+        .listener(object : RequestListener<Drawable> {
             // Failure and success each notify options.callback only when it is set.
-            override fun b(e: GlideException?, model: Any?, target: b0.i_2<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 options.callback?.onLoadFailed()
                 return false
             }
 
-            override fun a(resource: Drawable?, model: Any?, target: b0.i_2<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 options.callback?.onResourceReady()
                 return false
             }
@@ -151,20 +157,20 @@ fun applyImageOptions(view: ImageView, model: Any?, options: ImageOptions) {
 }
 
 /**
- * 调用当前 Context 的 Glide 请求管理器的 v()，忽略异常
+ * 清理 Glide 内存缓存，忽略异常
  */
 fun Context.clearMemoryCache() {
     try {
-        Glide.with(this).v()
+        Glide.get(this).clearMemory()
     } catch (e: Exception) {}
 }
 
 /**
- * 调用当前 Context 的 Glide 请求管理器的 w()，忽略异常
+ * 清理 Glide 磁盘缓存，忽略异常（须在后台线程调用，否则 Glide 抛出的异常被忽略）
  */
 fun Context.clearDiskCache() {
     try {
-        Glide.with(this).w()
+        Glide.get(this).clearDiskCache()
     } catch (e: Exception) {}
 }
 
@@ -184,21 +190,35 @@ fun ImageView.recycleBitmap() {
 }
 
 /**
+ * recycleBitmap for an ImageView passed as an argument.
+ */
+fun recycle(imageView: ImageView) {
+    imageView.recycleBitmap()
+}
+
+/**
  * RxJava 扩展函数 - 绑定 Context（须为 LifecycleOwner）的生命周期
  */
-fun <T> Context.autoDisposable(): c4.b_2<T> {
+fun <T> Context.autoDisposable(): AutoDisposeConverter<T> {
     // Throws ClassCastException when this Context is not a LifecycleOwner.
-    return a_2.a(
+    return AutoDispose.autoDisposable(
         AndroidLifecycleScopeProvider.from(this as LifecycleOwner)
     )
+}
+
+/**
+ * autoDisposable for a LifecycleOwner passed as an argument.
+ */
+fun <T> autoDispose(owner: LifecycleOwner): AutoDisposeConverter<T> {
+    return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))
 }
 
 /**
  * 可选的生命周期提供者 - 在指定 Event 时自动取消
  * 只有 ON_DESTROY 事件才自动取消，其他事件不触发取消
  */
-fun <T> Context.autoDisposableOnDestroy(): c4.b_2<T> {
-    return a_2.a(
+fun <T> Context.autoDisposableOnDestroy(): AutoDisposeConverter<T> {
+    return AutoDispose.autoDisposable(
         AndroidLifecycleScopeProvider.from(
             this as LifecycleOwner,
             Lifecycle.Event.ON_DESTROY

@@ -3,7 +3,7 @@ package app.format
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import h0.Action
+import callback.Action
 import app.util.ToastUtils
 
 /**

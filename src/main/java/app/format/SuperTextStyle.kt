@@ -13,8 +13,8 @@ fun SuperTextView.applySuperTextStyle(
     // The same dp values feed both the view size and the calls below.
     this.width = dpToPx(width)
     this.height = dpToPx(height)
-    K(dpToPx(width))
-    I(dpToPx(height))
-    G(roundRect)
-    L(true)
+    setDrawableWidth(dpToPx(width).toFloat())
+    setDrawableHeight(dpToPx(height).toFloat())
+    setDrawable(roundRect)
+    setShowState(true)
 }

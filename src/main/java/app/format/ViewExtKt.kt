@@ -1,11 +1,17 @@
 package app.format
 
+import android.graphics.Outline
 import android.text.InputFilter
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.view.ViewOutlineProvider
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.CornerFamily
 
 /**
  * Visible and clickable state are separate; hiding does not change clickability.
@@ -111,4 +117,40 @@ fun RecyclerView.findViewHolder(position: Int, viewType: Int): RecyclerView.View
             }
     }
     return null
+}
+
+/**
+ * Lays the view out again after its layout params were changed in place.
+ */
+fun View.refresh() {
+    requestLayout()
+}
+
+/**
+ * Text size in pixels.
+ */
+fun TextView.setFontSize(size: Int) {
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
+}
+
+/**
+ * Rounds the corners, in pixels. A ShapeableImageView gets each corner as given; any other view
+ * is clipped to one radius, the top-left one.
+ */
+fun View.setCornerRadii(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) {
+    if (this is ShapeableImageView) {
+        shapeAppearanceModel = shapeAppearanceModel.toBuilder()
+            .setTopLeftCorner(CornerFamily.ROUNDED, topLeft.toFloat())
+            .setTopRightCorner(CornerFamily.ROUNDED, topRight.toFloat())
+            .setBottomRightCorner(CornerFamily.ROUNDED, bottomRight.toFloat())
+            .setBottomLeftCorner(CornerFamily.ROUNDED, bottomLeft.toFloat())
+            .build()
+    } else {
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, topLeft.toFloat())
+            }
+        }
+        clipToOutline = true
+    }
 }

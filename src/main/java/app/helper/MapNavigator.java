@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.solnevex.view.WebActivity;
 
 /**
@@ -26,7 +26,7 @@ class MapNavigator {
     public static
     void openAmapNavigation(Context context, String sLatitude, String sLongitude, String sSite,
                             String dLatitude, String dLongitude, String dSite) {
-        if (c_2.j("com.autonavi.minimap")) {
+        if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
@@ -63,7 +63,7 @@ class MapNavigator {
     public static
     void openBaiduNavigation(Context context, String sLatitude, String sLongitude, String sSite,
                              String dLatitude, String dLongitude, String dSite, String region) {
-        if (c_2.j("com.baidu.BaiduMap")) {
+        if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {
             Intent intent = new Intent();
             intent.addCategory("android.intent.category.DEFAULT");
             // This scheme uses "lat,lng" order, and coord_type declares the coordinates as GCJ-02.

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.solnevex.R;
 import com.solnevex.view.activity.main.TopicDetailsListActivity;
+import com.shuyu.textutillib.RichTextBuilder;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 
@@ -45,7 +46,7 @@ class TopicTextUtils {
 
         for (int i = 0, size = mentionList.size(); i < size; i++) {
             String mention = mentionList.get(i);
-            if (b0_2.e(mention)) {
+            if (StringUtils.isEmpty(mention)) {
                 continue;
             }
 
@@ -197,13 +198,13 @@ class TopicTextUtils {
 
 
         // Mentions and topics share one color; only topic clicks get a listener here.
-        new richtext.RichTextBuilder(context)
+        new RichTextBuilder(context)
                 .setContent(text)
-                .setAtColor(f_2.a(R.color.color_18AEFF))
-                .setTopicColor(f_2.a(R.color.color_18AEFF))
-                .setUserList(userModelList)
-                .setTopicList(topicModelList)
-                .setTopicClickListener((view, topicModel) -> onTopicClick(context, view, topicModel))
+                .setAtColor(ColorUtils.getColor(R.color.color_18AEFF))
+                .setTopicColor(ColorUtils.getColor(R.color.color_18AEFF))
+                .setListUser(userModelList)
+                .setListTopic(topicModelList)
+                .setSpanTopicCallBack((view, topicModel) -> onTopicClick(context, view, topicModel))
                 .setTextView(textView)
                 .build();
     }

@@ -3,8 +3,8 @@ package app.helper;
 import android.os.CountDownTimer;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
 
@@ -59,7 +59,7 @@ class VerificationCodeHelper {
      */
     public static
     void showGetCode(EditText etPhone, SuperTextView btnGetCode, boolean isAccount) {
-        btnGetCode.setText(b0_2.b(R.string.get_verification_code_str));
+        btnGetCode.setText(StringUtils.getString(R.string.get_verification_code_str));
         btnGetCode.setTag(0);
         updateButtonState(etPhone, btnGetCode, isAccount);
     }
@@ -78,24 +78,24 @@ class VerificationCodeHelper {
         String phoneNumber = etPhone.getText().toString();
         // Clickable only when the input is exactly 11 characters. isAccount only chooses which
         // color setters are applied.
-        if (phoneNumber.length() != 11 || b0_2.f(phoneNumber)) {
+        if (phoneNumber.length() != 11 || StringUtils.isTrimEmpty(phoneNumber)) {
             btnGetCode.setClickable(false);
             if (isAccount) {
-                btnGetCode.M(f_2.a(R.color.color_DBE1E5));
+                btnGetCode.setSolid(ColorUtils.getColor(R.color.color_DBE1E5));
             }
             else {
-                btnGetCode.N(f_2.a(R.color.color_BDBDBD));
-                btnGetCode.setTextColor(f_2.a(R.color.color_BDBDBD));
+                btnGetCode.setStrokeColor(ColorUtils.getColor(R.color.color_BDBDBD));
+                btnGetCode.setTextColor(ColorUtils.getColor(R.color.color_BDBDBD));
             }
         }
         else {
             btnGetCode.setClickable(true);
             if (isAccount) {
-                btnGetCode.M(f_2.a(R.color.color_18AEFF));
+                btnGetCode.setSolid(ColorUtils.getColor(R.color.color_18AEFF));
             }
             else {
-                btnGetCode.N(f_2.a(R.color.color_18AEFF));
-                btnGetCode.setTextColor(f_2.a(R.color.color_18AEFF));
+                btnGetCode.setStrokeColor(ColorUtils.getColor(R.color.color_18AEFF));
+                btnGetCode.setTextColor(ColorUtils.getColor(R.color.color_18AEFF));
             }
         }
     }
@@ -112,7 +112,7 @@ class VerificationCodeHelper {
                 @Override
                 public
                 void onTick(long millisUntilFinished) {
-                    String sText = b0_2.b(R.string.resend_str) + millisUntilFinished / 1000;
+                    String sText = StringUtils.getString(R.string.resend_str) + millisUntilFinished / 1000;
                     btnSend.setText(sText);
                 }
 
@@ -132,11 +132,11 @@ class VerificationCodeHelper {
         btnSend.setTag(1);
 
         if (isAccount) {
-            btnSend.M(f_2.a(R.color.color_DBE1E5));
+            btnSend.setSolid(ColorUtils.getColor(R.color.color_DBE1E5));
         }
         else {
-            btnSend.N(f_2.a(R.color.color_BDBDBD));
-            btnSend.setTextColor(f_2.a(R.color.color_BDBDBD));
+            btnSend.setStrokeColor(ColorUtils.getColor(R.color.color_BDBDBD));
+            btnSend.setTextColor(ColorUtils.getColor(R.color.color_BDBDBD));
         }
     }
 }

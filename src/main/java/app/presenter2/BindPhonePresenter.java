@@ -12,7 +12,7 @@ import com.solnevex.view.activity.my.BindPhoneNumberActivity;
 import app.mvp.base.BasePresenter;
 import app.user.api.UserRequests;
 
-import account.UserManager;
+import user.UserManager;
 
 public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
 

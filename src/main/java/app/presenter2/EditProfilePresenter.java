@@ -22,7 +22,7 @@ import app.user.api.UserRequests;
 import app.util.ImageUploads;
 import app.util.PermissionUtil;
 
-import account.UserManager;
+import user.UserManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -1,9 +1,9 @@
 package app.util
 
-import app.base.UserManager
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.l_2
-import com.bumptech.glide.c_2
+import user.UserManager
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.bumptech.glide.Glide
 import kotlin.jvm.JvmStatic
 import kotlin.math.roundToInt
 
@@ -11,27 +11,28 @@ object CacheUtils {
 
     @JvmStatic
     fun clearCache(): Long {
-        l_2.d(AppPaths.appDir("app_webview"))
-        l_2.d(AppPaths.imageCacheDir(""))
-        l_2.d(AppPaths.fileCacheDir(""))
-        c_2.d(UserManager.application().applicationContext).b()
-        i0_2.c {
+        FileUtils.delete(AppPaths.appDir("app_webview"))
+        FileUtils.delete(AppPaths.imageCacheDir(""))
+        FileUtils.delete(AppPaths.fileCacheDir(""))
+        // The disk cache is cleared here, off the main thread; the memory cache only on it.
+        Glide.get(UserManager.application().applicationContext).clearDiskCache()
+        ThreadUtils.runOnUiThread {
             clearGlideCache()
         }
         return getCacheSize()
     }
 
     private fun clearGlideCache() {
-        c_2.d(UserManager.application().applicationContext).c()
+        Glide.get(UserManager.application().applicationContext).clearMemory()
     }
 
     @JvmStatic
     fun getCacheSize(): Long {
         var res = 0L
-        res += l_2.k(AppPaths.appDir("app_webview"))
-        res += l_2.k(AppPaths.imageCacheDir(""))
-        res += l_2.k(AppPaths.fileCacheDir(""))
-        res += l_2.j(c_2.k(UserManager.application().applicationContext))
+        res += FileUtils.getLength(AppPaths.appDir("app_webview"))
+        res += FileUtils.getLength(AppPaths.imageCacheDir(""))
+        res += FileUtils.getLength(AppPaths.fileCacheDir(""))
+        res += FileUtils.getLength(Glide.getPhotoCacheDir(UserManager.application().applicationContext))
         return res
     }
 

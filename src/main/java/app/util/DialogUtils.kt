@@ -1,11 +1,13 @@
+@file:JvmName("DialogUtils")
+
 package app.util
 
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.callback.Action
-import com.blankj.utilcode.util.b0_2
-import com.common.app.R
+import callback.Action
+import com.blankj.utilcode.util.StringUtils
+import com.solnevex.R
 
 /**
  * Only the confirm button runs an action; cancel just closes the dialog.
@@ -16,11 +18,24 @@ fun Context.showConfirmDialog(
 ) {
     this.showDialog(
             message,
-            b0_2.b(R.string.confirm_str),
-            b0_2.b(R.string.cancel_str),
+            StringUtils.getString(R.string.confirm_str),
+            StringUtils.getString(R.string.cancel_str),
             confirmAction,
             null
     )
+}
+
+/**
+ * Both buttons with the given texts and actions.
+ */
+fun Context.showConfirmDialog(
+        message: String,
+        confirmText: String,
+        cancelText: String,
+        confirmAction: Action?,
+        cancelAction: Action?
+) {
+    this.showDialog(message, confirmText, cancelText, confirmAction, cancelAction)
 }
 
 fun Context.showDialog(

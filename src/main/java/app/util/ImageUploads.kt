@@ -1,6 +1,6 @@
 package app.util
 
-import app.base.UserManager
+import user.UserManager
 import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import java.net.URLConnection

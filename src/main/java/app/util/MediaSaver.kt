@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.base.UserManager
-import com.blankj.utilcode.util.e0_2
+import user.UserManager
+import com.blankj.utilcode.util.UriUtils
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -43,7 +43,7 @@ object MediaSaver {
             out = UserManager.application().contentResolver.openOutputStream(uri)
             val completed = copyStream(inputStream, out)
             // On this path only a content uri exists, so the File is derived from it.
-            result = if (completed) e0_2.d(uri) else null
+            result = if (completed) UriUtils.uri2File(uri) else null
         }
         // A null result always becomes an IOException, so callers never receive null.
         if (result == null) throw IOException()
@@ -68,7 +68,7 @@ object MediaSaver {
         } else {
             val out = UserManager.application().contentResolver.openOutputStream(uri)
             val completed = copyStream(inputStream, out)
-            result = if (completed) e0_2.d(uri) else null
+            result = if (completed) UriUtils.uri2File(uri) else null
         }
         if (result == null) throw IOException()
         return result

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import manager.UserManager;
+import user.UserManager;
 import me.jessyan.autosize.AutoSizeConfig;
 
 import org.greenrobot.eventbus.EventBus;

@@ -327,11 +327,11 @@ public class ChatActivity extends BaseMVCActivity implements FuncLayout.OnFuncLa
             JMessageClient.enterSingleConversation(targetId, getIntent().getStringExtra("targetAppKey"));
         }
         // 移除消息
-        List<Message> messages = AppPaths.messages;
-        // Every message in AppPaths.messages is taken out of the adapter. The list is not cleared
+        List<Message> messages = AppPaths.messageList;
+        // Every message in AppPaths.messageList is taken out of the adapter. The list is not cleared
         // here, so the same entries are removed again on each resume.
         if (messages != null && messages.size() > 0) {
-            for (Message m : AppPaths.messages) {
+            for (Message m : AppPaths.messageList) {
                 chatAdapter.removeMessage(m);
             }
         }

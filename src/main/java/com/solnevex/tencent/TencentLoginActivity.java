@@ -23,7 +23,7 @@ import com.tencent.tauth.UiError;
 
 import app.format.EditTextUtils;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * QQ登录页面

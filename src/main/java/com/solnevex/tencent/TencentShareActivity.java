@@ -22,7 +22,7 @@ import app.format.EditTextUtils;
 
 import java.util.ArrayList;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * 分享到QQ好友，QQ空间

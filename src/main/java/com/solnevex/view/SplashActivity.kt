@@ -37,11 +37,11 @@ import com.solnevex.entity.main.AdvertisingData
 import com.solnevex.view.custom.PrivacyPolicyPopup
 import com.yqritc.scalablevideoview.ScalableVideoView
 
-import ext.autoDispose
-import ext.dpToPx
-import ext.openLink
-import ext.recycle
-import ext.refresh
+import app.format.autoDispose
+import app.format.dpToPx
+import app.format.openUrl as openLink
+import app.format.recycle
+import app.format.refresh
 import app.rx.RxTransformers
 import app.util.ClickUtils
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.main.AdvertisingData
 import com.solnevex.http.HttpUtils
-import manager.UserManager
+import user.UserManager
 import app.rx.RxTransformers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers

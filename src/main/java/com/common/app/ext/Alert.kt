@@ -3,7 +3,7 @@
 package com.common.app.ext
 
 import android.content.Context
-import o.m.b.a
+import com.lxj.xpopup.XPopup
 import org.common.app.listener.ConfirmListener
 
 /**
@@ -18,10 +18,10 @@ fun Context.alert(title: String? = null, message: String, confirmText: String? =
                   isDialogCancel: Boolean = true,
                   isOnBack: Boolean = false,
                   confirmListener: ConfirmListener) {
-    a.a(this).let {
-        it.f(isMask)
-        it.e(isDialogCancel)
+    XPopup.Builder(this).let {
+        it.dismissOnBackPressed(isMask)
+        it.dismissOnTouchOutside(isDialogCancel)
         // Only the listener's call method is passed, bound to this listener instance.
-        it.a(title, message, confirmText, cancelText, confirmListener::call, null, isOnBack).F()
+        it.asConfirm(title, message, confirmText, cancelText, confirmListener::call, null, isOnBack).show()
     }
 }

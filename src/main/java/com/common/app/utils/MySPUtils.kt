@@ -59,4 +59,13 @@ object MySPUtils{
         getMmkv().removeValueForKey(key)
     }
 
+    // Names some callers use for the functions above.
+    @JvmStatic fun getBoolean(key: String): Boolean = getBoolean2(key)
+
+    @JvmStatic fun getFloat(key: String, defValue: Float): Float = getFloat2(key, defValue)
+
+    @JvmStatic fun getInt(key: String, defValue: Int): Int = getInt2(key, defValue)
+
+    @JvmStatic fun putString(key: String, value: String?) = putString2(key, value)
+
 }

@@ -1,6 +1,6 @@
 package com.solnevex.adapter.main
 
-import account.UserManager
+import user.UserManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -27,16 +27,16 @@ import com.solnevex.entity.main.RecommendData
 import com.solnevex.view.activity.common.PicturePreviewActivity
 import com.solnevex.view.activity.main.TopicDetailsListActivity
 import com.solnevex.widget.NineGridImageView
-import ext.dpToPx
-import ext.hide
-import ext.loadImage
-import ext.setCornerRadii
-import ext.setFixedSize
-import ext.setFixedWidthHeight
-import ext.show
+import app.format.dpToPx
+import app.format.hide
+import app.format.loadImage
+import app.format.setCornerRadii
+import app.format.setSize as setFixedSize
+import app.format.setLayoutSize as setFixedWidthHeight
+import app.format.show
 import app.util.ImageLoader
 import app.util.ImageOptions
-import richtext.showRichText
+import app.helper.TopicTextUtils.showRichText
 
 /**
  * 首页推荐列表的适配器

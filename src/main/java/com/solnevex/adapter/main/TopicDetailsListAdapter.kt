@@ -29,7 +29,7 @@ import com.solnevex.view.activity.common.PicturePreviewActivity
 import com.solnevex.view.activity.main.TopicDetailsListActivity
 import com.solnevex.widget.NineGridImageView
 import app.format.EditTextUtils
-import format.dpToPx
+import app.format.dpToPx
 import app.helper.TopicTextUtils
 import app.util.ImageOptions
 

@@ -18,9 +18,9 @@ import com.solnevex.entity.user.PersonalData;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import account.UserManager;
+import user.UserManager;
 
-import typeface.TextStyles;
+import style.TextStyles;
 
 import app.format.EditTextUtils;
 

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.solnevex.R
-import extensions.getTextString
-import extensions.setSize
+import app.format.getTextString
+import app.format.setSize
 
 class EmojiAdapter(private val mViewPager: ViewPager2, list: List<List<String>>?) :
     BaseQuickAdapter<List<String>,BaseViewHolder>(R.layout.item_emoji, list) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.solnevex.R;
 
-import listener.ListConsumer;
+import callback.ListConsumer;
 
 import app.util.ClickUtils;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import callbacks.IndexCallback
+import callback.IndexCallback
 import com.coorchice.library.SuperTextView
 import com.lxj.xpopup.core.BottomPopupView
 import com.solnevex.R

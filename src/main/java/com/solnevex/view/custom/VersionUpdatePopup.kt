@@ -14,9 +14,9 @@ import com.solnevex.R
 import com.solnevex.entity.main.VersionInfo
 import com.solnevex.view.MainActivity
 import com.solnevex.widget.TextFollowingProgressBar
-import extensions.hide
-import extensions.openBrowser
-import extensions.show
+import app.format.hide
+import app.format.openUrlOrShowError as openBrowser
+import app.format.show
 import kotlin.properties.Delegates
 
 /**

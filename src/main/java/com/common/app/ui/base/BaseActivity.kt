@@ -26,9 +26,9 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
      * Runs during construction, before subclass properties are initialized and before onCreate, so
      * createPresenter must not read subclass fields.
      */
-    val presenter: P = createPresenter()
+    override val presenter: P = createPresenter()
             .apply {
-                setView(this@BaseActivity)
+                attachView(this@BaseActivity)
             }
 
 
@@ -39,12 +39,12 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
 
     @Keep
     fun showHUD(label: String?, cancellable: Boolean) {
-        progressHUD?.takeIf { it.j() }?.i()
-        progressHUD = KProgressHUD.h(this)
-                .m(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(label)
-                .k(cancellable)
-                .n()
+        progressHUD?.takeIf { it.isShowing }?.dismiss()
+        progressHUD = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setLabel(label)
+                .setCancellable(cancellable)
+                .show()
     }
 
     open fun injectViews() {
@@ -62,7 +62,7 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
         setContentView(getLayoutId())
 
 
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         // Runs after setContentView so views exist; init comes last.
         injectViews()
         init()
@@ -70,7 +70,7 @@ abstract class BaseActivity<P : BasePresenter<out BaseActivity<P>>>() : AppCompa
 
     @Keep
     fun dismissHUD() {
-        progressHUD?.i()
+        progressHUD?.dismiss()
     }
 
 

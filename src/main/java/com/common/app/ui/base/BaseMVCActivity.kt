@@ -24,12 +24,12 @@ abstract class BaseMVCActivity : AppCompatActivity() {
 
     @Keep
     fun showHUD(label: String? = null, cancellable: Boolean = false) {
-        this.progressHUD?.takeIf { it.j() }?.i()
-        this.progressHUD = KProgressHUD.h(this)
-            .m(KProgressHUD.Style.SPIN_INDETERMINATE)
-            .l(label)
-            .k(cancellable)
-            .n()
+        this.progressHUD?.takeIf { it.isShowing }?.dismiss()
+        this.progressHUD = KProgressHUD.create(this)
+            .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+            .setLabel(label)
+            .setCancellable(cancellable)
+            .show()
     }
 
     open fun injectViews() {
@@ -43,7 +43,7 @@ abstract class BaseMVCActivity : AppCompatActivity() {
         setContentView(getLayoutId())
 
 
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         // Runs after the layout is set so views exist; init comes last.
         injectViews()
         init()
@@ -51,7 +51,7 @@ abstract class BaseMVCActivity : AppCompatActivity() {
 
     @Keep
     fun dismissHUD() {
-        progressHUD?.i()
+        progressHUD?.dismiss()
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

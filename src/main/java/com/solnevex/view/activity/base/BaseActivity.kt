@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import app.common.mvp.MvpView
-import app.common.mvp.presenter.BasePresenter
+import app.mvp.view.MvpView
+import app.mvp.base.BasePresenter
 import app.common.util.ActivityWindowUtils
 import butterknife.ButterKnife
 import com.kaopiz.kprogresshud.KProgressHUD

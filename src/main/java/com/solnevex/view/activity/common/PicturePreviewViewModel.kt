@@ -7,7 +7,7 @@ import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.R
 import com.solnevex.http.HttpUtils
-import utils.FileUtils
+import util.FileUtils
 import app.util.MediaSaver
 import io.reactivex.schedulers.Schedulers
 import java.io.InputStream

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.format.EditTextUtils
 import app.util.ClickUtils
-import util.LocationServiceUtils
+import util.LocationUtils as LocationServiceUtils
 import app.util.ToastUtils
 import kotlin.properties.Delegates
 

@@ -34,8 +34,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
-import format.getTextString
-import format.setLeftDrawable
+import app.format.getTextString
+import app.format.applySuperTextStyle as setLeftDrawable
 import app.util.ClickUtils
 import app.util.ToastUtils
 

@@ -19,7 +19,7 @@ import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.solnevex.R
 
-import format.setLeftDrawable
+import app.format.applySuperTextStyle as setLeftDrawable
 
 import kotlin.jvm.JvmStatic
 

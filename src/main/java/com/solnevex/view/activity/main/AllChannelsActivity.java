@@ -26,7 +26,7 @@ import com.solnevex.entity.main.CategoryItem;
 import com.solnevex.widget.LoadingLayout;
 
 import app.presenter.AllChannelsPresenter;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.TitleBarStyler;
 
 import style.TextStyles;

@@ -51,12 +51,12 @@ import user.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtils;
-import util.ImageLoader;
+import app.util.DensityUtils;
+import app.util.ImageLoader;
 import app.util.RecyclerViewHelper;
 import app.util.StatusBarUtils;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -46,8 +46,8 @@ import j$.util.Optional;
 import java.util.List;
 
 import app.util.PermissionUtil;
-import util.ToastUtils;
-import util.ImageLoader;
+import app.util.ToastUtils;
+import app.util.ImageLoader;
 import app.util.StatusBarUtils;
 
 import org.jetbrains.annotations.NotNull;

@@ -47,10 +47,10 @@ import user.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.RecyclerViewHelper;
 import app.util.TitleBarStyler;
-import util.ToastHelper;
+import app.util.ToastHelper;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -25,7 +25,7 @@ import com.solnevex.view.activity.my.PersonalMainPageActivity;
 import com.solnevex.view.custom.CommentDialogFragment;
 import com.solnevex.widget.LoadingLayout;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.solnevex.view.fragment.main.SearchKeywordFragment;
 import com.solnevex.view.fragment.main.SearchResultFragment;
 
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import app.presenter.SearchPresenter;
 

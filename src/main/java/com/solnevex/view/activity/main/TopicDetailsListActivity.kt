@@ -24,9 +24,9 @@ import com.solnevex.adapter.main.MyFragmentPagerAdapter
 import com.solnevex.entity.main.TopicDetailsListResult
 import com.solnevex.view.fragment.main.TopicDetailsListFragment
 
-import ext.displayImage
-import ext.getInputString
-import ext.getTextString
+import app.format.loadImage as displayImage
+import app.format.getTextString as getInputString
+import app.format.getTextString
 import app.util.ClickUtils
 import app.util.ImageOptions
 import app.util.ToastUtils

@@ -44,14 +44,14 @@ import com.solnevex.view.custom.ReportBottomPopup;
 import com.solnevex.widget.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 import app.util.RecyclerViewHelper;
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -35,7 +35,7 @@ import app.util.ToastHelper;
 
 import popup.PopupFactory;
 
-import image.GlideEngineProvider;
+import engine.GlideEngineProvider;
 
 import org.jetbrains.annotations.NotNull;
 

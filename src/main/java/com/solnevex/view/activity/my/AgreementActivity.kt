@@ -16,7 +16,7 @@ import com.solnevex.R
 import com.solnevex.entity.jsinterface.JsInterface
 import com.solnevex.entity.user.Agreement
 import com.solnevex.widget.LoadingLayout
-import format.setLeftIcon
+import app.format.applySuperTextStyle as setLeftIcon
 
 /**
  * 协议

@@ -21,10 +21,10 @@ import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.solnevex.R
-import format.disable
-import format.enable
-import format.getTextString
-import format.setLeftIcon
+import app.format.disableClick as disable
+import app.format.makeClickable as enable
+import app.format.getTextString
+import app.format.applySuperTextStyle as setLeftIcon
 import app.util.ClickUtils
 import app.util.ToastUtils
 

@@ -24,13 +24,13 @@ import java.util.List;
 
 import app.presenter2.EditProfilePresenter;
 import app.util.ClickUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import account.UserManager;
+import user.UserManager;
 
-import picture.GlideEngineProvider;
+import engine.GlideEngineProvider;
 
 import org.jetbrains.annotations.NotNull;
 

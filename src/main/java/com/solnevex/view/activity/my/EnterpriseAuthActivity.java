@@ -15,7 +15,7 @@ import com.solnevex.R;
 
 import util.ClipboardUtils;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import style.TextStyles;
 

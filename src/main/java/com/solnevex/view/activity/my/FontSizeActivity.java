@@ -91,7 +91,7 @@ public class FontSizeActivity extends BaseActivity<FontSizePresenter> {
      * the chosen index needs, no row starts checked.
      */
     public final void initData() {
-        float fontScale = TextStyles.fontScale;
+        float fontScale = TextStyles.fontSize;
         int indexSize;
         if (fontScale == 0.75F) {
             indexSize = 0;

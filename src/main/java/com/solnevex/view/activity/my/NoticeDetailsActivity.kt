@@ -16,8 +16,8 @@ import com.coorchice.library.SuperTextView
 import com.solnevex.R
 import com.solnevex.widget.LoadingLayout
 import com.solnevex.widget.MyWebView
-import ext.destroyWebView
-import ext.setLeftDrawable
+import app.format.destroyWebView
+import app.format.applySuperTextStyle as setLeftDrawable
 
 class NoticeDetailsActivity : BaseMVCActivity() {
 

@@ -3,7 +3,7 @@ package com.solnevex.view.activity.my
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import app.common.ext.setDrawableRes
+import app.format.applySuperTextStyle as setDrawableRes
 import butterknife.BindView
 import butterknife.OnClick
 import com.coorchice.library.SuperTextView

@@ -10,7 +10,7 @@ import com.common.app.ui.base.BaseMVCActivity
 import com.coorchice.library.SuperTextView
 import com.just.agentweb.AgentWeb
 import com.solnevex.R
-import util.ViewUtils
+import app.util.TitleBarStyler as ViewUtils
 
 /**
  * 隐私政策界面

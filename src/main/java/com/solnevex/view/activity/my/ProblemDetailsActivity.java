@@ -24,7 +24,7 @@ import com.zzhoujay.richtext.a_2;
 
 import app.presenter2.ProblemDetailsPresenter;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

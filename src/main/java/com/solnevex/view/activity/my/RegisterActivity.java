@@ -28,7 +28,7 @@ import app.format.EditTextUtils;
 import app.helper.VerificationCodeHelper;
 import app.presenter2.RegisterPresenter;
 import app.util.ClickUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

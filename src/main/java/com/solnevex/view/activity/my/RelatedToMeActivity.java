@@ -26,7 +26,7 @@ import com.solnevex.view.fragment.my.RelatedToMeFragment;
 import com.solnevex.widget.MyViewPager;
 import com.solnevex.widget.ScaleTransitionPagerTitleView;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.TitleBarStyler;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;

@@ -29,12 +29,12 @@ import com.solnevex.video.JZMediaExo
 import com.solnevex.video.MyFullscreenJzvdStd
 import com.solnevex.view.custom.BottomMenuBottomPopup
 import com.solnevex.view.custom.SmVideoCommentBottomPopup
-import ext.dpToPx
-import ext.getTextString
-import ext.hide
-import ext.setFontSize
-import ext.setViewPadding
-import ext.setViewSize
+import app.format.dpToPx
+import app.format.getTextString
+import app.format.hide
+import app.format.setFontSize
+import app.format.applyPadding as setViewPadding
+import app.format.setSize as setViewSize
 import app.helper.TopicTextUtils
 import user.UserManager
 import app.util.ImageLoader

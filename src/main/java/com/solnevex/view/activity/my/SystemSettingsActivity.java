@@ -23,8 +23,8 @@ import com.solnevex.R;
 import user.UserManager;
 
 import app.util.TitleBarStyler;
-import util.ToastUtils;
-import util.ImageLoader;
+import app.util.ToastUtils;
+import app.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.util.ClickUtils;
 import util.ClipboardUtils;
-import util.DensityUtils;
+import app.util.DensityUtils;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import engine.GlideEngineProvider;
 

@@ -44,7 +44,7 @@ import com.solnevex.view.custom.CommentDialogFragment;
 import com.solnevex.view.fragment.base.LazyBaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.solnevex.view.fragment.base.BaseFragment;
 import com.solnevex.widget.LoadingLayout;
 import com.solnevex.widget.ScaleTransitionPagerTitleView;
 
-import account.UserManager;
+import user.UserManager;
 
 import io.vavr.collection.t6_2;
 

@@ -10,7 +10,7 @@ import com.solnevex.entity.main.Share
 import com.solnevex.http.HttpUtils
 import app.helper.TopicTextUtils
 import kotlinx.coroutines.launch
-import recyclerview.RecyclerViewDataManager
+import recycler.RecyclerViewDataManager
 
 class TopicDetailsListFragmentViewModel : BaseViewModel() {
 

@@ -18,7 +18,7 @@ import com.solnevex.view.fragment.base.BaseFragment;
 import com.solnevex.widget.LoadingLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

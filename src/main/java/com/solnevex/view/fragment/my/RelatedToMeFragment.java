@@ -41,7 +41,7 @@ import app.util.ToastUtils;
 
 import popup.PopupHelper;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

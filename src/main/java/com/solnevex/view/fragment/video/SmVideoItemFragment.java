@@ -33,7 +33,7 @@ import com.solnevex.view.custom.BottomMenuBottomPopup;
 import com.solnevex.view.custom.SmVideoCommentBottomPopup;
 import com.solnevex.view.fragment.base.LazyBaseFragment;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.helper.TopicTextUtils;
 
