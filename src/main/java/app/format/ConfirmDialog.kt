@@ -1,7 +1,8 @@
 package app.format
 
 import android.content.Context
-import h0.Action
+import callback.Action
+import com.lxj.xpopup.XPopup
 
 /**
  * 通用确认弹窗扩展函数
@@ -20,7 +21,7 @@ fun Context.showConfirmDialog(
     confirmListener: Action
 ) {
     // The listener is wrapped in a lambda, so only the confirm path invokes it.
-    com.lxj.xpopup.XPopup.Builder(this)
+    XPopup.Builder(this)
         .dismissOnTouchOutside(leftIsDefault)
         .dismissOnBackPressed(rightIsDefault)
         .asConfirm(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)

@@ -24,7 +24,7 @@ abstract class BaseMVCActivity : AppCompatActivity() {
 
     @Keep
     fun showHUD(label: String? = null, cancellable: Boolean = false) {
-        this.progressHUD?.takeIf { it.isShowing() }?.dismiss()
+        this.progressHUD?.takeIf { it.isShowing }?.dismiss()
         this.progressHUD = KProgressHUD.create(this)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setLabel(label)
@@ -43,7 +43,7 @@ abstract class BaseMVCActivity : AppCompatActivity() {
         setContentView(getLayoutId())
 
 
-        ButterKnife.a(this)
+        ButterKnife.bind(this)
         // Runs after the layout is set so views exist; init comes last.
         injectViews()
         init()

@@ -35,7 +35,7 @@ import app.util.ToastHelper;
 
 import com.lxj.xpopup.XPopup;
 
-import image.GlideEngineProvider;
+import engine.GlideEngineProvider;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -15,7 +15,7 @@ import com.solnevex.R;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import style.TextStyles;
 

@@ -24,7 +24,7 @@ import com.zzhoujay.richtext.RichText;
 
 import app.presenter2.ProblemDetailsPresenter;
 import app.util.TitleBarStyler;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -41,7 +41,7 @@ import app.util.ToastUtils;
 
 import com.lxj.xpopup.XPopup;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 
