@@ -5,4 +5,8 @@ package app.mvp.view
  */
 interface MvpView<out P> {
     val presenter: P
+
+    fun showProgressHud(message: String?, cancelable: Boolean) {}
+
+    fun hideProgressHud() {}
 }

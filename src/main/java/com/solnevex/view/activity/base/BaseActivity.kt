@@ -20,7 +20,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
  */
 abstract class BaseActivity<P: BasePresenter<out BaseActivity<P>>>: AppCompatActivity(), MvpView<P> {
     private var hud = null as KProgressHUD?
-    private val presenter: P = createPresenter().apply {
+    final override val presenter: P = createPresenter().apply {
         attachView(this@BaseActivity)
     }
 
@@ -90,13 +90,6 @@ abstract class BaseActivity<P: BasePresenter<out BaseActivity<P>>>: AppCompatAct
     protected abstract fun initView()
 
     protected abstract fun createPresenter(): P
-
-    /**
-     * Final so callers always get the instance that was attached in the constructor.
-     */
-    final override fun getPresenter(): P {
-        return presenter
-    }
 
     /**
      * 显示加载状态

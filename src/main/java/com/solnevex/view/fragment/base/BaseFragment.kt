@@ -15,7 +15,7 @@ import app.mvp.base.BasePresenter
 /**
  * The presenter is typed to this fragment, so attachView receives the fragment itself.
  */
-abstract class BaseFragment<out P: BasePresenter<BaseFragment<P>>> : Fragment(), MvpView<P> {
+abstract class BaseFragment<out P: BasePresenter<out BaseFragment<P>>> : Fragment(), MvpView<P> {
 
     /**
      * The presenter is created during base-class construction, before subclass properties are

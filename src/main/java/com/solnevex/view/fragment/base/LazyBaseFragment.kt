@@ -16,7 +16,7 @@ import app.mvp.base.BasePresenter
  * This matches BaseFragment, except loadData waits until the fragment is resumed and visible.
  * Hide/show transactions trigger neither loading nor onInvisible.
  */
-abstract class LazyBaseFragment<out P: BasePresenter<LazyBaseFragment<P>>> : Fragment(), MvpView<P> {
+abstract class LazyBaseFragment<out P: BasePresenter<out LazyBaseFragment<P>>> : Fragment(), MvpView<P> {
 
     override val presenter: P = createPresenter()
 
