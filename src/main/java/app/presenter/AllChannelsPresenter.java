@@ -61,12 +61,12 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
         view.showMyChannels(items);
         // 渲染备选频道
         view.showRecommendChannels(categoryData.getRecommendItemList());
-        // 加载中
-        view.showLoading();
+        // 加载完成
+        view.showContent();
     }
 
     private void onCategoriesLoadFailed(String message) {
-        view.showContent();
+        view.showError();
     }
 
     /**
@@ -84,7 +84,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
             return;
         }
             // 正在加载中
-            view.showError();
+            view.showLoading();
             api.fetchCategories(this::onCategoriesLoaded, this::onCategoriesLoadFailed);
     }
 

@@ -20,12 +20,12 @@ public class HomePageChannelPresenter extends BasePresenter<HomePageFragment> {
             this.loadCachedChannels();
             return;
         }
-        this.view.showError();
+        this.view.showLoading();
         this.requests.fetchCategories(this::onChannelsLoaded, this::onChannelsError);
     }
 
     private void onChannelsError(String msg) {
-        this.view.showLoading();
+        this.view.showError();
     }
 
     private void onChannelsLoaded(String msg, CategoryData entity) {

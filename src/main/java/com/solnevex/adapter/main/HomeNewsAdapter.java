@@ -59,7 +59,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
     public int threeImageWidth;
     public int fourImageWidth;
 
-    public OnItemClickListener<NewsInfo> itemClickCallback;
+    public listener.OnItemClickListener<NewsInfo> itemClickCallback;
     public final int gridImageWidth;
     public final int gridImageHeight;
     public final int smallVideoHeight;
@@ -561,7 +561,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
         fourImageWidth = (cachedScreenWidth - DensityUtils.dp2px(58)) / 4;
     }
 
-    public void setItemClickCallback(OnItemClickListener<NewsInfo> itemClickCallback) {
+    public void setItemClickCallback(listener.OnItemClickListener<NewsInfo> itemClickCallback) {
         this.itemClickCallback = itemClickCallback;
     }
 

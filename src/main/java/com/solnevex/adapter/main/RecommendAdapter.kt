@@ -162,7 +162,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         } else {
             null
         } ?: return
-        PicturePreviewActivity.startPreview(mContext, imgList, index)
+        PicturePreviewActivity.start(mContext, imgList, index)
     }
 
     /**
@@ -186,7 +186,7 @@ class RecommendAdapter(list: MutableList<RecommendData>? = null) :
         if (type == LinkType.SELF) {
             if ("topic_type" == selectionValue) {
                 // 链接到话题页，查看话题内容
-                TopicDetailsListActivity.startActivity(mContext, contents)
+                TopicDetailsListActivity.start(mContext, contents)
             }
         }
     }

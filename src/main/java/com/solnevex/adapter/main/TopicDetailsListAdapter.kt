@@ -103,7 +103,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
                     // 点击话题时跳转到话题详情
                     getView<ExpandableTextView>(R.id.content_tv).setLinkClickListener { type, content, selfContent ->
                         if (type == LinkType.SELF && "topic_type" == selfContent) {
-                            TopicDetailsListActivity.startActivity(mContext, content)
+                            TopicDetailsListActivity.start(mContext, content)
                         }
                     }
 
@@ -417,7 +417,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             //对于4个图片，2x2格式，需要修改第三张图片的格式
             if (sizeList == 4 && index == 2) {
                 val layoutParams = ngvChild.layoutParams as FlexboxLayout.LayoutParams
-                layoutParams.wrapBefore = true
+                layoutParams.isWrapBefore = true
                 ngvChild.layoutParams = layoutParams
             }
 
@@ -469,7 +469,7 @@ class TopicDetailsListAdapter(list: List<RecommendData>? = null) :
             (entity.second as? List<*>)?.filterIsInstance(String::class.java)?.let {
                 imgList.addAll(it)
             }
-            PicturePreviewActivity.startPreview(mContext, imgList, position)
+            PicturePreviewActivity.start(mContext, imgList, position)
         }
     }
 }

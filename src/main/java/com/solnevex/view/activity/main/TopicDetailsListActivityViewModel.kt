@@ -3,7 +3,7 @@ package com.solnevex.view.activity.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.common.app.entity.base.BaseActionEvent
+import com.solnevex.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.main.TopicDetailsListResult
 import com.solnevex.http.HttpUtils
@@ -22,7 +22,7 @@ class TopicDetailsListActivityViewModel : BaseViewModel() {
         eventLiveData.value = BaseActionEvent(4)
         viewModelScope.launch {
             try {
-                val response = HttpUtils.mainServiceKt.getTopicDetails(topic)
+                val response = HttpUtils.mainServiceKt.getTopicDetailsList(topic)
                 if (response.code == HttpURLConnection.HTTP_OK) {
                     resultLiveData.value = response.data
                 } else {

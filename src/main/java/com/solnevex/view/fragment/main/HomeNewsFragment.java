@@ -756,6 +756,6 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * @param reason 举报理由
      */
     private void reportNews(NewsInfo info, String reason) {
-        getPresenter().report(info.getId(), reason);
+        getPresenter().sendReply(info.getId(), reason);
     }
 }

@@ -52,7 +52,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Home page with one tab and one pager page per channel.
  */
 public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
-	@BindView(R.id.menu_iv)
+	@BindView(R.id.iv_edit_zixun)
 	public ImageView menuIv;
 	@BindView(R.id.magic_indicator)
 	public MagicIndicator magicIndicator;
@@ -229,7 +229,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 
 	@OnPageChange
 	public void onPageChange() {
-		Jzvd.G();
+		Jzvd.releaseAllVideos();
 	}
 
 	// 菜单

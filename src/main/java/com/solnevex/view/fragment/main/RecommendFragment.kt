@@ -84,11 +84,11 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
         // the flag means.
         smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.refresh(false)
+                viewModel.requestData(false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.refresh(true)
+                viewModel.requestData(true)
             }
         })
         adapter.setOnItemClickListener { _, _, position ->
@@ -127,7 +127,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                     attachedContext, item.id, position
                 )
 
-                7 -> SmVideoDetailsActivity.launcher.start(
+                7 -> SmVideoDetailsActivity.start(
                     attachedContext,
                     item.id
                 )
@@ -148,13 +148,13 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                     }
                     // Only 1 counts as followed. Any other value sends a follow request.
                     if (item.isFollow == 1) {
-                        viewModel.cancelFollow(item.userId)
+                        viewModel.unfollow(item.userId)
                     } else {
                         viewModel.follow(item.userId)
                     }
                 }
 
-                R.id.location_tv -> SimpleMapActivity.launcher.start(
+                R.id.location_tv -> SimpleMapActivity.start(
                     attachedContext,
                     item.address,
                     item.longitude.toDouble(),
@@ -166,7 +166,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                         .atView(view)
                         .asCustom(
                             ArticleListItemReportPopup(attachedContext) {
-                                viewModel.report(item.id, it)
+                                viewModel.sendComment(item.id, it)
                             }
                         )
                         .show()
@@ -185,10 +185,10 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                         LoginActivity.start(attachedContext)
                         return@setOnItemChildClickListener
                     }
-                    viewModel.praise(item, position)
+                    viewModel.togglePraise(item, position)
                 }
 
-                R.id.forward_stv -> viewModel.forward(item.id)
+                R.id.forward_stv -> viewModel.fetchShare(item.id)
             }
         }
         // This item-level callback praises with the same login check as the praise button.
@@ -197,7 +197,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                 LoginActivity.start(attachedContext)
                 return@setItemClickListener
             }
-            viewModel.praise(item, position)
+            viewModel.togglePraise(item, position)
         }
         // Bus updates carry a list position and are applied only while this fragment is resumed,
         // so a hidden fragment never writes into its own list using another screen's position.
@@ -226,7 +226,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
 
     private fun observeData() {
         // Action codes without a branch are ignored.
-        viewModel.uiEvents().baseAction().observe(this) {
+        viewModel.recyclerViewDataManager.actionLiveData().observe(this) {
             when (it.action) {
                 2 ->
                     adapter.setEmptyView(R.layout.home_data_empty_view, recyclerView)
@@ -252,29 +252,29 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
             // This runs after the when, so it adds to the action 6 handling above and happens
             // after the refresh layout has received the success flag.
             if (it.action == 6) {
-                if (smartRefreshLayout.Q()) {
+                if (smartRefreshLayout.isLoadMoreEnabled) {
                     smartRefreshLayout.resetNoMoreData()
                 }
             }
         }
-        viewModel.uiEvents().newData().observe(this) {
+        viewModel.recyclerViewDataManager.newDataLiveData().observe(this) {
             adapter.setNewData(it)
             // The first data set also marks this lazy fragment as loaded.
-            setDataLoaded(true)
+            isDataLoaded = true
         }
-        viewModel.uiEvents().moreData().observe(this) {
+        viewModel.recyclerViewDataManager.addDataLiveData().observe(this) {
             adapter.addData(it)
         }
-        viewModel.followChanged().observe(this) {
+        viewModel.toggleResult.observe(this) {
             updateFollowState(it.first, it.second)
         }
-        viewModel.itemRefreshed().observe(this) {
+        viewModel.updatePosition.observe(this) {
             // Any item refresh closes an open comment dialog, not only a refresh caused by a
             // comment.
             commentDialogFragment?.dismiss()
             adapter.notifyItemChanged(it)
         }
-        viewModel.shareEvent().observe(this) { showSharePopup(it) }
+        viewModel.shareData.observe(this) { showSharePopup(it) }
     }
 
     private fun showCommentDialog(item: RecommendData, position: Int) {
@@ -283,7 +283,7 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
         commentDialogFragment = CommentDialogFragment.newInstance().apply {
             // The item and position are captured when the dialog opens, so the comment applies to
             // that row.
-            setCommentListener { viewModel.comment(item, it, position) }
+            setCommentListener { viewModel.addComment(item, it, position) }
             showDialog(childFragmentManager)
         }
     }

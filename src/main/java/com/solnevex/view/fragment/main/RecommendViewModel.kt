@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
 import app.helper.TopicTextUtils
 import com.blankj.utilcode.util.StringUtils
-import com.common.app.entity.base.BaseActionEvent
+import com.solnevex.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.R
 import com.solnevex.entity.main.RecommendData
@@ -34,7 +34,7 @@ class RecommendViewModel : BaseViewModel() {
         ApiRequests()
     }
 
-    val shareData = MutableLiveData<Share?>()
+    val shareData = MutableLiveData<Share>()
 
     /**
      * 点赞or取消点赞的接口
@@ -46,7 +46,7 @@ class RecommendViewModel : BaseViewModel() {
         // reply sends the same toggle again.
         val praise: Int = recommendData.isPraise
         /// 请求网络
-        mMainModel.requestCount(recommendData.id,
+        mMainModel.fetchCount(recommendData.id,
             if (praise == 1) 0 else 1, { code, msg ->
                 recommendData.isPraise = (if (praise == 1) 0 else 1)
                 val praiseCount =
@@ -73,7 +73,7 @@ class RecommendViewModel : BaseViewModel() {
                     // Resetting first makes a refresh fetch the first page.
                     recyclerViewDataManager.resetPage()
                 }
-                val result = HttpUtils.getMainService().fetchRecommendTop(recyclerViewDataManager.getPage())
+                val result = HttpUtils.mainServiceKt.getRecommend(recyclerViewDataManager.getPage())
                 if (result.code != 200) {
                     onRequestFinished(refresh, result.msg)
                     return@launch
@@ -147,7 +147,7 @@ class RecommendViewModel : BaseViewModel() {
     }
 
     fun follow(userId: Int) {
-        mMainModel.requestStringInfo(userId, { code, msg ->
+        mMainModel.fetchStringInfo(userId, { code, msg ->
             toggleResult.setValue(Pair(userId, 1))
         }, { msg -> recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg)) })
     }
@@ -156,7 +156,7 @@ class RecommendViewModel : BaseViewModel() {
     fun addComment(recommendData: RecommendData, text: String, index: Int) {
         // Both callbacks send 5 before any message, so loading always ends first.
         recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(4))
-        mMainModel.requestStringForKey(recommendData.id, text, { msg, data ->
+        mMainModel.fetchStringForKey(recommendData.id, text, { msg, data ->
             recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(5))
             recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg))
             // The comment count changes only in memory, and the row is redrawn by index.

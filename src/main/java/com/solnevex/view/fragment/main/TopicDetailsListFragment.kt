@@ -106,11 +106,11 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
         // differs: false in onLoadMore, true in onRefresh.
         smartRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadList(mTopic, mTabName, false)
+                viewModel.requestData(mTopic, mTabName, false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                viewModel.loadList(mTopic, mTabName, true)
+                viewModel.requestData(mTopic, mTabName, true)
             }
         })
 
@@ -127,7 +127,7 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
                     }
 
                     VideoDetailsActivity.startWithPosition(
-                        attachedContext, item.id, item.imgList?.let { it.firstOrNull() }, videoUrl.orEmpty(), position)
+                        attachedContext, item.id, item.imgList?.let { it.firstOrNull() }, videoUrl.first(), position)
                 }
                 2 -> {
                     ArticleDetailsActivity.start(attachedContext, item.id)
@@ -242,7 +242,7 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
         viewModel.recyclerViewDataManager.newDataLiveData().observe(this, {
             mAdapter.setNewData(it)
             // This is set only when a full new list arrives, not when a page is appended.
-            dataLoaded = true
+            isDataLoaded = true
         })
 
         viewModel.recyclerViewDataManager.addDataLiveData().observe(this, {

@@ -3,7 +3,7 @@ package com.solnevex.view.fragment.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
-import com.common.app.entity.base.BaseActionEvent
+import com.solnevex.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.main.RecommendData
 import com.solnevex.entity.main.Share
@@ -38,7 +38,7 @@ class TopicDetailsListFragmentViewModel : BaseViewModel() {
 
     fun comment(item: RecommendData, content: String, position: Int) {
         recyclerViewDataManager.actionLiveData.value = BaseActionEvent(4)
-        mMainModel.requestStringForKey(
+        mMainModel.fetchStringForKey(
             item.id,
             content,
             { result, msg -> handleCommentSuccess(item, position, result, msg) },
@@ -85,7 +85,7 @@ class TopicDetailsListFragmentViewModel : BaseViewModel() {
         // shown at tap time: 1 becomes 0 with one fewer praise, anything else becomes 1 with one
         // more.
         val count = item.isPraise
-        mMainModel.requestCount(
+        mMainModel.fetchCount(
             item.id,
             if (count == 1) 0 else 1,
             { result, msg -> handlePraiseSuccess(item, count, position, result, msg) },
@@ -107,7 +107,7 @@ class TopicDetailsListFragmentViewModel : BaseViewModel() {
                     // reset page.
                     recyclerViewDataManager.reset()
                 }
-                val serviceKt = HttpUtils.getMainServiceKt()
+                val serviceKt = HttpUtils.mainServiceKt
                 val response = serviceKt.getTopicDetailsList(
                     topic,
                     type,
