@@ -23,7 +23,7 @@ abstract class BaseFragment<out P: BasePresenter<BaseFragment<P>>> : Fragment(),
      */
     override val presenter: P = createPresenter()
 
-    lateinit var mContext: Context
+    lateinit var attachedContext: Context
 
     private var unbinder: Unbinder? = null
 
@@ -59,7 +59,7 @@ abstract class BaseFragment<out P: BasePresenter<BaseFragment<P>>> : Fragment(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mContext = context
+        attachedContext = context
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,9 +156,9 @@ abstract class BaseFragment<out P: BasePresenter<BaseFragment<P>>> : Fragment(),
                 it.dismiss()
             }
         }
-        // mContext is set in onAttach, so calling this before attachment throws. Each call
+        // attachedContext is set in onAttach, so calling this before attachment throws. Each call
         // overwrites the reference, so hideProgressHud reaches only the latest HUD.
-        progressHud = KProgressHUD.create(mContext)
+        progressHud = KProgressHUD.create(attachedContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(message)
                 .setCancellable(cancelable)

@@ -20,7 +20,7 @@ abstract class LazyBaseFragment<out P: BasePresenter<LazyBaseFragment<P>>> : Fra
 
     override val presenter: P = createPresenter()
 
-    lateinit var mContext: Context
+    lateinit var attachedContext: Context
 
     private var unbinder: Unbinder? = null
 
@@ -52,7 +52,7 @@ abstract class LazyBaseFragment<out P: BasePresenter<LazyBaseFragment<P>>> : Fra
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        mContext = context
+        attachedContext = context
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,9 +143,9 @@ abstract class LazyBaseFragment<out P: BasePresenter<LazyBaseFragment<P>>> : Fra
                 it.dismiss()
             }
         }
-        // This requires mContext from onAttach. Each call replaces the stored HUD, and
+        // This requires attachedContext from onAttach. Each call replaces the stored HUD, and
         // hideProgressHud acts only on the newest one.
-        progressHud = KProgressHUD.create(mContext)
+        progressHud = KProgressHUD.create(attachedContext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(message)
                 .setCancellable(cancelable)
