@@ -53,7 +53,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
     public void togglePraise(int postId, int isPraise) {
         // The target state is the inverse of isPraise: 1 sends 0, anything else sends 1. On
         // success the list is reloaded from the server rather than patched.
-        this.requests.requestPageResult(postId, isPraise == 1 ? 0 : 1, this::onPraiseToggleSuccess, this::onPraiseToggleError);
+        this.requests.fetchPageResult(postId, isPraise == 1 ? 0 : 1, this::onPraiseToggleSuccess, this::onPraiseToggleError);
     }
 
     private void onPraiseToggleSuccess(String msg, String returnId) {
@@ -70,7 +70,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
     public void deleteReply(int postId, int pos) {
         this.view.showProgressHud();
         // On success the list is rebuilt by a reload instead of removing the row at pos.
-        this.requests.requestStringDetail(postId, this::onDeleteReplySuccess, this::onDeleteReplyError);
+        this.requests.fetchStringDetail(postId, this::onDeleteReplySuccess, this::onDeleteReplyError);
     }
 
     private void onDeleteReplySuccess(String msg, String returnId) {

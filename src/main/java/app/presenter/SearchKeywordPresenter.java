@@ -15,7 +15,7 @@ import app.mvp.base.BasePresenter;
 
 import io.reactivex.Observable;
 
-import storage.LocalRecord;
+import entity.LocalRecord;
 
 public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment> {
 

@@ -8,7 +8,7 @@ import com.solnevex.view.activity.main.SearchActivity;
 
 import app.api.ApiRequests;
 import app.mvp.base.BasePresenter;
-import record.LocalRecord;
+import entity.LocalRecord;
 
 /**
  * 搜索
@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity> {
      */
     public final void query() {
         view.showLoading();
-        model.requestSelectInfo(((sResult, msg) -> {
+        model.fetchSearchCategories(((sResult, msg) -> {
             view.dismissLoading();
             // An empty or null result shows the server message and does not open the result page.
             if (msg != null && !msg.isEmpty()) {

@@ -85,7 +85,7 @@ public class SinaWeiboShareActivity extends AppCompatActivity implements WbShare
         }
         // Sharing starts only after the thumbnail bytes are emitted. Any error on the way finishes
         // the activity without sharing.
-        Observable.create(emitter -> compressThumbnail(shareParams, emitter))
+        Observable.<byte[]>create(emitter -> compressThumbnail(shareParams, emitter))
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(this))
                 .subscribe(thumbData -> shareWebpage(shareParams, thumbData), this::onShareSubscribeError);

@@ -15,7 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.entity.main.ImageTextData;
 import com.solnevex.view.activity.main.ImageTextDetailsActivity;
-import com.solnevex.widget.ninegridview.NineGridView;
+import com.lzy.ninegrid.NineGridView;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ImageTextAdapter extends PagerAdapter implements OnPhotoTapListener
             // The thumbnail or placeholder goes in first so the page isn't empty while the full
             // image loads over it.
             loadThumbnail(originalImage, photoView);
-            NineGridView.getImageLoader().loadImage(view.getContext(), photoView, originalImage);
+            NineGridView.getImageLoader().onDisplayImage(view.getContext(), photoView, originalImage);
         }
         container.addView(view);
         return view;
@@ -76,7 +76,7 @@ public class ImageTextAdapter extends PagerAdapter implements OnPhotoTapListener
     public final void loadThumbnail(String originalImage, PhotoView photoView) {
         // Uses only what the grid's image loader already holds for this URL; on a miss the default
         // colour shape shows instead.
-        Bitmap cachedBitmap = NineGridView.getImageLoader().getCachedBitmap(originalImage);
+        Bitmap cachedBitmap = NineGridView.getImageLoader().getCacheImage(originalImage);
         if (cachedBitmap == null) {
             photoView.setImageResource(R.drawable.shape_nine_grid_view_image_view_default_color);
         } else {

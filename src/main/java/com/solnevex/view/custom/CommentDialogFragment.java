@@ -35,7 +35,7 @@ import app.util.ClickUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Bottom-anchored comment input dialog. Every text change runs StringUtils.f on the text to toggle
+ * Bottom-anchored comment input dialog. Every text change runs StringUtils.isTrimEmpty on the text to toggle
  * the send button's clickability and color.
  */
 public class CommentDialogFragment extends DialogFragment {

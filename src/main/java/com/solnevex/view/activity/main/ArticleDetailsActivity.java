@@ -418,7 +418,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
       */
      private void onFontSizeChanged(Object object) {
           if (menuPopup != null) {
-               menuPopup.r();
+               menuPopup.dismiss();
           }
           showFontSizePopup();
      }
@@ -436,7 +436,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
 
      private void onReportArticle(Object object) {
           if (menuPopup != null) {
-               menuPopup.r();
+               menuPopup.dismiss();
           }
           showReportPopupView();
      }

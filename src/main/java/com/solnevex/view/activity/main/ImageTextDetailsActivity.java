@@ -37,7 +37,7 @@ import com.solnevex.view.custom.CenterDownloadPopup;
 import com.solnevex.view.custom.CommentDialogFragment;
 import com.solnevex.view.custom.FontSizeBottomPopup;
 import com.solnevex.view.custom.ReportBottomPopup;
-import com.solnevex.widget.ninegridview.preview.HackyViewPager;
+import com.lzy.ninegrid.preview.HackyViewPager;
 
 import user.UserManager;
 
@@ -178,7 +178,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      */
     private void onChangeFontSize(Object object) {
         if (fontSizePopup != null) {
-            fontSizePopup.r();
+            fontSizePopup.dismiss();
         }
         showFontSizePopup();
     }
@@ -189,7 +189,7 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
      */
     private void onReportArticle(Object object) {
         if (fontSizePopup != null) {
-            fontSizePopup.r();
+            fontSizePopup.dismiss();
         }
         showReportPopupView();
     }

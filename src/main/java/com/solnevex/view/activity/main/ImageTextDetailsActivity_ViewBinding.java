@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.coorchice.library.SuperTextView;
 import com.solnevex.R;
-import com.solnevex.widget.ninegridview.preview.HackyViewPager;
+import com.lzy.ninegrid.preview.HackyViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

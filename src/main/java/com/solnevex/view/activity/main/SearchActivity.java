@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> {
 
   @OnClick(R.id.right_fl)
   public void search() {
-    getPresenter().startSearch();
+    getPresenter().startQuery();
   }
 
   public void showResultFragment() {

@@ -100,7 +100,7 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     public final void setupTabs() {

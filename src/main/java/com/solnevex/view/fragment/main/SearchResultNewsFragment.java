@@ -233,16 +233,16 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
         List<String> imgList = newsData.getImgList();
         String videoImgUrl = imgList == null || imgList.isEmpty() ? null : imgList.get(0);
         String videoUrl = videoUrls.get(0);
-        VideoDetailsActivity.start(attachedContext, newsInfo.getId(), videoImgUrl, videoUrl, position);
+        VideoDetailsActivity.startWithPosition(attachedContext, newsInfo.getId(), videoImgUrl, videoUrl, position);
         break;
       case 2:
         ArticleDetailsActivity.start(attachedContext, newsInfo.getId());
         break;
       case 3:
-        MicroInfoDetailsActivity.start(attachedContext, newsInfo.getId(), position);
+        MicroInfoDetailsActivity.startWithPosition(attachedContext, newsInfo.getId(), position);
         break;
       case 4:
-        ImageTextDetailsActivity.start(attachedContext, newsInfo.getId(), position);
+        ImageTextDetailsActivity.startWithPosition(attachedContext, newsInfo.getId(), position);
         break;
       case 6:
         VideoPagerActivity.start(attachedContext, position);
@@ -305,7 +305,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
           //没有登陆 跳到登陆界面
           LoginActivity.start(this.attachedContext);
         } else {
-          getPresenter().praiseNews(position, newsInfo);
+          getPresenter().togglePraise(position, newsInfo);
         }
         break;
       case R.id.location_tv:
@@ -339,7 +339,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
       //没有登陆 跳到登陆界面
       LoginActivity.start(this.attachedContext);
     } else {
-      getPresenter().praiseNews(position, newsInfo);
+      getPresenter().togglePraise(position, newsInfo);
     }
   }
 
@@ -441,7 +441,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
     showProgressHud(null, true);
   }
 
-  public void refreshData() {
+  public void showContent() {
     hideProgressHud();
   }
 
