@@ -76,7 +76,7 @@ public class MyFullscreenJzvdStd extends JzvdStd {
         bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
 
         // 图片填充方式
-        m0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // 进度条样式
         bottomSeekBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.layer_list_video_seek_bar));
@@ -95,13 +95,13 @@ public class MyFullscreenJzvdStd extends JzvdStd {
      * 非wifi网络下播放提示
      */
     @Override
-    public void R() {
+    public void showWifiDialog() {
         // The setting defaults to 0. Only 2 skips the dialog. Both 0 and 1 ask the user first.
         int playbackReminder = MySPUtils.getInt("nonWiFiNetworkPlaybackReminder", 0);
         switch (playbackReminder) {
             case 2:
-                T();
-                Jzvd.d0 = true;
+                startVideo();
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 break;
             default:
                 DialogUtils.showConfirmDialog(getContext(),
@@ -120,13 +120,13 @@ public class MyFullscreenJzvdStd extends JzvdStd {
      * @param playbackReminder 非wifi网络下播放视频设置
      */
     private void allowMobilePlayback(int playbackReminder) {
-        T();
+        startVideo();
 
-        // After confirmation, only a setting of 1 sets Jzvd.d0 to true. A setting of 0 leaves it
+        // After confirmation, only a setting of 1 sets Jzvd.WIFI_TIP_DIALOG_SHOWED to true. A setting of 0 leaves it
         // as it was.
         switch (playbackReminder) {
             case 1:
-                Jzvd.d0 = true;
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 break;
             default:
                 break;
@@ -137,7 +137,7 @@ public class MyFullscreenJzvdStd extends JzvdStd {
      * 取消开启视频播放功能
      */
     private void cancelNonWifiPlayback() {
-        e();
+        clearFloatScreen();
 
         // 状态栏设为黑色
         if (getContext() instanceof Activity) {
@@ -150,14 +150,14 @@ public class MyFullscreenJzvdStd extends JzvdStd {
      */
     public final void applyNonWifiSetting() {
         int playbackReminder = MySPUtils.getInt("nonWiFiNetworkPlaybackReminder", 0);
-        // A setting of 0 resets Jzvd.d0 to false and 2 sets it to true. A setting of 1, or any
+        // A setting of 0 resets Jzvd.WIFI_TIP_DIALOG_SHOWED to false and 2 sets it to true. A setting of 1, or any
         // unknown value, leaves it as it was, for example as set by an earlier confirmation.
         switch (playbackReminder) {
             case 0:
-                Jzvd.d0 = false;
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
                 break;
             case 2:
-                Jzvd.d0 = true;
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                 break;
             default:
                 break;
@@ -174,33 +174,33 @@ public class MyFullscreenJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
@@ -215,68 +215,68 @@ public class MyFullscreenJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void q(Context context) {
-        super.q(context);
+    public void init(Context context) {
+        super.init(context);
 
-        // initViews runs after super.q(context), and applyNonWifiSetting runs after initViews,
-        // each time q is called.
+        // initViews runs after super.init(context), and applyNonWifiSetting runs after initViews,
+        // each time init is called.
         initViews();
         applyNonWifiSetting();
     }
 
     @Override
-    public void s(int textureWidth, int textureHeight) {
-        super.s(textureWidth, textureHeight);
+    public void onError(int textureWidth, int textureHeight) {
+        super.onError(textureWidth, textureHeight);
     }
 
     @Override
-    public void t(int vWidth, int vHeight) {
-        super.t(vWidth, vHeight);
+    public void onInfo(int vWidth, int vHeight) {
+        super.onInfo(vWidth, vHeight);
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void startDismissControlViewTimer() {
+        super.startDismissControlViewTimer();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class MyFullscreenJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void startVideo() {
+        super.startVideo();
     }
 }

@@ -61,9 +61,9 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void q(Context context) {
-        super.q(context);
-        // View lookups and reminder loading run only after super.q(context) has returned.
+    public void init(Context context) {
+        super.init(context);
+        // View lookups and reminder loading run only after super.init(context) has returned.
         initViews();
         loadNonWifiReminderSetting();
     }
@@ -74,106 +74,106 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onStatePause() {
+        super.onStatePause();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onStatePlaying() {
+        super.onStatePlaying();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void s(int first, int second) {
-        super.s(first, second);
+    public void onError(int first, int second) {
+        super.onError(first, second);
     }
 
     @Override
-    public void t(int first, int second) {
-        super.t(first, second);
+    public void onInfo(int first, int second) {
+        super.onInfo(first, second);
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void startDismissControlViewTimer() {
+        super.startDismissControlViewTimer();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void R() {
-        // Value 2 skips the dialog: T() runs at once and Jzvd.d0 is set true. Any other value,
-        // including the default 0, shows the confirm dialog, and cancel calls e.
+    public void showWifiDialog() {
+        // Value 2 skips the dialog: startVideo() runs at once and Jzvd.WIFI_TIP_DIALOG_SHOWED is set true. Any other value,
+        // including the default 0, shows the confirm dialog, and cancel calls clearFloatScreen.
         int displaySpeed = com.common.app.utils.MySPUtils.getInt2("nonWiFiNetworkPlaybackReminder", 0);
         if (displaySpeed == 2) {
-            T();
-            Jzvd.d0 = true;
+            startVideo();
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         } else {
-            DialogUtils.showConfirmDialog(getContext(), getResources().getString(R.string.tips_not_wifi), getResources().getString(R.string.tips_not_wifi_confirm), getResources().getString(R.string.tips_not_wifi_cancel), () -> allowNonWifiPlayback(displaySpeed), this::e);
+            DialogUtils.showConfirmDialog(getContext(), getResources().getString(R.string.tips_not_wifi), getResources().getString(R.string.tips_not_wifi_confirm), getResources().getString(R.string.tips_not_wifi_cancel), () -> allowNonWifiPlayback(displaySpeed), this::clearFloatScreen);
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void startVideo() {
+        super.startVideo();
     }
 
     public TextView getTotalTv() {
@@ -189,35 +189,35 @@ public class MyJzvdStd extends JzvdStd {
         totalTv = findViewById(R.id.total);
         fullscreenIv = findViewById(R.id.fullscreen);
         bottomProgressBar = findViewById(R.id.bottom_progress);
-        m0.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Both bars get the same layer-list resource, each through its own getDrawable call.
         seekBarProgress.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.layer_list_video_seek_bar));
         bottomProgressBar.setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.layer_list_video_seek_bar));
     }
 
     /**
-     * A value of 0 sets Jzvd.d0 false and 2 sets it true. Any other value, such as 1, leaves it as
+     * A value of 0 sets Jzvd.WIFI_TIP_DIALOG_SHOWED false and 2 sets it true. Any other value, such as 1, leaves it as
      * it was.
      */
     public final void loadNonWifiReminderSetting() {
         int displaySpeed = MySPUtils.getInt2("nonWiFiNetworkPlaybackReminder", 0);
         if (displaySpeed != 0) {
             if (displaySpeed == 2) {
-                Jzvd.d0 = true;
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
             }
         } else {
-            Jzvd.d0 = false;
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
         }
     }
 
     /**
-     * Confirm branch of the dialog. T() always runs, and Jzvd.d0 is set true only when the stored
+     * Confirm branch of the dialog. startVideo() always runs, and Jzvd.WIFI_TIP_DIALOG_SHOWED is set true only when the stored
      * value was 1; a value of 0 does not set it.
      */
     private void allowNonWifiPlayback(int position) {
-        T();
+        startVideo();
         if (position == 1) {
-            Jzvd.d0 = true;
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         }
     }
 }

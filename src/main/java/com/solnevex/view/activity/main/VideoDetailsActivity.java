@@ -455,9 +455,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         }
 
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            ImageLoader.loadImage(videoPlayer.m0, coverUrl);
+            ImageLoader.loadImage(videoPlayer.posterImageView, coverUrl);
         } else {
-            ImageLoader.loadVideoFrame(videoPlayer.m0, videoUrl, 1L);
+            ImageLoader.loadVideoFrame(videoPlayer.posterImageView, videoUrl, 1L);
         }
 
         String proxyUrl;
@@ -469,10 +469,10 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             proxyUrl = App.getVideoCacheProxy(this).j(videoUrl);
         }
 
-        videoPlayer.N(proxyUrl, "", 0, JZMediaExo.class);
+        videoPlayer.setUp(proxyUrl, "", 0, JZMediaExo.class);
 
         if (NetworkUtils.isWifiConnected()) {
-            videoPlayer.T();
+            videoPlayer.startVideo();
         }
     }
 
@@ -625,7 +625,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -634,12 +634,12 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.l();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
 
         // Posts only for screens opened with a non-negative list position. Screens opened through
         // start never post.

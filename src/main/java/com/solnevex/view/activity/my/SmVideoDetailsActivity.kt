@@ -205,7 +205,7 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         headPortraitIv.tag = videoInfo.userId
         ImageLoader.loadImage(headPortraitIv, videoInfo.headPortrait)
 
-        videoInfo.videoCoverList.firstOrNull()?.let { ImageLoader.loadCover(videoPlayer.thumbImageView, it) }
+        videoInfo.videoCoverList.firstOrNull()?.let { ImageLoader.loadCover(videoPlayer.posterImageView, it) }
         videoInfo.url.firstOrNull()?.let { url ->
             val proxyUrl = App.getVideoCacheProxy(this).getProxyUrl(url)
             videoPlayer.setUp(proxyUrl, "", Jzvd.SCREEN_NORMAL, JZMediaExo::class.java)

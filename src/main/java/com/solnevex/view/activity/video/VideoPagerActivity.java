@@ -76,7 +76,7 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
 
     @Override
     public void onBackPressed() {
-        // The back key goes through goBack, so it gets the same Jzvd.b() check as the on-screen
+        // The back key goes through goBack, so it gets the same Jzvd.backPress() check as the on-screen
         // button.
         goBack();
     }
@@ -90,24 +90,24 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.l();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.m();
+        Jzvd.goOnPlayOnResume();
     }
 
     @OnClick(R.id.go_back_stv)
     public void goBack() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         finish();

@@ -209,7 +209,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         // 头像
         ImageLoader.loadHeadPortrait(headPortraitIv, newsInfo.getHeadPortrait());
         // 封面
-        ImageLoader.loadImage(videoPlayer.m0, coverUrl);
+        ImageLoader.loadImage(videoPlayer.posterImageView, coverUrl);
 
     }
 
@@ -223,16 +223,16 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
                 0, // 屏幕状态
                 JZMediaExo.class // 视频播放器
         );
-        videoPlayer.c.e = true;
+        videoPlayer.jzDataSource.looping = true;
         // Reads 0 when nothing is stored; a stored value of 2 is one of the conditions that starts
         // playback at once.
         int memory = MySPUtils.getInt("nonWiFiNetworkPlaybackReminder", 0);
         // 满足条件时直接开始播放
         if (NetworkUtils.isWifiConnected()
                 || memory == 2
-                || Jzvd.d0) {
+                || Jzvd.WIFI_TIP_DIALOG_SHOWED) {
             // When none of the conditions holds, playback is not started here.
-            videoPlayer.T();
+            videoPlayer.startVideo();
         }
     }
 
@@ -464,7 +464,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
 
     @Override
     public void onInvisible() {
-        // Uses the same Jzvd.G call that NearbyFragment makes when its page changes.
-        Jzvd.G();
+        // Uses the same Jzvd.releaseAllVideos call that NearbyFragment makes when its page changes.
+        Jzvd.releaseAllVideos();
     }
 }
