@@ -32,7 +32,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         // this.view is the activity. The parameter view is the clicked View handed to the share
         // popup.
         this.view.showProgress();
-        model.getShareInfo(this.view.getCurrentId(), (sResult, msg) -> {
+        model.fetchShare(this.view.getCurrentId(), (sResult, msg) -> {
             this.view.dismissProgress();
             this.view.showSharePopup(view, msg);
         }, sResult -> {
@@ -54,7 +54,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         }
         // pageIndex only advances in the success callback. A failure disables refresh and leaves
         // pageIndex unchanged.
-        model.requestBriefList(view.getCurrentId(), pageIndex, (sResult, msg) -> {
+        model.fetchComments(view.getCurrentId(), pageIndex, (sResult, msg) -> {
             int indexStart = -1;
             int indexLength = 0;
             if (isRefresh) {
@@ -97,7 +97,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      */
     public void replyPerson(int replyCommentId, int position) {
         view.showProgress();
-        model.sendRequestDetail(replyCommentId, (sResult, msg) -> {
+        model.fetchStringDetail(replyCommentId, (sResult, msg) -> {
             view.dismissProgress();
             view.showToast(sResult);
             // The row is removed only after the server call succeeds, and then the info and
@@ -116,9 +116,9 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
     public final void getVideoInfo() {
         // Reads MainActivity's static district and city as they are at call time. Failures are
         // ignored.
-        model.getDynamicInformation(view.getCurrentId(), MainActivity.district, MainActivity.city, (sResult, msg) -> {
+        model.fetchMicroInfo(view.getCurrentId(), MainActivity.locationDistrict, MainActivity.locationCity, (sResult, msg) -> {
             view.setCommentCount(msg.getCommentNum());
-            view.updateMicroInfo(msg);
+            view.updateEventItem(msg);
         }, sResult -> {});
     }
 
@@ -131,7 +131,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
             return;
         }
         view.showProgress();
-        model.attention(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.fetchStringInfo(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.dismissProgress();
             // The follow flag is set to 1 locally, and the info is then fetched again from the
             // server.
@@ -151,7 +151,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         int currentIsPraise = item.getIsPraise();
         // The new state is the opposite of the one read before the request. For example, isPraise
         // 0 with praiseNum 4 sends 1 and leaves 5 after success.
-        model.praiseComment(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchPageResult(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             int currentPraiseNum = item.getPraiseNum();
             item.setPraiseNum(currentIsPraise == 1 ? currentPraiseNum - 1 : currentPraiseNum + 1);
             item.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -165,7 +165,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
     public void refreshStats() {
         view.showError();
         view.hideBottomBar();
-        model.getDynamicInformation(view.getCurrentId(), MainActivity.district, MainActivity.city, (sResult, msg) -> {
+        model.fetchMicroInfo(view.getCurrentId(), MainActivity.locationDistrict, MainActivity.locationCity, (sResult, msg) -> {
             view.showMicroInfo(msg);
             view.showLoading();
             view.showBottomBar();
@@ -200,7 +200,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
             return;
         }
         view.showProgress();
-        model.cancelAttention(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.fetchStringByIndex(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.dismissProgress();
             visitorsDetail.setIsFollow(0);
             view.refreshHeader();
@@ -223,7 +223,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         int currentIsCollection = visitorsDetail.getIsCollection();
         // The state is captured before the request, so any value other than 1 counts as not
         // collected and sends 1.
-        model.clickCollection(view.getCurrentId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchTotal(view.getCurrentId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
             view.dismissProgress();
             view.setCollected(currentIsCollection != 1);
             visitorsDetail.setIsCollection((currentIsCollection == 1 ? 0 : 1));
@@ -243,7 +243,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         }
         view.showProgress();
         int currentIsPraise = visitorsDetail.getIsPraise();
-        model.clickPraise(view.getCurrentId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchCount(view.getCurrentId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             view.dismissProgress();
             view.setPraised(currentIsPraise != 1);
             visitorsDetail.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -259,7 +259,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      * 发送评论
      */
     public void sendComment(String comment) {
-        model.sendFeedbackReport(view.getCurrentId(), comment, (sResult, msg) -> {
+        model.fetchStringForKey(view.getCurrentId(), comment, (sResult, msg) -> {
             view.showToast(sResult);
             view.dismissCommentDialog();
             // A new comment reloads the list from page 1 and fetches the info again.
@@ -272,6 +272,6 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      * 预先加载
      */
     public void preloadList() {
-        model.getRippleDetailList(view.getCurrentId());
+        model.requestPreload(view.getCurrentId());
     }
 }

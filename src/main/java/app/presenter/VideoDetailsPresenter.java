@@ -40,7 +40,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         }
         // pageIndex only advances in the success callback below. On failure only refresh is
         // disabled and pageIndex keeps its value.
-        model.requestBriefList(view.getPostId(), pageIndex, (sResult, msg) -> {
+        model.fetchComments(view.getPostId(), pageIndex, (sResult, msg) -> {
             int indexStart = -1;
             int indexLength = 0;
             if (isRefresh) {
@@ -84,7 +84,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      */
     public void replyPerson(int replyCommentId, int position) {
         view.showLoadingHud();
-        model.sendRequestDetail(replyCommentId, (sResult, msg) -> {
+        model.fetchStringDetail(replyCommentId, (sResult, msg) -> {
             view.hideLoadingHud();
             view.showToastMessage(sResult);
             // position is the row index given by the caller. It is removed only after the server
@@ -102,14 +102,14 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      */
     public final void getVideoInfo() {
         // Failures are ignored here, so the shown count stays as it was.
-        model.getVisitorsDetail(view.getPostId(), (sResult, msg) -> view.setCommentCount(msg.getCommentNum()), sResult -> {});
+        model.fetchVideo(view.getPostId(), (sResult, msg) -> view.setCommentCount(msg.getCommentNum()), sResult -> {});
     }
 
     /**
      * 重新获取视频信息并更新页面
      */
     public final void reloadVideoInfo() {
-        model.getVisitorsDetail(view.getPostId(), (sResult, msg) -> view.refreshVideoInfo(msg), sResult -> {});
+        model.fetchVideo(view.getPostId(), (sResult, msg) -> view.updateEventInfoItem(msg), sResult -> {});
     }
 
     /**
@@ -139,7 +139,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return;
         }
         view.showLoadingHud();
-        model.attention(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.fetchStringInfo(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.hideLoadingHud();
             // The value is set to 1, not toggled, and only after the server call succeeds.
             visitorsDetail.setIsFollow(1);
@@ -157,7 +157,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         int currentIsPraise = item.getIsPraise();
         // The new state is the opposite of the one read before the request. The count changes by
         // one only on success; for example, isPraise 1 with praiseNum 10 sends 0 and leaves 9.
-        model.praiseComment(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchPageResult(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             int currentPraiseNum = item.getPraiseNum();
             item.setPraiseNum(currentIsPraise == 1 ? currentPraiseNum - 1 : currentPraiseNum + 1);
             item.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -172,7 +172,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         this.view.showLoadingHud();
         // this.view is the activity. The parameter view is the clicked View that the share menu is
         // shown for.
-        model.getShareInfo(this.view.getPostId(), (s, s2) -> {
+        model.fetchShare(this.view.getPostId(), (s, s2) -> {
             this.view.hideLoadingHud();
             this.view.showShareMenu(view, s2);
 
@@ -191,7 +191,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return;
         }
         view.showLoadingHud();
-        model.cancelAttention(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.fetchStringByIndex(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.hideLoadingHud();
             visitorsDetail.setIsFollow(0);
             view.refreshFirstItem();
@@ -213,7 +213,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         int currentIsCollection = visitorsDetail.getIsCollection();
         // The state is captured before the request, so any value other than 1 counts as not
         // collected and sends 1.
-        model.clickCollection(view.getPostId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchTotal(view.getPostId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
             view.hideLoadingHud();
             view.setCollectionState(currentIsCollection != 1);
             visitorsDetail.setIsCollection((currentIsCollection == 1 ? 0 : 1));
@@ -233,7 +233,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         }
         view.showLoadingHud();
         int currentIsPraise = visitorsDetail.getIsPraise();
-        model.clickPraise(view.getPostId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.fetchCount(view.getPostId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             view.hideLoadingHud();
             view.setPraiseState(currentIsPraise != 1);
             visitorsDetail.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -249,7 +249,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      * 发送评论
      */
     public void sendComment(String comment) {
-        model.sendFeedbackReport(view.getPostId(), comment, (sResult, msg) -> {
+        model.fetchStringForKey(view.getPostId(), comment, (sResult, msg) -> {
             view.showToastMessage(sResult);
             view.dismissCommentDialog();
             // A new comment reloads the list from page 1 and fetches the comment count again.
@@ -264,7 +264,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     public void loadVideoInfo() {
         view.showErrorState();
         view.hideBottomBar();
-        model.getVisitorsDetail(view.getPostId(), (sResult, msg) -> {
+        model.fetchVideo(view.getPostId(), (sResult, msg) -> {
             view.showVideoInfo(msg);
             view.showContentState();
             view.showBottomBar();

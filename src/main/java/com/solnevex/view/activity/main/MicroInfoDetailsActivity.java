@@ -152,8 +152,8 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         // This is -1 when the intent has no "id" extra. The value is handed to the report popup
         // and exposed through getCurrentId.
         currentId = getIntent().getIntExtra("id", -1);
-        getPresenter().loadDetailList();
-        getPresenter().refreshMicroInfoStats();
+        getPresenter().preloadList();
+        getPresenter().refreshStats();
     }
 
     @OnClick(R.id.left_fl)
@@ -167,7 +167,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         // sharePopup is non-null bottomMenu is non-null too. The first tap goes to the presenter
         // instead.
         if (sharePopup == null) {
-            getPresenter().shareMicroInfo(view);
+            getPresenter().clickShare(view);
         } else {
             // The title-bar container right_fl opens the menu without share mode, and forward_iv
             // opens it with share mode. This matches the rule in showSharePopup.
@@ -185,7 +185,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         if (UserManager.getUser() == null) {
             LoginActivity.start(this);
         } else {
-            getPresenter().collectMicroInfo();
+            getPresenter().clickCollection();
         }
     }
 
@@ -209,7 +209,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         if (UserManager.getUser() == null) {
             LoginActivity.start(this);
         } else {
-            getPresenter().praiseMicroInfo();
+            getPresenter().clickPraise();
         }
     }
 
@@ -305,7 +305,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
     }
 
     private void deleteComment(MainPageDetailsComment microInfoComment, int position, DialogInterface dialog, int which) {
-        getPresenter().replyToComment(microInfoComment.getId(), position);
+        getPresenter().replyPerson(microInfoComment.getId(), position);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -324,9 +324,9 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
                 // An isFollow value of 1 means the author is already followed, so the tap
                 // unfollows.
                 if (microInfo.getIsFollow() == 1) {
-                    getPresenter().unfollowAuthor();
+                    getPresenter().unAttention();
                 } else {
-                    getPresenter().followAuthor();
+                    getPresenter().attention();
                 }
                 break;
             case R.id.head_portrait_iv:
@@ -371,11 +371,11 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
     }
 
     private void onRetryClick(View view) {
-        getPresenter().refreshMicroInfoStats();
+        getPresenter().refreshStats();
     }
 
     private void onRefresh(RefreshLayout refreshEvent) {
-        getPresenter().loadComments(false);
+        getPresenter().getVideoDetailsList(false);
     }
 
 

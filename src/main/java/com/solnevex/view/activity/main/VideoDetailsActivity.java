@@ -115,7 +115,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         initIntentData();
         initView();
         bindListeners();
-        getPresenter().refreshVideoInfo();
+        getPresenter().loadVideoInfo();
     }
 
     @OnClick(R.id.go_back_fl)
@@ -166,7 +166,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             LoginActivity.start(this);
             return;
         }
-        getPresenter().praiseVideo();
+        getPresenter().clickPraise();
     }
 
     @OnClick(R.id.collection_iv)
@@ -175,7 +175,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             LoginActivity.start(this);
             return;
         }
-        getPresenter().collectVideo();
+        getPresenter().clickCollection();
     }
 
     @OnClick({R.id.ellipsis_fl, R.id.forward_iv})
@@ -183,7 +183,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         // Until showShareMenu has stored menuPopup, every tap goes back to the presenter. After
         // that the same popup is reused and only the share flag changes.
         if (menuPopup == null) {
-            getPresenter().shareVideo(view);
+            getPresenter().clickShare(view);
         } else {
             // The ellipsis button opens the menu with share off; the forward icon opens it with
             // share on.
@@ -273,7 +273,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     }
 
     private void deleteComment(MainPageDetailsComment comment, int position, DialogInterface dialog, int which) {
-        getPresenter().replyToComment(comment.getId(), position);
+        getPresenter().replyPerson(comment.getId(), position);
     }
 
     private void handleChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -296,9 +296,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
 
                 // An isFollow of 1 means the author is already followed, so the tap unfollows.
                 if (videoInfo.getIsFollow() == 1) {
-                    getPresenter().unfollowAuthor();
+                    getPresenter().unAttention();
                 } else {
-                    getPresenter().followAuthor();
+                    getPresenter().attention();
                 }
                 break;
 
@@ -337,28 +337,28 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     }
 
     private void retryLoad(View view) {
-        getPresenter().refreshVideoInfo();
+        getPresenter().loadVideoInfo();
     }
 
     private void refreshData(RefreshLayout refreshEvent) {
-        getPresenter().loadVideoDetails(false);
+        getPresenter().getVideoDetailsList(false);
     }
 
     private void onFontSizeChangeEvent(Object obj) {
         if (menuPopup != null) {
-            menuPopup.r();
+            menuPopup.dismiss();
         }
         showFontSizePopup();
     }
 
     private void onReportEvent(Object obj) {
         if (menuPopup != null) {
-            menuPopup.r();
+            menuPopup.dismiss();
         }
         showReportPopupView();
     }
 
-    public int getVideoId() {
+    public int getPostId() {
         return videoId;
     }
 
@@ -466,7 +466,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         if (videoUrl.endsWith(".m3u8")) {
             proxyUrl = videoUrl;
         } else {
-            proxyUrl = App.getVideoCacheProxy(this).j(videoUrl);
+            proxyUrl = App.getVideoCacheProxy(this).getProxyUrl(videoUrl);
         }
 
         videoPlayer.setUp(proxyUrl, "", 0, JZMediaExo.class);
