@@ -87,7 +87,7 @@ public class PublishMicroInfoPresenter extends BasePresenter<PublishMicroInfoAct
             if (strings.isEmpty()) {
                 updateData(null);
             } else {
-                model.uploadPictures(strings, (sResult, msg) -> updateData(msg), sResult -> {
+                model.uploadImages(strings, (sResult, msg) -> updateData(msg), sResult -> {
                     view.hideLoading();
                     view.showToast(sResult);
                 });
@@ -107,7 +107,7 @@ public class PublishMicroInfoPresenter extends BasePresenter<PublishMicroInfoAct
             params.put("latitude", view.getLatitude());
             params.put("address", view.getLocationText());
         }
-        model.postTheDynamicRequest(params, imageUrl, getAtUserIds(), (sResult, msg) -> {
+        model.postFormDataWithIds(params, imageUrl, getAtUserIds(), (sResult, msg) -> {
             view.hideLoading();
             view.showToast(sResult);
             //刷新自媒体

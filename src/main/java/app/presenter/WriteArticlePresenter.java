@@ -32,7 +32,7 @@ public class WriteArticlePresenter extends BasePresenter<WriteAnArticleActivity>
      */
     public void loadCategories() {
         view.showLoading(null);
-        model.requestGetInfo(((sResult, msg) -> {
+        model.fetchArticleCategories(((sResult, msg) -> {
             view.dismissLoading();
             // The popup is shown only after the categories are stored, so it can read them.
             categories = msg;
@@ -82,7 +82,7 @@ public class WriteArticlePresenter extends BasePresenter<WriteAnArticleActivity>
         // Images are uploaded first, and the article is submitted from the success callback with
         // the returned urls. The loading dialog stays up across both requests and is dismissed by
         // submitArticle or on upload failure.
-        model.uploadPictures(images, (sResult, msg) -> submitArticle(title, content, msg, categoryId), sResult -> {
+        model.uploadImages(images, (sResult, msg) -> submitArticle(title, content, msg, categoryId), sResult -> {
             view.dismissLoading();
             view.showToast(sResult);
         });
@@ -97,7 +97,7 @@ public class WriteArticlePresenter extends BasePresenter<WriteAnArticleActivity>
         params.put("content", content);
         // The category id is sent under the key type.
         params.put("type", categoryId);
-        model.postTheDynamic(params, imageUrls, (sResult, msg) -> {
+        model.postFormData(params, imageUrls, (sResult, msg) -> {
             view.dismissLoading();
             view.showToast(sResult);
             //返回

@@ -226,7 +226,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
 
 
     public void openLocation() {
-        LocationActivity.start2(this);
+        LocationActivity.Navigator.launch(this);
     }
 
     private void initMentionEditor() {
@@ -448,19 +448,19 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         if (ClickUtils.isFastClick(v)) {
             return;
         }
-        getPresenter().publish();
+        getPresenter().release();
     }
 
     @OnClick(R.id.album_iv)
     public void selectImg(View v) {
         // false is the album path, also used by the add tile. true is used only by the location
         // entry.
-        getPresenter().requestMediaPermission(false);
+        getPresenter().requestPermission(false);
     }
 
     @OnClick(R.id.location_stv)
     public void selectLocation() {
-        getPresenter().requestMediaPermission(true);
+        getPresenter().requestPermission(true);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -470,7 +470,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         }
         // A type 0 item starts the same picker flow as the album button.
         if (item.getItemType() == 0) {
-            getPresenter().requestMediaPermission(false);
+            getPresenter().requestPermission(false);
         }
     }
 
