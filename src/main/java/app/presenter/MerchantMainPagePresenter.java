@@ -76,7 +76,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
 
     public final void follow() {
         // On failure the message is toasted and following stays unchanged.
-        api.requestStringInfo(view.getUserId2(), this::onFollowSuccess, view::showToast);
+        api.fetchStringInfo(view.getUserId2(), this::onFollowSuccess, view::showToast);
     }
 
     /**

@@ -368,6 +368,14 @@ public class MapLocationActivity extends BaseMVCActivity {
         reverseGeocodeCenter();
     }
 
+    /**
+     * Drops the first result, which is already shown in the header, and returns the same list.
+     */
+    private List<PoiInfo> removeFirst(List<PoiInfo> poiInfos) {
+        poiInfos.remove(0);
+        return poiInfos;
+    }
+
     public final void searchPoi() {
         String city = cityStv.getText().toString();
         String keyword = searchEt.getText().toString();

@@ -60,17 +60,17 @@ class SearchLocationActivity : BaseMVCActivity() {
     @BindView(R.id.search_et)
     lateinit var searchEt: EditText
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.smartRefreshLayout)
+    @BindView(R.id.smart_refresh_layout)
     lateinit var smartRefreshLayout: SmartRefreshLayout
 
     /*标题栏*/
-    @BindView(R.id.leftTextView)
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView(R.id.rightTextView)
+    @BindView(R.id.title_bar_right_stv)
     lateinit var titleBarRightStv: SuperTextView
 
     /*地址列表适配器*/

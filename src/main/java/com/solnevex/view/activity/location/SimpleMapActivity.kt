@@ -42,7 +42,7 @@ class SimpleMapActivity : BaseMVCActivity() {
         }
     }
 
-    @BindView(R.id.leftTextView)
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
     @BindView(R.id.title_tv)

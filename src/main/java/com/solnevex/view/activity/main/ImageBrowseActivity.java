@@ -51,7 +51,7 @@ public class ImageBrowseActivity extends BaseMVCActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void injectViews() {
         StatusBarUtils.setStatusBarColor(this, R.color.color_black);
     }
 

@@ -91,7 +91,7 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 	@Override
 	public void onPause() {
 		super.onPause();
-		Jzvd.G();
+		Jzvd.releaseAllVideos();
 	}
 
 	public final void initRecyclerView() {
@@ -129,9 +129,9 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 			public void onChildViewDetachedFromWindow(@NotNull View view) {
 				// Stop playback when the playing video's item leaves the list, unless it is in screen mode 1
 				Jzvd jzvd = view.findViewById(R.id.video_player);
-				if (jzvd != null && Jzvd.R_2 != null && jzvd.c.b(Jzvd.R_2.c.d())) {
-					if (Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
-						Jzvd.G();
+				if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+					if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+						Jzvd.releaseAllVideos();
 					}
 				}
 			}

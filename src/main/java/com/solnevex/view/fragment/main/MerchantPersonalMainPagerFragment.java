@@ -147,7 +147,7 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     public final void bindListeners() {
@@ -165,9 +165,9 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
             public void onChildViewDetachedFromWindow(@NotNull View view) {
                 Jzvd videoPlayer = view.findViewById(R.id.video_player);
                 if (videoPlayer != null) {
-                    if (Jzvd.R_2 != null && videoPlayer.c.b(Jzvd.R_2.c.d())) {
-                        if (Jzvd.R_2 != null && Jzvd.R_2.b != 1) {
-                            Jzvd.G();
+                    if (Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 }
@@ -178,11 +178,11 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
     private void onRefresh(RefreshLayout event) {
         // Passes true here and false from onLoadMore(). This flag is how the presenter tells a
         // refresh from a page append.
-        getPresenter().loadNews(true);
+        getPresenter().getMerchantInfo(true);
     }
 
     private void onLoadMore(RefreshLayout event) {
-        getPresenter().loadNews(false);
+        getPresenter().getMerchantInfo(false);
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
