@@ -217,7 +217,7 @@ class LocationActivity : BaseMVCActivity() {
      */
     private fun finishWithResult(triple: Triple<String, Double, Double>?) {
         finish()
-        LiveEventBus.get("getLocation").post(triple)
+        LiveEventBus.get<Triple<String, Double, Double>?>("getLocation").post(triple)
     }
 
     /**

@@ -168,7 +168,7 @@ class SearchLocationActivity : BaseMVCActivity() {
             ActivityUtils.finishActivity(LocationActivity::class.java)
         }
         // This is posted even when location is null, so "getLocation" observers must accept null.
-        LiveEventBus.get("getLocation").post(location)
+        LiveEventBus.get<Triple<String, Double, Double>?>("getLocation").post(location)
     }
 
     /**
