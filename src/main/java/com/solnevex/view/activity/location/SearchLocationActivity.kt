@@ -60,17 +60,17 @@ class SearchLocationActivity : BaseMVCActivity() {
     @BindView(R.id.search_et)
     lateinit var searchEt: EditText
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView(R.id.smartRefreshLayout)
+    @BindView(R.id.smart_refresh_layout)
     lateinit var smartRefreshLayout: SmartRefreshLayout
 
     /*标题栏*/
-    @BindView(R.id.leftTextView)
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView(R.id.rightTextView)
+    @BindView(R.id.title_bar_right_stv)
     lateinit var titleBarRightStv: SuperTextView
 
     /*地址列表适配器*/
@@ -168,7 +168,7 @@ class SearchLocationActivity : BaseMVCActivity() {
             ActivityUtils.finishActivity(LocationActivity::class.java)
         }
         // This is posted even when location is null, so "getLocation" observers must accept null.
-        LiveEventBus.get("getLocation").post(location)
+        LiveEventBus.get<Triple<String, Double, Double>?>("getLocation").post(location)
     }
 
     /**
