@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.solnevex.db.utils.DbUtils;
 import com.solnevex.entity.main.ArticleCategory;
 import com.solnevex.entity.main.ArticleInfo;
@@ -51,13 +51,13 @@ import entity.LocalRecord;
 public class ApiRequests {
     /**
      * Every request method here follows one pattern. It calls the main service, applies the shared
-     * observable transformer, and binds the subscription to the activity returned by a_2.i(). A
+     * observable transformer, and binds the subscription to the activity returned by ActivityUtils.getTopActivity(). A
      * response counts as successful only when its code is exactly 200. Any other code goes to
      * errorCallback with the server's message, and a thrown error goes through ErrorHandler.handle
      * with the same errorCallback.
      */
     public void fetchCategories(SuccessCallback<CategoryData> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getCategoryData()
                 .compose(RxTransformers.observableTransformer())
@@ -71,7 +71,7 @@ public class ApiRequests {
     }
 
     public void fetchTopics(SuccessCallback<List<TopicItem>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getTopics()
                 .compose(RxTransformers.observableTransformer())
@@ -83,7 +83,7 @@ public class ApiRequests {
     }
 
     public void fetchSearchCategories(SuccessCallback<List<SearchCategory>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getSearchCategories()
                 .compose(RxTransformers.observableTransformer())
@@ -95,7 +95,7 @@ public class ApiRequests {
     }
 
     public void fetchStringList(SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getStringList()
                 .compose(RxTransformers.observableTransformer())
@@ -106,14 +106,14 @@ public class ApiRequests {
     }
 
     /**
-     * baseUrl is appended to a fixed prefix that already ends in a slash, and no separator is
-     * added. A relative value such as "list" gives prefix + "list", while "/list" would produce a
+     * baseUrl is appended to the news prefix (System property solnevex.newsUrl, by default a fixed
+     * address), which already ends in a slash, and no separator is added. A relative value such as "list" gives prefix + "list", while "/list" would produce a
      * double slash.
      */
     public void fetchNewsByPath(String baseUrl, String path, int pageIndex, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .getNewsByUrl(String.format("%s%s", "https://news.example/api/", baseUrl), path, pageIndex)
+                .getNewsByUrl(String.format("%s%s", System.getProperty("solnevex.newsUrl", "https://news.example/api/"), baseUrl), path, pageIndex)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -127,7 +127,7 @@ public class ApiRequests {
      * Callers can rely only on the message.
      */
     public void fetchStringByIndex(int newsId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .submitById(newsId)
                 .compose(RxTransformers.observableTransformer())
@@ -139,7 +139,7 @@ public class ApiRequests {
     }
 
     public void fetchNews(int categoryId, int pageNumber, int pageSize, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getNewsList(categoryId, pageNumber, pageSize)
                 .compose(RxTransformers.observableTransformer())
@@ -155,7 +155,7 @@ public class ApiRequests {
      * the other calls that use bindActivity if the binding is ever unified.
      */
     public void fetchArticleCategories(SuccessCallback<List<ArticleCategory>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getArticleCategories()
                 .compose(RxTransformers.observableTransformer())
@@ -167,7 +167,7 @@ public class ApiRequests {
     }
 
     public void fetchArticle(int articleId, SuccessCallback<ArticleInfo> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getArticleInfo(articleId)
                 .compose(RxTransformers.observableTransformer())
@@ -179,7 +179,7 @@ public class ApiRequests {
     }
 
     public void fetchShare(int shareId, SuccessCallback<Share> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getShare(shareId)
                 .compose(RxTransformers.observableTransformer())
@@ -191,7 +191,7 @@ public class ApiRequests {
     }
 
     public void fetchImageText(int contentId, SuccessCallback<ImageTextDetails> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getImageTextDetails(contentId)
                 .compose(RxTransformers.observableTransformer())
@@ -203,7 +203,7 @@ public class ApiRequests {
     }
 
     public void fetchVideo(int videoId, SuccessCallback<VideoInfo> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getVideoInfo(videoId)
                 .compose(RxTransformers.observableTransformer())
@@ -215,7 +215,7 @@ public class ApiRequests {
     }
 
     public void fetchMerchantInfo(int contentId, SuccessCallback<MerchantInfo> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getMerchantInfo(contentId)
                 .compose(RxTransformers.observableTransformer())
@@ -227,7 +227,7 @@ public class ApiRequests {
     }
 
     public void fetchMerchantAlbums(int merchantId, SuccessCallback<List<MerchantAlbum>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getMerchantAlbums(merchantId)
                 .compose(RxTransformers.observableTransformer())
@@ -239,7 +239,7 @@ public class ApiRequests {
     }
 
     public void fetchMicroInfo(int pageId, String path, String shareId, SuccessCallback<MicroInfo> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getMicroInfo(pageId, path, shareId)
                 .compose(RxTransformers.observableTransformer())
@@ -251,7 +251,7 @@ public class ApiRequests {
     }
 
     public void fetchComments(int pageIndex, int pageSize, SuccessCallback<List<MainPageDetailsComment>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getComments(pageIndex, pageSize)
                 .compose(RxTransformers.observableTransformer())
@@ -263,7 +263,7 @@ public class ApiRequests {
     }
 
     public void fetchCommentReplies(int commentId, SuccessCallback<CommentReplyData> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getCommentReplies(commentId)
                 .compose(RxTransformers.observableTransformer())
@@ -279,11 +279,11 @@ public class ApiRequests {
      * details, so the cause is not available to the caller.
      */
     public void loadLocalRecords(ListConsumer<List<LocalRecord>> listConsumer, Action action) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         DbUtils.getSearchHistoryDao()
                 .queryAll()
-                .e(RxTransformers.singleTransformer())
-                .c(EditTextUtils.bindLifecycle(activity))
+                .compose(RxTransformers.singleTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(listConsumer::accept, throwable -> action.call());
     }
 
@@ -292,7 +292,7 @@ public class ApiRequests {
      * the only result.
      */
     public void fetchStringDetail(int contentId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .requestDetail(contentId)
                 .compose(RxTransformers.observableTransformer())
@@ -304,7 +304,7 @@ public class ApiRequests {
     }
 
     public void fetchStringForKey(int pageId, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .submitWithKey(pageId, path)
                 .compose(RxTransformers.observableTransformer())
@@ -316,7 +316,7 @@ public class ApiRequests {
     }
 
     public void fetchStringInfo(int resource, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .requestInfo(resource)
                 .compose(RxTransformers.observableTransformer())
@@ -331,7 +331,7 @@ public class ApiRequests {
      * page is sent as given. No range check is made here, so paging limits are left to the server.
      */
     public void fetchPageResult(int pageId, int page, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .requestPageResult(pageId, page)
                 .compose(RxTransformers.observableTransformer())
@@ -343,7 +343,7 @@ public class ApiRequests {
     }
 
     public void fetchCount(int isTrain, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .requestCount(isTrain, type)
                 .compose(RxTransformers.observableTransformer())
@@ -355,7 +355,7 @@ public class ApiRequests {
     }
 
     public void fetchTotal(int countId, int pageId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .requestTotal(countId, pageId)
                 .compose(RxTransformers.observableTransformer())
@@ -371,18 +371,18 @@ public class ApiRequests {
      * or failed, so nothing should wait on this call.
      */
     public void saveLocalRecord(LocalRecord localRecord) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         DbUtils.getSearchHistoryDao()
                 .insert(localRecord)
-                .e(RxTransformers.singleTransformer())
-                .c(EditTextUtils.bindLifecycle(activity))
+                .compose(RxTransformers.singleTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(id -> {
                 }, throwable -> {
                 });
     }
 
     /**
-     * This call binds to the supplied context instead of a_2.i(), so it can run where that lookup
+     * This call binds to the supplied context instead of ActivityUtils.getTopActivity(), so it can run where that lookup
      * is not wanted. A non-200 code and any thrown error are both dropped silently, and
      * successCallback is the only way the caller hears back.
      */
@@ -402,7 +402,7 @@ public class ApiRequests {
      * with bindActivity.
      */
     public void requestPreload(int id) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .preload(id)
                 .compose(RxTransformers.observableTransformer())
@@ -416,7 +416,7 @@ public class ApiRequests {
      * The payload wraps the list rather than being the list itself.
      */
     public void fetchAtUsers(SuccessCallback<List<AtUser>> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .getAtUserList()
                 .compose(RxTransformers.observableTransformer())
@@ -453,7 +453,7 @@ public class ApiRequests {
      * On success only the message is passed on, and the data argument is always null.
      */
     public void postFormData(Map<String, Object> map, List<String> images, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .postFormData(map, images)
                 .compose(RxTransformers.observableTransformer())
@@ -469,7 +469,7 @@ public class ApiRequests {
      * always null.
      */
     public void postFormDataWithIds(Map<String, Object> newsMap, List<String> images, List<Integer> ids, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .postFormDataWithIds(newsMap, images, ids)
                 .compose(RxTransformers.observableTransformer())
@@ -485,7 +485,7 @@ public class ApiRequests {
      * data argument is always null.
      */
     public void uploadParts(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .uploadParts(parts)
                 .compose(RxTransformers.observableTransformer())
@@ -501,20 +501,20 @@ public class ApiRequests {
      * request made. Both stages report their failures to the same errorCallback.
      */
     public void uploadImages(List<String> imageUrls, SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
-        ThreadUtils.f(new ThreadUtils.d_2<List<MultipartBody.Part>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<MultipartBody.Part>>() {
             @Override
-            public List<MultipartBody.Part> d() {
-                // Part building is kept inside d(). Any exception it throws therefore reaches h()
+            public List<MultipartBody.Part> doInBackground() {
+                // Part building is kept inside doInBackground(). Any exception it throws therefore reaches onFail()
                 // below and not the caller of uploadImages.
                 return ImageUploads.buildFormPartsList(null, imageUrls, "image", true);
             }
 
             @Override
-            public void i(List<MultipartBody.Part> body) {
+            public void onSuccess(List<MultipartBody.Part> body) {
                 // The activity is looked up when the upload is sent, not when uploadImages was
-                // called. The binding therefore uses whatever a_2.i() returns at that later
+                // called. The binding therefore uses whatever ActivityUtils.getTopActivity() returns at that later
                 // moment.
-                Activity activity = a_2.i();
+                Activity activity = ActivityUtils.getTopActivity();
                 HttpUtils.getMainService()
                         .uploadImages(body)
                         .compose(RxTransformers.observableTransformer())
@@ -530,7 +530,7 @@ public class ApiRequests {
             // Errors raised while the parts are being built use the same ErrorHandler path as
             // request errors. The caller sees one kind of failure either way.
             @Override
-            public void h(Throwable t) {
+            public void onFail(Throwable t) {
                 ErrorHandler.handle(t, errorCallback);
             }
         });
@@ -540,7 +540,7 @@ public class ApiRequests {
      * On success the data argument is always null, and only the message carries information.
      */
     public void submitAction(int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .submitAction(id, path)
                 .compose(RxTransformers.observableTransformer())
@@ -555,7 +555,7 @@ public class ApiRequests {
      * likeType, id and path are forwarded unchanged. On success the data argument is always null.
      */
     public void submitActionWithIds(int likeType, int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
                 .submitActionWithIds(likeType, id, path)
                 .compose(RxTransformers.observableTransformer())
@@ -571,11 +571,11 @@ public class ApiRequests {
      * caller that needs the number cannot get it here.
      */
     public void countLocalRecords(Action onSuccess, Action onError) {
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         DbUtils.getSearchHistoryDao()
                 .count()
-                .e(RxTransformers.singleTransformer())
-                .c(EditTextUtils.bindLifecycle(activity))
+                .compose(RxTransformers.singleTransformer())
+                .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(total -> {
                     // total is deliberately unused here.
                     onSuccess.call();

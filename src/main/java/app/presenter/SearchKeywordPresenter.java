@@ -15,7 +15,7 @@ import app.mvp.base.BasePresenter;
 
 import reactive.Observable2;
 
-import storage.LocalRecord;
+import entity.LocalRecord;
 
 public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment> {
 

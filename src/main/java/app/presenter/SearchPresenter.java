@@ -8,7 +8,7 @@ import com.solnevex.view.activity.main.SearchActivity;
 
 import app.api.ApiRequests;
 import app.mvp.base.BasePresenter;
-import record.LocalRecord;
+import entity.LocalRecord;
 
 /**
  * 搜索

@@ -1,39 +1,41 @@
 package app.rx
 
-import w4.l_2
-import w4.o_2
-import w4.p_2
-import w4.s_2
-import w4.w_2
-import w4.x_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object RxTransformers {
 
     /**
      * Work and disposal both run on the same scheduler. Results are delivered on a different one.
      */
-    private fun <T> observableSchedulers(it: l_2<T>): o_2<T> {
+    private fun <T> observableSchedulers(it: Observable<T>): ObservableSource<T> {
         return it
-            .subscribeOn(r5.a_2.c())
-            .unsubscribeOn(r5.a_2.c())
-            .observeOn(y4.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun <T> singleSchedulers(it: s_2<T>): w_2<T> {
+    private fun <T> singleSchedulers(it: Single<T>): SingleSource<T> {
         return it
-            .k(r5.a_2.c())
-            .m(r5.a_2.c())
-            .i(y4.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun <T> observableTransformer(): p_2<T, T> = p_2 {
-        return@p_2 observableSchedulers(it)
+    fun <T> observableTransformer(): ObservableTransformer<T, T> = ObservableTransformer {
+        return@ObservableTransformer observableSchedulers(it)
     }
 
     @JvmStatic
-    fun <T> singleTransformer(): x_2<T, T> = x_2 {
-        return@x_2 singleSchedulers(it)
+    fun <T> singleTransformer(): SingleTransformer<T, T> = SingleTransformer {
+        return@SingleTransformer singleSchedulers(it)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import app.base.UserManager
+import user.UserManager
 import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import java.net.URLConnection
@@ -9,7 +9,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import top.zibin.luban.c_2
+import top.zibin.luban.Luban
 
 object ImageUploads {
     @JvmStatic
@@ -28,12 +28,12 @@ object ImageUploads {
         var path: String? = filePath
         // If the check fails or the type is GIF, input stays null and the path is returned
         // unchanged below.
-        val input = if (ImageUtils.f(path) && ImageUtils.ImageType.TYPE_GIF != ImageUtils.d(path)) {
+        val input = if (ImageUtils.isImage(path) && ImageUtils.ImageType.TYPE_GIF != ImageUtils.getImageType(path)) {
             path
         } else {
             null
         }
-        val bitmap = input?.let { ImageUtils.a(it) }
+        val bitmap = input?.let { ImageUtils.getBitmap(it) }
         if (bitmap == null) {
             return path
         }
@@ -41,10 +41,10 @@ object ImageUploads {
         // compressed.
         var kb = bitmap.byteCount() / 1024
         if (kb > 800) {
-            val luban = c_2.h(UserManager.application().applicationContext)
-                .i(path)
-                .j(AppPaths.imageCacheDir(""))
-                .h()
+            val luban = Luban.with(UserManager.application().applicationContext)
+                .load(path)
+                .setTargetDir(AppPaths.imageCacheDir(""))
+                .get()
             // Null when compression produces no file; buildFormPartsList then skips this entry.
             path = luban.firstOrNull()?.absolutePath
         }

@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import w4.l_2
+import io.reactivex.Observable
 
 interface AgreementApi {
 
@@ -20,9 +20,9 @@ interface AgreementApi {
     @POST("web/xieyi_read")
     fun getAgreement(
         @Field("id") id: Int,
-    ): l_2<BaseResponse<List<Agreement>>>
+    ): Observable<BaseResponse<List<Agreement>>>
 
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl: String): l_2<ResponseBody>
+    fun downloadFile(@Url fileUrl: String): Observable<ResponseBody>
 }

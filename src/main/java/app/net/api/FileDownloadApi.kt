@@ -4,7 +4,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
-import w4.l_2
+import io.reactivex.Observable
 
 /**
  * The full URL is given per call. The streamed body must be consumed and closed by the caller.
@@ -14,5 +14,5 @@ interface FileDownloadApi {
     /** 下载网络文件 */
     @Streaming
     @GET
-    fun downloadFile(@Url fileUrl: String): l_2<ResponseBody>
+    fun downloadFile(@Url fileUrl: String): Observable<ResponseBody>
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.common.app.entity.UserInfo;
 import com.common.app.entity.base.BaseNoDataResponse;
 import com.common.app.entity.base.BaseResponse;
@@ -66,7 +66,7 @@ public class UserRequests {
     public void changePassword(String oldPassword, String newPassword, String confirmPassword, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         // The Activity is looked up when the request starts, not when the reply arrives. The
         // subscription is bound to this Activity through EditTextUtils.
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .changePassword(oldPassword, newPassword, confirmPassword)
                 .compose(RxTransformers.observableTransformer())
@@ -103,7 +103,7 @@ public class UserRequests {
      * params is passed through as given. Nothing here checks its keys or values.
      */
     public void updateUserInfo(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .updateUserInfo(params)
                 .compose(RxTransformers.observableTransformer())
@@ -127,7 +127,7 @@ public class UserRequests {
      * params is forwarded untouched, and success delivers only the server message.
      */
     public void bindPhone(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .bindPhone(params)
                 .compose(RxTransformers.observableTransformer())
@@ -152,7 +152,7 @@ public class UserRequests {
      * other account changes.
      */
     public void cancelAccount(String password, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .cancelAccount(password)
                 .compose(RxTransformers.observableTransformer())
@@ -173,7 +173,7 @@ public class UserRequests {
     }
 
     public void updateBusinessInfo(@Nullable String password, String account, String mobile, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .updateBusinessInfo(password, account, mobile)
                 .compose(RxTransformers.observableTransformer())
@@ -197,7 +197,7 @@ public class UserRequests {
      * freeImages is a single String sent as given. Nothing here joins or splits image references.
      */
     public void submitSelfMediaAuth(String realName, String freeText, String freeImages, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .submitSelfMediaAuth(realName, freeText, freeImages)
                 .compose(RxTransformers.observableTransformer())
@@ -221,7 +221,7 @@ public class UserRequests {
      * An empty favoriteIds list is still sent. No local check skips the request.
      */
     public void removeFavorites(List<Integer> favoriteIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .removeFavorites(favoriteIds)
                 .compose(RxTransformers.observableTransformer())
@@ -245,7 +245,7 @@ public class UserRequests {
      * contentIds is forwarded as given, and an empty list still triggers the request.
      */
     public void unfavoriteNews(List<Integer> contentIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .unfavoriteNews(contentIds)
                 .compose(RxTransformers.observableTransformer())
@@ -270,7 +270,7 @@ public class UserRequests {
      * read state.
      */
     public void markNoticesRead(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .markNoticesRead(noticeIds)
                 .compose(RxTransformers.observableTransformer())
@@ -295,7 +295,7 @@ public class UserRequests {
      * left to the server.
      */
     public void deleteNotices(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .deleteNotices(noticeIds)
                 .compose(RxTransformers.observableTransformer())
@@ -319,7 +319,7 @@ public class UserRequests {
      * A single-notice read uses bind rather than the bindWithLoading used by markNoticesRead.
      */
     public void readNotice(int id, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .readNotice(id)
                 .compose(RxTransformers.observableTransformer())
@@ -344,7 +344,7 @@ public class UserRequests {
      * unchecked.
      */
     public void submitFeedback(String typeId, String content, String phone, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .submitFeedback(typeId, content, phone)
                 .compose(RxTransformers.observableTransformer())
@@ -368,7 +368,7 @@ public class UserRequests {
      * Unlike the write calls above, success hands over the UserInfo from getData().
      */
     public void verifyAccount(String code, String phone, String userId, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .verifyAccount(code, phone, userId)
                 .compose(RxTransformers.observableTransformer())
@@ -395,7 +395,7 @@ public class UserRequests {
      * Reads like this one use bind rather than bindWithLoading.
      */
     public void getAuthStatus(SuccessCallback<AuthStatus> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getAuthStatus()
                 .compose(RxTransformers.observableTransformer())
@@ -422,7 +422,7 @@ public class UserRequests {
      * Same result type as getIndustryOptions, but it goes through a different service call.
      */
     public void getIndustryList(SuccessCallback<List<Industry>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getIndustryList()
                 .compose(RxTransformers.observableTransformer())
@@ -449,7 +449,7 @@ public class UserRequests {
      * Returns BusinessSelfMediaAuthUploadData, the business counterpart of getSelfMediaUploadData.
      */
     public void getBusinessAuthForm(SuccessCallback<BusinessSelfMediaAuthUploadData> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getBusinessAuthForm()
                 .compose(RxTransformers.observableTransformer())
@@ -473,7 +473,7 @@ public class UserRequests {
      * No parameters; the whole list comes back in one reply.
      */
     public void getCommonProblems(SuccessCallback<List<CommonProblem>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getCommonProblems()
                 .compose(RxTransformers.observableTransformer())
@@ -499,7 +499,7 @@ public class UserRequests {
      * numbering.
      */
     public void getFollowingList(int followingUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getFollowingList(followingUserId, page)
                 .compose(RxTransformers.observableTransformer())
@@ -523,7 +523,7 @@ public class UserRequests {
      * Same int-order rule as getFollowingList: originalUserId first, then page.
      */
     public void getFansList(int originalUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getFansList(originalUserId, page)
                 .compose(RxTransformers.observableTransformer())
@@ -548,7 +548,7 @@ public class UserRequests {
      * Same result type as getIndustryList, but it uses a different service call.
      */
     public void getIndustryOptions(SuccessCallback<List<Industry>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getIndustryOptions()
                 .compose(RxTransformers.observableTransformer())
@@ -573,7 +573,7 @@ public class UserRequests {
      * gives success with the message, and anything else gives an error.
      */
     public void getVerifyResult(int userId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getVerifyResult(userId)
                 .compose(RxTransformers.observableTransformer())
@@ -598,7 +598,7 @@ public class UserRequests {
      * unnoticed.
      */
     public void getMessageTypes(int messageTypeId, int current, SuccessCallback<List<MessageType>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getMessageTypes(messageTypeId, current)
                 .compose(RxTransformers.observableTransformer())
@@ -623,7 +623,7 @@ public class UserRequests {
      * order matters.
      */
     public void getNewsList(int page, int days, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getNewsList(page, days)
                 .compose(RxTransformers.observableTransformer())
@@ -647,7 +647,7 @@ public class UserRequests {
      * The single Notice from getData() is delivered, or null if the reply had none.
      */
     public void getNoticeById(int id, SuccessCallback<Notice> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getNoticeById(id)
                 .compose(RxTransformers.observableTransformer())
@@ -672,7 +672,7 @@ public class UserRequests {
      * success handler unwraps one level.
      */
     public void getNoticeList(int messageTypeId, int current, SuccessCallback<List<Notice>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getNoticeList(messageTypeId, current)
                 .compose(RxTransformers.observableTransformer())
@@ -702,7 +702,7 @@ public class UserRequests {
      * bindWithLoading even though it is a check.
      */
     public void checkAccountState(SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .checkAccountState()
                 .compose(RxTransformers.observableTransformer())
@@ -726,7 +726,7 @@ public class UserRequests {
      * token and type are sent as given. Success delivers the UserInfo from the reply.
      */
     public void fetchUserInfo(String token, String type, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .fetchUserInfo(token, type)
                 .compose(RxTransformers.observableTransformer())
@@ -750,7 +750,7 @@ public class UserRequests {
      * Personal data for the session; getPersonalDataById is the variant for another user.
      */
     public void getPersonalData(SuccessCallback<PersonalData> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getPersonalData()
                 .compose(RxTransformers.observableTransformer())
@@ -775,7 +775,7 @@ public class UserRequests {
      * message.
      */
     public void getShareCode(int id, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
             .getShareCode(id, type)
             .compose(RxTransformers.observableTransformer())
@@ -799,7 +799,7 @@ public class UserRequests {
      * userId is forwarded unchanged. Result handling matches getPersonalData.
      */
     public void getPersonalDataById(int userId, SuccessCallback<PersonalData> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getPersonalDataById(userId)
                 .compose(RxTransformers.observableTransformer())
@@ -824,7 +824,7 @@ public class UserRequests {
      * Because they share a type, any reordering against the service signature compiles silently.
      */
     public void searchNews(int searchTypeId, int current, int keyword, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .searchNews(searchTypeId, current, keyword, size)
                 .compose(RxTransformers.observableTransformer())
@@ -848,7 +848,7 @@ public class UserRequests {
      * params is passed through untouched. Success returns only the message.
      */
     public void submitRealNameAuth(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .submitRealNameAuth(params)
                 .compose(RxTransformers.observableTransformer())
@@ -873,7 +873,7 @@ public class UserRequests {
      * type is forwarded as a String. The ProtocolInfo from getData() is passed on, including null.
      */
     public void getProtocolInfo(String type, SuccessCallback<ProtocolInfo> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getProtocolInfo(type)
                 .compose(RxTransformers.observableTransformer())
@@ -897,8 +897,8 @@ public class UserRequests {
      * parts must already be built by the caller. This path returns no data, unlike
      * uploadImagesByPath, which delivers a List<String> from the reply.
      */
-    public void uploadImages(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+    public void postFeedback(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .uploadImages(parts)
                 .compose(RxTransformers.observableTransformer())
@@ -922,7 +922,7 @@ public class UserRequests {
      * id is a String here, unlike the int ids elsewhere in this class.
      */
     public void deleteDraft(String id, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .deleteDraft(id)
                 .compose(RxTransformers.observableTransformer())
@@ -947,7 +947,7 @@ public class UserRequests {
      * unnoticed.
      */
     public void getFavoriteNews(int id, int current, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getFavoriteNews(id, current, size)
                 .compose(RxTransformers.observableTransformer())
@@ -972,7 +972,7 @@ public class UserRequests {
      * already be strings.
      */
     public void getUserInfoByParams(Map<String, String> params, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getUserInfoByParams(params)
                 .compose(RxTransformers.observableTransformer())
@@ -998,7 +998,7 @@ public class UserRequests {
      * The non-business counterpart of getBusinessAuthForm.
      */
     public void getSelfMediaUploadData(SuccessCallback<SelfMediaAuthUploadData> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getSelfMediaUploadData()
                 .compose(RxTransformers.observableTransformer())
@@ -1024,8 +1024,8 @@ public class UserRequests {
      * BaseResponse<List<String>>.
      */
     public void uploadImagesByPath(String path, SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
-        List parts = ImageUploads.toMultipartParts(null, path, "image");
-        Activity top = a_2.i();
+        List<MultipartBody.Part> parts = ImageUploads.buildFormParts(null, path, "image");
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .uploadImage(parts)
                 .compose(RxTransformers.observableTransformer())
@@ -1052,7 +1052,7 @@ public class UserRequests {
      * The SelfMediaAuth from getData() is passed on, or null if absent.
      */
     public void getSelfMediaAuth(SuccessCallback<SelfMediaAuth> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getSelfMediaAuth()
                 .compose(RxTransformers.observableTransformer())
@@ -1105,7 +1105,7 @@ public class UserRequests {
      * callback always gets null data.
      */
     public void getQrCodeTicket(String scene, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getQrCodeTicket(scene)
                 .compose(RxTransformers.observableTransformer())
@@ -1165,7 +1165,7 @@ public class UserRequests {
      * The message comes from R.string.login_successfully_str, not from the reply.
      */
     public static void onGetWxUserInfoSuccess(SuccessCallback<WxUserInfo> successCallback, WxUserInfo wxUserInfo) throws Exception {
-        successCallback.onSuccess(b0_2.b(R.string.login_successfully_str), wxUserInfo);
+        successCallback.onSuccess(StringUtils.getString(R.string.login_successfully_str), wxUserInfo);
     }
 
     public static void onGetWxUserInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
@@ -1176,7 +1176,7 @@ public class UserRequests {
      * No parameters. The WorkManagementData from getData() is delivered, including null.
      */
     public void getWorkManagement(SuccessCallback<WorkManagementData> successCallback, ErrorCallback errorCallback) {
-        Activity top = a_2.i();
+        Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
                 .getWorkManagement()
                 .compose(RxTransformers.observableTransformer())

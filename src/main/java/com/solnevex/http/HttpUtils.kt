@@ -15,30 +15,30 @@ object HttpUtils {
 
     @JvmStatic
     val commonService: AgreementApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(AgreementApi::class.java)
+        RetrofitUtils.retrofit.create(AgreementApi::class.java)
     }
 
     @JvmStatic
     val mainService: MainApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(MainApi::class.java)
+        RetrofitUtils.retrofit.create(MainApi::class.java)
     }
 
     @JvmStatic
     val mainServiceKt: HomeApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(HomeApi::class.java)
+        RetrofitUtils.retrofit.create(HomeApi::class.java)
     }
 
     @JvmStatic
     val userService: UserApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(UserApi::class.java)
+        RetrofitUtils.retrofit.create(UserApi::class.java)
     }
 
     val userServiceKt: AccountApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(AccountApi::class.java)
+        RetrofitUtils.retrofit.create(AccountApi::class.java)
     }
 
     private val downloadService: FileDownloadApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RetrofitUtils.getRetrofit().create(FileDownloadApi::class.java)
+        RetrofitUtils.retrofit.create(FileDownloadApi::class.java)
     }
 
     /**
@@ -58,7 +58,7 @@ object HttpUtils {
      * the interceptors are added before any of them.
      */
     init {
-        RetrofitUtils.getOkHttpClientBuilder()
+        RetrofitUtils.okHttpClientBuilder
             .addInterceptor(HeaderInterceptor())
             // Wraps APK download responses so their progress reaches the current listener
             .addInterceptor(object : Interceptor {
@@ -67,14 +67,14 @@ object HttpUtils {
                     val originalResponse = chain.proceed(originalRequest)
                     // Only GET requests whose query carries the marker parameter are wrapped. All
                     // other responses pass through unchanged.
-                    if ("GET".equals(originalRequest.method(), ignoreCase = true)) {
-                        val query = originalRequest.url().query()
+                    if ("GET".equals(originalRequest.method, ignoreCase = true)) {
+                        val query = originalRequest.url.query
                         if (query != null && query.contains("DOWNLOAD_SOLNEVEX_APK_PARAM=DOWNLOAD_SOLNEVEX_APK")
                         )
                             // The wrapper gets the listener held at response time, not at request
                             // time.
                             return originalResponse.newBuilder()
-                                .body(ProgressResponseBody(originalResponse.body(), config))
+                                .body(ProgressResponseBody(originalResponse.body, config))
                                 .build()
                     }
                     return originalResponse

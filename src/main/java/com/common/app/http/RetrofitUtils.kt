@@ -11,11 +11,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitUtils {
 
     /**
-     * Built once on first access; later changes to okHttpClientBuilder don't reach this client.
+     * Built once on first access; later changes to okHttpClientBuilder don't reach this client. The
+     * System property solnevex.baseUrl, read then, replaces the server address.
      */
     val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Retrofit.Builder()
-                .baseUrl("https://www.service.example/api/")
+                .baseUrl(System.getProperty("solnevex.baseUrl", "https://www.service.example/api/"))
                 .client(okHttpClientBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

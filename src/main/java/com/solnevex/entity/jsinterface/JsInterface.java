@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.blankj.utilcode.util.i0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 public class JsInterface {
@@ -53,7 +53,7 @@ public class JsInterface {
         // measures again at its content height.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // JS callbacks arrive off the main thread; apply layout changes on the UI thread
-        i0_2.c(() -> webView.setLayoutParams(layoutParams));
+        ThreadUtils.runOnUiThread(() -> webView.setLayoutParams(layoutParams));
     }
 
     /**
@@ -62,6 +62,6 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void viewArticleImg(String imgSrc) {
-        i0_2.c(() -> LiveEventBus.get("articleViewOriginalImg").post(imgSrc));
+        ThreadUtils.runOnUiThread(() -> LiveEventBus.get("articleViewOriginalImg").post(imgSrc));
     }
 }

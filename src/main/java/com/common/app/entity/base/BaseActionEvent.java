@@ -1,4 +1,4 @@
-package com.solnevex.entity.base;
+package com.common.app.entity.base;
 
 /**
  * Values 0 to 10 are the action codes passed as what; each must stay distinct so receivers can

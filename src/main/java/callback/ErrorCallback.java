@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives the message of a failed request.
+ */
+public interface ErrorCallback {
+    void onError(String msg);
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface ListConsumer<T> {
+    void accept(T t);
+}
