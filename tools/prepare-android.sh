@@ -21,16 +21,6 @@ for f in ${1:-} ${EXTRA_EXCLUDES:-}; do
   rm -rf "$t/staged-java/$rel"
 done
 
-# Room's processor (kapt) reads only the database class among the Kotlin files.
-rm -rf "$t/kapt-src"
-mkdir -p "$t/kapt-src"
-for k in com/solnevex/db/AppDatabase.kt; do
-  if [ -e "$t/staged-java/$k" ]; then
-    mkdir -p "$t/kapt-src/$(dirname "$k")"
-    cp -al "$t/staged-java/$k" "$t/kapt-src/$k"
-  fi
-done
-
 # 2. AAR classes and resources, once per set of AARs (copied to target/aar-files by Maven).
 stamp="$t/aar/.prepared"
 if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ]; then
