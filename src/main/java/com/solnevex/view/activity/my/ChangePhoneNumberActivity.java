@@ -32,9 +32,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ChangePhoneNumberActivity extends BaseActivity<ChangePhonePresenter> {
 
-    @BindView(R.id.original_phone_number_et)
+    @BindView(R.id.original_mobile_phone_number_et)
     public EditText originalPhoneNumberEt;
-    @BindView(R.id.new_phone_number_et)
+    @BindView(R.id.new_mobile_phone_number_et)
     public EditText newPhoneNumberEt;
     @BindView(R.id.verification_code_et)
     public EditText verificationCodeEt;
@@ -89,14 +89,14 @@ public class ChangePhoneNumberActivity extends BaseActivity<ChangePhonePresenter
      * Edits to the original number and the code only recheck the submit state. The code button
      * follows the new number alone.
      */
-    @OnTextChanged(value = {R.id.original_phone_number_et, R.id.verification_code_et},
+    @OnTextChanged(value = {R.id.original_mobile_phone_number_et, R.id.verification_code_et},
             callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void originalPhoneNumberEtAndVerificationCodeEtAfterTextChanged() {
         submitChange();
     }
 
     // 手机号码发生变化时，刷新验证码按钮状态
-    @OnTextChanged(value = {R.id.new_phone_number_et}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = {R.id.new_mobile_phone_number_et}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void phoneNumberEtAfterTextChanged() {
         onPhoneNumberChanged();
     }

@@ -166,7 +166,7 @@ class DeleteAccountActivity : BaseMVCActivity() {
                 // After deletion this opens SystemSettingsActivity and posts
                 // "deleteAccountSuccess" with no payload for other listeners.
                 SystemSettingsActivity.start(this)
-                LiveEventBus.get("deleteAccountSuccess").post(null)
+                LiveEventBus.get<Any?>("deleteAccountSuccess").post(null)
             }
         }
     }

@@ -16,7 +16,7 @@ class DeleteAccountActivityViewModel : BaseViewModel() {
         actionLiveData.value = BaseActionEvent(4)
         viewModelScope.launch {
             try {
-                val result = HttpUtils.userServiceKt.deleteAccount(reason)
+                val result = HttpUtils.userServiceKt.cancelAccount(reason)
                 if (result.code == 200) {
                     // The toast message is sent before the success event, so the user sees the
                     // server message before the screen moves.

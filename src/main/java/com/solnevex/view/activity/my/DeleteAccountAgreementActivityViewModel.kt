@@ -22,7 +22,7 @@ class DeleteAccountAgreementActivityViewModel: BaseViewModel() {
         actionEvent.value = BaseActionEvent(0)
         viewModelScope.launch {
             try {
-                val result = HttpUtils.getUserService().getDeleteAccountAgreement()
+                val result = HttpUtils.userServiceKt.getDeleteAccountAgreement()
                 if (result.code == 200) {
                     agreement = result.data.firstOrNull()?.agreement
                     actionEvent.value = BaseActionEvent(1)

@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
   }
 
   public final void enableCodeButton() {
-    VerificationCodeHelper.updateCodeButton(phoneNumberEt, getVerificationCodeStv, false);
+    VerificationCodeHelper.updateButtonState(phoneNumberEt, getVerificationCodeStv, false);
   }
 
   public void resetCodeButton() {

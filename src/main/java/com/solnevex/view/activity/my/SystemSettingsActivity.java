@@ -28,7 +28,7 @@ import app.util.ImageLoader;
 
 import org.jetbrains.annotations.NotNull;
 
-import presenter.SystemSettingsPresenter;
+import app.presenter2.SystemSettingsPresenter;
 
 /**
  * <p>系统设置页</p>
@@ -93,7 +93,7 @@ public class SystemSettingsActivity extends BaseActivity<SystemSettingsPresenter
      * Handles the "deleteAccountSuccess" event. The event's payload is ignored.
      */
     private void onAccountDeleted(Object unused) {
-        getPresenter().handleAccountDeleted();
+        getPresenter().clearUserInfo();
     }
 
     @OnClick(R.id.left_fl)
@@ -192,11 +192,11 @@ public class SystemSettingsActivity extends BaseActivity<SystemSettingsPresenter
     public final void loadUserInfo() {
         if (UserManager.getUser() != null) {
             ImageLoader.load(headPortraitIv, UserManager.getUser().getHeadPortrait());
-            phoneNumberTv.setText(getPresenter().formatPhoneNumber(UserManager.getUser().getPhoneNumber()));
+            phoneNumberTv.setText(getPresenter().maskPhone(UserManager.getUser().getPhoneNumber()));
         }
         getPresenter().loadCacheSize();
-        getPresenter().loadFontSize();
-        getPresenter().loadReminderNumber();
+        getPresenter().showFontSize();
+        getPresenter().showReminderSetting();
         // The switch mirrors the push service's current state, so it stays correct even if push
         // was stopped elsewhere.
         pushNotificationSwitch.setChecked(!JPushInterface.isPushStopped(this));
