@@ -154,7 +154,6 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         handleDeepLink();
     }
 
-    @Override
     public void initData() {
     }
 
@@ -173,8 +172,8 @@ public class MainActivity extends BaseActivity<MainPresenter> {
      */
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the press ends here.
-        if (Jzvd.b()) {
+        // When Jzvd.backPress() returns true, the press ends here.
+        if (Jzvd.backPress()) {
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -276,7 +275,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         if (null == versionPopup || versionPopup.getVersionInfo().isForce()) {
             com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         } else {
-            versionPopup.closePopup();
+            versionPopup.dismiss();
         }
     }
 
@@ -368,7 +367,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     public final void restoreUserSession() {
         // The tourist token and user info come from stored preferences, and "user_info" is
-        // converted to UserInfo by n_2.c.
+        // converted to UserInfo by GsonUtils.fromJson.
         UserManager.setToken(MySPUtils.getString2("tourist_token"));
         UserInfo userInfo = (UserInfo) GsonUtils.fromJson(MySPUtils.getString2("user_info"), UserInfo.class);
         UserManager.setUserInfo(userInfo);

@@ -19,13 +19,13 @@ class PrivacyAgreementActivity: BaseMVCActivity() {
      * Set by ButterKnife in the base onCreate; reading these before then throws
      * UninitializedPropertyAccessException.
      */
-    @BindView(R.id.titleTv)
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
-    @BindView(R.id.titleBarLeftStv)
+    @BindView(R.id.title_bar_left_stv)
     lateinit var titleBarLeftStv: SuperTextView
 
-    @BindView(R.id.agreementContentTv)
+    @BindView(R.id.agreement_content_tv)
     lateinit var agreementContentTv: TextView
 
     override fun getLayoutId(): Int {
@@ -46,7 +46,7 @@ class PrivacyAgreementActivity: BaseMVCActivity() {
         titleBarLeftStv.setDrawableRes(R.drawable.back2, 9.0f, 16.0f)
     }
 
-    @OnClick(R.id.titleBarLeftStv)
+    @OnClick(R.id.left_fl)
     fun goBack() {
         finish()
     }

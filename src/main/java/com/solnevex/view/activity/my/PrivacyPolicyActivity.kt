@@ -20,7 +20,7 @@ class PrivacyPolicyActivity : BaseMVCActivity() {
     @BindView(R.id.root_view)
     lateinit var rootView: LinearLayout
 
-    @BindView(R.id.title_name_tv)
+    @BindView(R.id.title_tv)
     lateinit var titleTv: TextView
 
     @BindView(R.id.title_bar_left_stv)

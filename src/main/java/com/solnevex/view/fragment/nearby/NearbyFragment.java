@@ -190,7 +190,7 @@ public class NearbyFragment extends BaseFragment<NearbyPresenter> {
     @OnPageChange(value = R.id.view_pager, callback = OnPageChange.Callback.PAGE_SELECTED)
     public void onPageChange() {
         // 滚动到其他界面时，停止播放视频
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     @NotNull
