@@ -571,7 +571,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
                         videoUrls.get(0), position);
                 break;
             case 4:// 图文新闻
-                ImageTextDetailsActivity.start(attachedContext, item.getId(), position);
+                ImageTextDetailsActivity.startWithPosition(attachedContext, item.getId(), position);
                 break;
             case 6:// 小视频
                 // The event carries the parent fragment, url, current page and the adapter's own
