@@ -35,8 +35,7 @@ if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ];
     name=$(basename "$d")
     for j in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/classes"
-      # Kotlin finds an AAR's top-level functions (viewModels, viewModelScope ...) by its
-      # META-INF/*.kotlin_module file.
+      # Kotlin finds top-level functions (viewModels, lifecycleScope, ...) through these.
       [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
     done
     if [ -f "$d/AndroidManifest.xml" ]; then

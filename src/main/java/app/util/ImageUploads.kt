@@ -28,12 +28,12 @@ object ImageUploads {
         var path: String? = filePath
         // If the check fails or the type is GIF, input stays null and the path is returned
         // unchanged below.
-        val input = if (ImageUtils.f(path) && ImageUtils.ImageType.TYPE_GIF != ImageUtils.d(path)) {
+        val input = if (ImageUtils.isImage(path) && ImageUtils.ImageType.TYPE_GIF != ImageUtils.getImageType(path)) {
             path
         } else {
             null
         }
-        val bitmap = input?.let { ImageUtils.a(it) }
+        val bitmap = input?.let { ImageUtils.getBitmap(it) }
         if (bitmap == null) {
             return path
         }
