@@ -48,11 +48,11 @@ public class TopicListPresenter extends BasePresenter<TopicListActivity> {
         // peek has already formatted each item in place: item type 2 and a formatted discussion
         // count.
         view.setTopicData(formattedTopics);
-        view.showLoading();
+        view.showContent();
     }
 
     private void onTopicsError(final String errorMsg) {
-        view.showContent();
+        view.showError();
     }
 
     public static void formatTopic(final TopicItem topicItem) {
@@ -69,7 +69,7 @@ public class TopicListPresenter extends BasePresenter<TopicListActivity> {
     }
 
     public void fetchTopics() {
-        view.showError();
+        view.showLoading();
         topicRepository.fetchTopics(this::showTopics, this::onTopicsError);
     }
 
