@@ -16,9 +16,9 @@ import com.solnevex.entity.main.MainPageDetailsComment;
 import com.solnevex.entity.main.MicroInfo;
 import com.solnevex.entity.main.MicroInfoDetails;
 import com.solnevex.entity.main.ShopInfo;
-import com.solnevex.widget.ninegridview.ImageInfo;
-import com.solnevex.widget.ninegridview.NineGridView;
-import com.solnevex.widget.ninegridview.preview.NineGridViewClickAdapter;
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.NineGridView;
+import com.lzy.ninegrid.preview.NineGridViewClickAdapter;
 
 import user.UserManager;
 
