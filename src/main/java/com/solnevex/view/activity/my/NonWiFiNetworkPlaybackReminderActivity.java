@@ -38,7 +38,7 @@ public class NonWiFiNetworkPlaybackReminderActivity extends BaseActivity<NonWiFi
     public CheckedTextViewAdapter checkedAdapter;
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindArray
+    @BindArray(R.array.reminder_times_array)
     public String[] reminderTimesArr;
     @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
