@@ -1,5 +1,6 @@
 package app.format
 
+import android.util.TypedValue
 import android.widget.EditText
 import android.widget.TextView
 
@@ -12,4 +13,11 @@ fun EditText.getTextString(): String{
 
 fun TextView.getTextString(): String{
     return this.text.toString();
+}
+
+/**
+ * Sets the text size in pixels.
+ */
+fun TextView.setFontSize(size: Int) {
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
 }
