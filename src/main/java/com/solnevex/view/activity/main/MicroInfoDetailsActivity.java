@@ -251,14 +251,14 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
      */
     private void onFontSizeChanged(Object o) {
         if (sharePopup != null) {
-            sharePopup.r();
+            sharePopup.dismiss();
         }
         showFontSizePopup();
     }
 
     private void onReportArticle(Object o) {
         if (sharePopup != null) {
-            sharePopup.r();
+            sharePopup.dismiss();
         }
         showReportPopupView();
     }

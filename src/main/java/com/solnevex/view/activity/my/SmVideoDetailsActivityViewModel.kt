@@ -23,10 +23,10 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         // Event 4 always comes first. Both callbacks post 5 before anything else, so each start
         // gets an end, and on failure 9 follows 5 with the message.
         actionEvent.value= BaseActionEvent(4)
-        mMainModel.fetchShare(videoId,success = { _,data->
+        mMainModel.fetchShare(videoId, { _,data->
             actionEvent.value= BaseActionEvent(5)
             this@SmVideoDetailsActivityViewModel.share.value=data
-        },failed= { msg->
+        }, { msg->
             actionEvent.value= BaseActionEvent(5)
             actionEvent.value= BaseActionEvent(9, msg)
         })
@@ -36,10 +36,10 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         actionEvent.value= BaseActionEvent(4)
         // The response is ignored. Success only sets stateCode to 0; requestFollow sets 1, so
         // observers can tell which call succeeded.
-        mMainModel.fetchStringByIndex(id,success = { _,_->
+        mMainModel.fetchStringByIndex(id, { _,_->
             actionEvent.value= BaseActionEvent(5)
             stateCode.value=0
-        },failed= { msg->
+        }, { msg->
             actionEvent.value= BaseActionEvent(5)
             actionEvent.value= BaseActionEvent(9, msg)
         })
@@ -50,11 +50,11 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         // The index is the inverse of the current state: unchecked sends 1, checked sends 0.
         val index= if (!checked) 1 else 0
         // selectedIndex and checked change only on success. A failure leaves both as they were.
-        mMainModel.requestCount(id,index,success = { _,_->
+        mMainModel.fetchCount(id,index, { _,_->
             actionEvent.value= BaseActionEvent(5)
             selectedIndex.value=index
             this@SmVideoDetailsActivityViewModel.checked.value=!checked
-        },failed= { msg->
+        }, { msg->
             actionEvent.value= BaseActionEvent(5)
             actionEvent.value= BaseActionEvent(9, msg)
         })
@@ -62,10 +62,10 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
 
     fun requestFollow(id:Int){
         actionEvent.value= BaseActionEvent(4)
-        mMainModel.requestStringInfo(id,success= { _,_->
+        mMainModel.fetchStringInfo(id, { _,_->
             actionEvent.value= BaseActionEvent(5)
             stateCode.value=1
-        },failed= { msg ->
+        }, { msg ->
             actionEvent.value= BaseActionEvent(5)
             actionEvent.value= BaseActionEvent(9, msg)
         })
@@ -74,18 +74,18 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
     //评论总数查询
     fun loadCommentCount(id:Int){
         // Posts no 4 or 5, and failure is dropped silently, so commentCount keeps its last value.
-        mMainModel.fetchVideo(id,success = { _,data->
+        mMainModel.fetchVideo(id, { _,data->
             commentCount.value=data.commentNum
-        },failed= { _->
+        }, { _->
         })
     }
 
     //视频信息请求
     fun loadVideoInfo(id:Int){
         // Failure posts 9 with no 4 or 5 around it.
-        mMainModel.fetchVideo(id,success = { _,data->
+        mMainModel.fetchVideo(id, { _,data->
             videoInfo.value=data
-        },failed= { msg->
+        }, { msg->
             actionEvent.value= BaseActionEvent(9, msg)
         })
     }
