@@ -1,6 +1,5 @@
 package app.format
 
-import android.util.TypedValue
 import android.widget.EditText
 import android.widget.TextView
 
@@ -13,11 +12,4 @@ fun EditText.getTextString(): String{
 
 fun TextView.getTextString(): String{
     return this.text.toString();
-}
-
-/**
- * Sets the text size in pixels.
- */
-fun TextView.setFontSize(size: Int) {
-    setTextSize(TypedValue.COMPLEX_UNIT_PX, size.toFloat())
 }
