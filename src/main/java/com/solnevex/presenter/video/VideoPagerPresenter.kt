@@ -15,7 +15,7 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
     private var page = 1
 
     override fun onStart() {
-        LiveEventBus.get("simpleRefreshSmVideoListData").post(view.parentFragment)
+        LiveEventBus.get<Any>("simpleRefreshSmVideoListData").post(view.parentFragment)
         super.onStart()
     }
 
@@ -38,7 +38,7 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
             } else {
                 view.finishLoadMore()
             }
-            LiveEventBus.get("refreshSmVideoListData")
+            LiveEventBus.get<Any>("refreshSmVideoListData")
                 .post(Triple(view.parentFragment, page, elements == null || elements.isEmpty()))
         }, onFailed = {
             view.setNoMoreData(false)
@@ -70,7 +70,7 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
         }
         // The posted page is the value after any increment, paired with true when the result was
         // null or empty.
-        LiveEventBus.get("refreshSearchSmVideoListData")
+        LiveEventBus.get<Any>("refreshSearchSmVideoListData")
             .post(page to (elements == null || elements.isEmpty()))
     }
 

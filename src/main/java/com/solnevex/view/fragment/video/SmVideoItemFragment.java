@@ -191,10 +191,10 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
             descTv.setLayoutParams(layoutParams);
             descTv.setText("");
         } else {
-            TopicTextUtils.showRichText(mContext, descTv, description);
+            TopicTextUtils.showRichText(attachedContext, descTv, description);
         }
         // 标题
-        TopicTextUtils.showRichText(mContext, titleTv, title);
+        TopicTextUtils.showRichText(attachedContext, titleTv, title);
         // The nickname is shown with a leading "@".
         nicknameTv.setText(String.format("@%s", newsInfo.getNickname()));
         // 关注
@@ -216,7 +216,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
     @Override
     public void loadData() {
         // Playback goes through the cache proxy url, not through videoUrl directly.
-        String proxyUrl = App.getVideoCacheProxy(mContext).getProxyUrl(videoUrl);
+        String proxyUrl = App.getVideoCacheProxy(attachedContext).getProxyUrl(videoUrl);
         videoPlayer.setUp(
                 proxyUrl,  // 视频url
                 "",  // 视频title
@@ -374,10 +374,10 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         if (getActivity() == null) {
             return;
         }
-        BottomMenuBottomPopup menuBottomPopup = new BottomMenuBottomPopup(mContext, share);
+        BottomMenuBottomPopup menuBottomPopup = new BottomMenuBottomPopup(attachedContext, share);
         menuBottomPopup.setIsShare(true);
         // Kept so that forward reopens this popup instead of asking for share info again.
-        sharePopup = new XPopup.Builder(mContext)
+        sharePopup = new XPopup.Builder(attachedContext)
                 .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.TranslateFromBottom)
                 .asCustom(menuBottomPopup).show();
@@ -396,14 +396,14 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
 
     @OnClick({R.id.nickname_tv, R.id.head_portrait_iv})
     public void gotoPersonalMainPageActivity() {
-        PersonalMainPageActivity.start(mContext, getPublisherId());
+        PersonalMainPageActivity.start(attachedContext, getPublisherId());
     }
 
     @OnClick(R.id.follow_iv)
     public void follow() {
         // Without a logged-in user, the login screen opens instead of following.
         if (UserManager.getUser() == null) {
-            LoginActivity.start(mContext);
+            LoginActivity.start(attachedContext);
         } else {
             getPresenter().follow();
         }
@@ -413,7 +413,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
     public void praise() {
         // Without a logged-in user, the login screen opens instead of praising.
         if (UserManager.getUser() == null) {
-            LoginActivity.start(mContext);
+            LoginActivity.start(attachedContext);
         } else {
             getPresenter().praise();
         }
@@ -431,9 +431,9 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
         // on each opening.
         if (commentPopup == null) {
             if (commentBottomPopup == null) {
-                commentBottomPopup = new SmVideoCommentBottomPopup(mContext, newsInfo.getId(), videoDetails);
+                commentBottomPopup = new SmVideoCommentBottomPopup(attachedContext, newsInfo.getId(), videoDetails);
             }
-            commentPopup = new XPopup.Builder(mContext)
+            commentPopup = new XPopup.Builder(attachedContext)
                     .asCustom(commentBottomPopup);
         }
         if (newsInfo != null) {
