@@ -363,7 +363,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
      * 设置加载中....
      */
     public void setLoading(boolean active) {
-        setProgressHud(null, active);
+        showProgressHud(null, active);
     }
 
     /**
