@@ -35,6 +35,8 @@ if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ];
     name=$(basename "$d")
     for j in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/classes"
+      # Kotlin finds top-level functions (viewModels, lifecycleScope, ...) by these files.
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
     done
     if [ -f "$d/AndroidManifest.xml" ]; then
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
