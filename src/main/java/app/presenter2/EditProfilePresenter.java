@@ -188,7 +188,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileActivity> {
      * 请求修改信息
      */
     public final void submitProfile(String uploadedAvatarUrl) {
-        Map<String, Object> params = new ArrayMap<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("headimgurl", uploadedAvatarUrl);
         params.put("nickname", view.getUserName());
         params.put("email", view.getEmail());

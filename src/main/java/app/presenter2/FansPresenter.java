@@ -35,7 +35,7 @@ public class FansPresenter extends BasePresenter<FansFragment> {
     }
 
     public final void followUser(FollowOrFans item, int position) {
-        followRepo.requestStringInfo(item.getId(),
+        followRepo.fetchStringInfo(item.getId(),
             (bizCode, msg) -> this.onFollowSuccess(item, position, bizCode, msg),
             msg -> this.onFollowError(msg));
     }
@@ -71,7 +71,7 @@ public class FansPresenter extends BasePresenter<FansFragment> {
         if (view.getActivity() == null) return;
         if (view.getActivity() instanceof FollowAndFansActivity) {
             FollowAndFansActivity activity = (FollowAndFansActivity) view.getActivity();
-            view.showContent();
+            view.showLoading();
             fansRepo.getFollowingList(activity.getUserId(), 0, (msg, data) -> this.onFansLoaded(msg, data),
                 msg -> this.onFansLoadError(msg));
         }
@@ -82,7 +82,7 @@ public class FansPresenter extends BasePresenter<FansFragment> {
         // error.
         if (null != data && !data.isEmpty()) {
             view.setFans(data);
-            view.showLoading();
+            view.showContent();
         } else {
             view.showEmpty();
         }

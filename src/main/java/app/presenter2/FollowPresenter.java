@@ -55,7 +55,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
 
     public final void follow(FollowOrFans followInfo, int position) {
 
-        interactionModel.requestStringInfo(followInfo.getId(),
+        interactionModel.fetchStringInfo(followInfo.getId(),
                 (message, messages) -> onFollowSucceeded(followInfo, position, message, messages),
                 message -> onFollowFailed(message)
         );

@@ -110,7 +110,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
      * @param error 错误信息
      */
     private void onAuthUploadError(String error) {
-        view.showLoadFailed();
+        view.showErrorState();
     }
 
 
@@ -118,7 +118,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
      * 上传图片并提交资料
      */
     public void uploadAndSubmit() {
-        view.showSubmittingHud();
+        view.showLoadingHud();
 
         // submitMerchantInfo depends on this order: door face first, then zero to three
         // environment images, then business license, then license last.

@@ -53,7 +53,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
                 view.setLoadMoreEnabled(true);
                 view.showEmptyView();
             } else {
-                view.loadMoreFailed();
+                view.loadFirstPage();
             }
         }
         view.reloadData();
@@ -69,39 +69,39 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
     }
 
     public void loadNewsDetail(NewsInfo newsInfo, int position) {
-        view.loadFirstPage();
+        view.showProgress();
         repository.getVerifyResult(newsInfo.getId(),
                 (s, data) -> onContentStatusError(newsInfo, position, s, data),
                 this::onError);
     }
 
     private void onContentStatusError(NewsInfo newsInfo, int position, String s, String data) {
-        view.loadData3();
+        view.hideProgress();
         view.showToast(s);
         newsInfo.setContentStatus(4);
         view.notifyItemChanged(position);
     }
 
     private void onError(String s) {
-        view.loadData3();
+        view.hideProgress();
         view.showToast(s);
     }
 
     public void loadNewsPage(final int id, final int position) {
-        view.loadFirstPage();
+        view.showProgress();
         repository.readNotice(id,
                 (message, data) -> onOperationFailed(position, message, data),
                 this::onOperationError);
     }
 
     private void onOperationFailed(int position, String message, String data) {
-        view.loadData3();
+        view.hideProgress();
         view.showToast(message);
         view.removeItem(position);
     }
 
     private void onOperationError(String message) {
-        view.loadData3();
+        view.hideProgress();
         view.showToast(message);
     }
 

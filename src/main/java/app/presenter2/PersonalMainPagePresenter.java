@@ -37,7 +37,7 @@ public class PersonalMainPagePresenter extends BasePresenter<PersonalMainPageAct
      */
     public final void followUser() {
         // Follow errors are shown as a toast, and the tag stays unchanged.
-        networkRepository.requestStringInfo(view.getUserId(), this::onFollowSuccess, view::showToast);
+        networkRepository.fetchStringInfo(view.getUserId(), this::onFollowSuccess, view::showToast);
     }
 
     /**

@@ -28,7 +28,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
      */
     public void commentNews(NewsInfo newsInfo, String content, int position) {
         view.showLoading();
-        newsRepo.requestStringForKey(newsInfo.getId(), content,
+        newsRepo.fetchStringForKey(newsInfo.getId(), content,
             (bizCode, msg) -> this.onCommentSuccess(newsInfo, position, bizCode, msg),
             msg -> this.onCommentError(msg));
     }
@@ -70,7 +70,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
         // otherwise. Success applies the opposite of that captured state, not the item's state at
         // that moment.
         int preIsPraise = item.getIsPraise();
-        newsRepo.requestCount(item.getId(), preIsPraise == 1 ? 0 : 1,
+        newsRepo.fetchCount(item.getId(), preIsPraise == 1 ? 0 : 1,
             (bizCode, msg) -> this.onPraiseSuccess(item, preIsPraise, position, bizCode, msg),
             view::showToast);
     }
@@ -100,7 +100,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
     }
 
     public void collectNews(int id) {
-        newsRepo.requestStringInfo(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
+        newsRepo.fetchStringInfo(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
             view::showToast);
     }
 
@@ -159,11 +159,11 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
                 view.setLoadMoreEnabled(true);
                 view.showEmptyView();
             } else {
-                view.finishLoadMore();
+                view.finishRefresh();
             }
         }
 
-        view.onLoadFinished();
+        view.reload();
     }
 
     /**

@@ -161,7 +161,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
     }
 
     public final void submitAuthWithImages(List<String> images) {
-        Map<String, String> param = new ArrayMap<>();
+        Map<String, Object> param = new ArrayMap<>();
         param.put("truename", view.getRealName());
         param.put("idnumber", view.getIdNumber());
         param.put("profession_id", view.getIndustryId());
@@ -183,7 +183,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
      * the holding photo are left out.
      */
     public final void submitAuthWithoutImages(List<String> images) {
-        Map<String, String> param = new ArrayMap<>();
+        Map<String, Object> param = new ArrayMap<>();
         param.put("truename", view.getRealName());
         param.put("idnumber", view.getIdNumber());
         int size = images.size();

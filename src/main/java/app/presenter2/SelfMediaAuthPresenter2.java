@@ -13,7 +13,7 @@ public class SelfMediaAuthPresenter2 extends BasePresenter<SelfMediaAuthActivity
 
     private void onAuthLoaded(String message, SelfMediaAuth data) {
         this.view.showAuthStatus(data);
-        this.view.showLoading();
+        this.view.showContent();
     }
 
     private void onAuthFailed(String message) {
@@ -25,7 +25,7 @@ public class SelfMediaAuthPresenter2 extends BasePresenter<SelfMediaAuthActivity
      * straight to showAuthStatus.
      */
     public void loadAuth() {
-        this.view.showEmpty();
+        this.view.showLoading();
 
         apiModel.getSelfMediaAuth(
                 (message, authData) -> onAuthLoaded(message, authData),

@@ -61,7 +61,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
     public final View.OnClickListener imageClickListener = this::onImageClick;
     public final int gridImageWidth;
     public final int gridImageHeight;
-    public OnItemClickListener<NewsInfo> actionListener;
+    public listener.OnItemClickListener<NewsInfo> actionListener;
 
     public PersonalNewsAdapter(@Nullable List<NewsInfo> data) {
         super(data);
@@ -478,7 +478,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
         fourImageWidth = (screenWidth - DensityUtils.dp2px(58)) / 4;
     }
 
-    public void setActionListener(OnItemClickListener<NewsInfo> actionListener) {
+    public void setActionListener(listener.OnItemClickListener<NewsInfo> actionListener) {
         this.actionListener = actionListener;
     }
 

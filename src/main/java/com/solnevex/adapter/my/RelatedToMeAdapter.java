@@ -52,7 +52,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
     public final int gridCellWidth, gridCellHeight;
     public int singleImgWidth, singleImgDefaultHeight, twoImgCellWidth, threeImgCellWidth, fourImgCellWidth;
     public final int contentMarginEnd;
-    public OnItemClickListener<NewsInfo> onItemClickListener;
+    public listener.OnItemClickListener<NewsInfo> onItemClickListener;
 
     /**
      * One listener instance is shared by every picture cell. It gets everything it needs from the
@@ -442,7 +442,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
 
             NineGridImageView imageView = new NineGridImageView(mContext);
             ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder()
-                    .setAllCorners(ShapeAppearanceModel.CORNER_FAMILY_ROUNDED, radius)
+                    .setAllCorners(com.google.android.material.shape.CornerFamily.ROUNDED, radius)
                     .build();
             imageView.setShapeAppearanceModel(shapeAppearanceModel);
 
@@ -597,7 +597,7 @@ public class RelatedToMeAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Base
         EditTextUtils.setSize(imageView, threeImgCellWidth, threeImgCellWidth);
     }
 
-    public void setOnItemClickListener(OnItemClickListener<NewsInfo> onItemClickListener) {
+    public void setActionListener(listener.OnItemClickListener<NewsInfo> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

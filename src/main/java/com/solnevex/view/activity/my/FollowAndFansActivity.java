@@ -122,8 +122,8 @@ public class FollowAndFansActivity extends BaseActivity<FollowAndFansPresenter> 
         if (savedInstanceState == null) {
             index = getIntent().getIntExtra("position", 0);
         } else {
-            followFragment = FragmentUtils.findFragment(getSupportFragmentManager(), FollowFragment.class);
-            fansFragment = FragmentUtils.findFragment(getSupportFragmentManager(), FansFragment.class);
+            followFragment = (FollowFragment) FragmentUtils.findFragment(getSupportFragmentManager(), FollowFragment.class);
+            fansFragment = (FansFragment) FragmentUtils.findFragment(getSupportFragmentManager(), FansFragment.class);
             // Reads the key written in onSaveInstanceState; 0 (follow) if absent.
             index = savedInstanceState.getInt("current_fragment", 0);
         }
@@ -162,7 +162,7 @@ public class FollowAndFansActivity extends BaseActivity<FollowAndFansPresenter> 
      * visible even if others were restored.
      */
     public final void switchFragment(Fragment fragment) {
-        FragmentUtils.hideAll(getSupportFragmentManager());
+        FragmentUtils.hide(getSupportFragmentManager());
         FragmentUtils.show(fragment);
     }
 

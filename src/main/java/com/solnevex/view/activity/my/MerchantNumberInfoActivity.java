@@ -63,7 +63,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
     @BindView(R.id.title_bar_left_stv)
     public SuperTextView titleBarLeftStv;
 
-    @BindArray
+    @BindArray(R.array.review_progress_4_array)
     public String[] stepArr;
 
     @BindView(R.id.step_view)

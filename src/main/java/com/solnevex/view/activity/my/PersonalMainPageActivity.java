@@ -68,7 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  */
 public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePresenter> {
 
-    @BindArray
+    @BindArray(R.array.personal_main_page_category_array)
     public String[] categoryArr;
 
     @BindView(R.id.left_fl)
@@ -153,8 +153,8 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true, the back press is consumed and the page stays open.
-        if (Jzvd.b()) return;
+        // When Jzvd.backPress() returns true, the back press is consumed and the page stays open.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
@@ -168,7 +168,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     @OnPageChange
     public void onPageChange() {
         // Runs for every page selected in the pager, through the binding's page change listener.
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     public final void readIntent() {

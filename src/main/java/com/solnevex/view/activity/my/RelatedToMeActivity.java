@@ -90,7 +90,7 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
 
   @OnPageChange(value = R.id.view_pager, callback = OnPageChange.Callback.PAGE_SELECTED)
   public void onPageChange() {
-    Jzvd.G();
+    Jzvd.releaseAllVideos();
   }
 
   @Override public int getLayoutId() {
@@ -243,8 +243,8 @@ public class RelatedToMeActivity extends BaseActivity<RelatedToMeEditPresenter> 
   }
 
   @Override public void onBackPressed() {
-    // When Jzvd.b() returns true, the back press is consumed and the activity stays open.
-    if (Jzvd.b()) {
+    // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+    if (Jzvd.backPress()) {
       return;
     }
 

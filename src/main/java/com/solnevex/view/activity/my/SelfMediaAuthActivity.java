@@ -30,14 +30,14 @@ import app.util.ClickUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import presenter.SelfMediaAuthPresenter;
+import app.presenter2.SelfMediaAuthPresenter2;
 
 /**
  * Shows six requirement rows, where a row's selected state means the requirement is done. Apply is
  * enabled only when all six are selected and the agreement box is checked. The launch type picks
  * the flow that apply opens.
  */
-public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> {
+public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter2> {
   @BindView(R.id.loading_layout) public LoadingLayout loadingLayout;
   @BindView(R.id.title_bar_left_stv) public SuperTextView titleBarLeftStv;
   @BindView(R.id.title_tv) public TextView titleTv;
@@ -127,8 +127,8 @@ public class SelfMediaAuthActivity extends BaseActivity<SelfMediaAuthPresenter> 
         .create();
   }
 
-  @Override public @NotNull SelfMediaAuthPresenter createPresenter() {
-    return new SelfMediaAuthPresenter();
+  @Override public @NotNull SelfMediaAuthPresenter2 createPresenter() {
+    return new SelfMediaAuthPresenter2();
   }
 
   public final void initIntentData() {

@@ -206,7 +206,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
             case 0:
                 currentFragmentIndex = 0;
                 if (problemFragment == null) {
-                    problemFragment = CommonProblemFragment.y();
+                    problemFragment = CommonProblemFragment.newInstance();
                 }
                 if (!problemFragment.isAdded()) {
                     FragmentUtils.add(getSupportFragmentManager(), problemFragment, R.id.fragment_container_view);
@@ -216,7 +216,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
             case 1:
                 currentFragmentIndex = 1;
                 if (feedbackFragment == null) {
-                    feedbackFragment = FeedbackFragment.C();
+                    feedbackFragment = FeedbackFragment.newInstance();
                 }
                 if (!feedbackFragment.isAdded()) {
                     FragmentUtils.add(getSupportFragmentManager(), feedbackFragment, R.id.fragment_container_view);

@@ -70,7 +70,7 @@ public class WorkManagementActivity extends BaseActivity<WorkManagementPresenter
     @OnPageChange(R.id.view_pager)
     public void onPagerChange() {
         // 滚动到其他页面，则停止播放
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 
     @OnClick(R.id.left_fl)
@@ -168,9 +168,9 @@ public class WorkManagementActivity extends BaseActivity<WorkManagementPresenter
         magicIndicator.setNavigator(commonNavigator);
         MyFragmentPagerAdapter myFragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         // Page order must match the order of titleArr, since title i selects page i.
-        myFragmentPagerAdapter.addFragment(MyWorkFragment.K());
-        myFragmentPagerAdapter.addFragment(NoticeFragment.D());
-        myFragmentPagerAdapter.addFragment(DataFragment.u());
+        myFragmentPagerAdapter.addFragment(MyWorkFragment.newInstance());
+        myFragmentPagerAdapter.addFragment(NoticeFragment.newInstance());
+        myFragmentPagerAdapter.addFragment(DataFragment.newInstance());
         viewPager.setAdapter(myFragmentPagerAdapter);
         // Links pager scrolling to the indicator so swipes move the tab highlight.
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -178,9 +178,9 @@ public class WorkManagementActivity extends BaseActivity<WorkManagementPresenter
 
     @Override
     public void onBackPressed() {
-        // Back is passed on only when Jzvd.b() returns false. Otherwise the press is consumed
+        // Back is passed on only when Jzvd.backPress() returns false. Otherwise the press is consumed
         // here.
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }

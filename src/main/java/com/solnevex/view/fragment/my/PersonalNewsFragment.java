@@ -169,7 +169,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
     }
 
     public void reload() {
-        showErrorView(true);
+        setDataLoaded(true);
     }
 
     public void disableLoadMore() {
@@ -180,7 +180,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
-    public void hideLoading() {
+    public void stopRefreshing() {
         hideProgressHud();
     }
 

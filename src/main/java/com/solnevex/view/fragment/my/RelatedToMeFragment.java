@@ -160,14 +160,14 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
     }
 
     public void reload() {
-        showErrorView(true);
+        setDataLoaded(true);
     }
 
     public void disableLoadMore() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
-    public void hideProgressHudAndLoad() {
+    public void dismissLoading() {
         hideProgressHud();
 
     }
@@ -231,19 +231,19 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
             case R.id.nickname_tv:
                 PersonalMainPageActivity.start(attachedContext, newsInfo.getUserId());
                 break;
-            // No login check here. isFollow 1 calls unlike, and any other value calls markAsRead,
+            // No login check here. isFollow 1 calls unfollow, and any other value calls follow,
             // both with the author's user id.
             case R.id.follow_stv:
                 if (newsInfo.getIsFollow() == 1) {
-                    getPresenter().unlike(newsInfo.getUserId());
+                    getPresenter().unfollow(newsInfo.getUserId());
                 } else {
-                    getPresenter().markAsRead(newsInfo.getUserId());
+                    getPresenter().follow(newsInfo.getUserId());
                 }
                 break;
 
             case R.id.forward_stv:
                 // 转发
-                getPresenter().share(newsInfo.getId());
+                getPresenter().loadShare(newsInfo.getId());
                 break;
             case R.id.comment_stv:
                 // 评论
@@ -365,7 +365,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
             return;
         }
         if (i == type) {
-            getPresenter().runBatchAction();
+            getPresenter().deleteCheckedItems();
         }
     }
 
@@ -436,7 +436,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
     private void onCommentSubmit(NewsInfo newsInfo,
                                  int position,
                                  String comment) {
-        getPresenter().replyComment(newsInfo, comment, position);
+        getPresenter().postComment(newsInfo, comment, position);
     }
 
 
