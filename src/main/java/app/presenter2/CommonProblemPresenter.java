@@ -12,13 +12,13 @@ public class CommonProblemPresenter extends BasePresenter<CommonProblemFragment>
     public final UserRequests repository = new UserRequests();
 
     public void loadProblems() {
-        view.showContent();
+        view.showLoading();
         repository.getCommonProblems(this::onProblemsLoaded, this::onProblemsError);
     }
 
     private void onProblemsLoaded(String str, List problems) {
         view.setProblems(problems);
-        view.showLoading();
+        view.showContent();
     }
 
     private void onProblemsError(String str) {

@@ -27,7 +27,7 @@ public class IdentityAuthPresenter extends BasePresenter<IdentityAuthActivity> {
      * 请求验证状态
      */
     public void loadAuthStatus() {
-        view.showError();
+        view.showLoading();
         identityAuthRepo.getAuthStatus(this::onAuthStatusLoaded, this::onAuthStatusError);
     }
 
@@ -57,13 +57,13 @@ public class IdentityAuthPresenter extends BasePresenter<IdentityAuthActivity> {
         authList.add(identityAuth);
 
         view.setAuthList(authList);
-        view.showLoading();
+        view.showContent();
     }
 
     /**
      * On failure no list is set, so the rows already on screen stay as they were.
      */
     private void onAuthStatusError(String msg) {
-        view.showContent();
+        view.showError();
     }
 }

@@ -55,7 +55,7 @@ public class IndustryPresenter extends BasePresenter<IndustryInWhichActivity> {
 
         }
         this.view.setData(objects);
-        view.showLoading();
+        view.showContent();
     }
 
     /**
@@ -64,14 +64,14 @@ public class IndustryPresenter extends BasePresenter<IndustryInWhichActivity> {
      * @param error 消息
      */
     private void onIndustryError(String error) {
-        view.showContent();
+        view.showError();
     }
 
     /**
      * 获取列表数据
      */
     public void loadIndustries() {
-        view.showError();
+        view.showLoading();
 
         ErrorCallback errorCallback = this::onIndustryError;
         SuccessCallback<List<Industry>> successCallback = (message, data) -> onIndustriesLoaded(message, data);

@@ -22,7 +22,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
     public void loadMyInfo() {
         // The not-logged-in branch only sets view state. The request is sent either way.
         if (view.isNotLoggedIn()) {
-            view.showError();
+            view.showLoading();
         }
         myInfoRepo.getPersonalData((msg, data) -> this.onMyInfoLoaded(msg, data),
             msg -> this.onMyInfoError(msg));
@@ -40,7 +40,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
 
         // A logged-out view is reloaded. A logged-in view only has load-more re-enabled.
         if (view.isNotLoggedIn()) {
-            view.showLoading();
+            view.showContent();
             view.reloadData();
         } else {
             view.setLoadMoreEnabled(true);
@@ -49,7 +49,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
 
     private void onMyInfoError(String msg) {
         if (view.isNotLoggedIn()) {
-            view.showContent();
+            view.showError();
         } else {
             view.setLoadMoreEnabled(false);
         }

@@ -58,18 +58,18 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
      * 请求动态获取上传数据
      */
     public void fetchAuthData() {
-        view.showError();
+        view.showLoading();
         authRepo.getSelfMediaUploadData(
             (msg, data) -> this.onVerifySuccess(msg, data), (msg) -> this.onVerifyError(msg));
     }
 
     private void onVerifySuccess(String msg, SelfMediaAuthUploadData bizData) {
         view.showAuthData(bizData);
-        view.showLoading();
+        view.showContent();
     }
 
     private void onVerifyError(String msg) {
-        view.showContent();
+        view.showError();
     }
 
     /**
