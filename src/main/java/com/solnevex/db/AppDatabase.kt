@@ -3,7 +3,7 @@ package com.solnevex.db
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.solnevex.application.App
+import user.UserManager
 import dao.SearchHistoryDao
 import entity.LocalRecord
 
@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Room
                 .databaseBuilder(
-                    App.getInstance().applicationContext, AppDatabase::class.java, "qdh_database.db"
+                    UserManager.application.applicationContext, AppDatabase::class.java, "qdh_database.db"
                 )
                 .allowMainThreadQueries()
                 .build()
