@@ -46,7 +46,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     public final void followUser(MessageType item, int position) {
-        followRepo.requestStringInfo(item.getUserId(),
+        followRepo.fetchStringInfo(item.getUserId(),
             (bizCode, msg) -> this.onFollowSuccess(item, position, bizCode, msg),
             view::showToast);
     }

@@ -19,7 +19,7 @@ import com.common.app.utils.MySPUtils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.chat.ChatActivity;
-import com.solnevex.widget.ninegridview.NineGridView;
+import com.lzy.ninegrid.NineGridView;
 import com.solnevex.widget.ninegridview.NineGridImageLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

@@ -111,7 +111,7 @@ class SplashActivity : AppCompatActivity(), CancelAdapt {
 
     fun observeViewModel() {
         viewModel.advertisingData.observe(this) { data ->
-            showAd(data)
+            showAd(data!!)
         }
         viewModel.navigateEvent.observe(this, Observer {
             navigateToMain()
