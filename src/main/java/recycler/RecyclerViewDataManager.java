@@ -2,7 +2,7 @@ package recycler;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.solnevex.entity.base.BaseActionEvent;
+import com.common.app.entity.base.BaseActionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
