@@ -16,7 +16,7 @@ import butterknife.OnClick
 
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.solnevex.entity.base.BaseActionEvent
+import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseMVCActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.solnevex.R

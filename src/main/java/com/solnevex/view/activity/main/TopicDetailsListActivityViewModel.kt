@@ -3,7 +3,7 @@ package com.solnevex.view.activity.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import com.solnevex.entity.base.BaseActionEvent
+import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.main.TopicDetailsListResult
 import com.solnevex.http.HttpUtils

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
 import app.helper.TopicTextUtils
 import com.blankj.utilcode.util.StringUtils
-import com.solnevex.entity.base.BaseActionEvent
+import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.R
 import com.solnevex.entity.main.RecommendData

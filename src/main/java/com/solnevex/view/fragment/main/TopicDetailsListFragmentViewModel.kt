@@ -3,7 +3,7 @@ package com.solnevex.view.fragment.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRequests
-import com.solnevex.entity.base.BaseActionEvent
+import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.entity.main.RecommendData
 import com.solnevex.entity.main.Share
