@@ -49,14 +49,14 @@ public class SelectMapAppCenterPopup extends CenterPopupView {
         dismiss();
         // Index 0 means amapButton and 1 means baiduMapButton. A null listener is skipped.
         if (mapAppListener != null) {
-            mapAppListener.onMapAppSelected(0);
+            mapAppListener.onIndexSelected(0);
         }
     }
 
     private void onBaiduClick(View view) {
         dismiss();
         if (mapAppListener != null) {
-            mapAppListener.onMapAppSelected(1);
+            mapAppListener.onIndexSelected(1);
         }
     }
 }
