@@ -250,6 +250,13 @@ public interface UserApi {
     @POST("protocol/index")
     Observable<BaseResponse<ProtocolInfo>> getProtocolInfo(@Field("type") String type);
 
+    /**
+     * Hands in the photo of the signed protocol (type 0 self-media, 1 merchant).
+     */
+    @FormUrlEncoded
+    @POST("protocol/save")
+    Observable<BaseNoDataResponse> submitProtocol(@Field("type") int type, @Field("img") String img);
+
     /* Help */
 
     @GET("problem/index")

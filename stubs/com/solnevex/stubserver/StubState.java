@@ -60,6 +60,7 @@ class StubState {
         final Map<String, List<String>> selfMediaForm = new LinkedHashMap<>();
         final Map<String, List<String>> shopForm = new LinkedHashMap<>();
         final Map<String, List<String>> identityForm = new LinkedHashMap<>();
+        final Map<Integer, String> protocols = new HashMap<>();
     }
 
     static class Content {
@@ -795,6 +796,13 @@ class StubState {
         routes.put("industry/index", (r, me) -> ok("成功", industries(10, "文化", "新闻资讯", "摄影", "旅行")));
         routes.put("industry/shops", (r, me) -> ok("成功", industries(20, "餐饮", "面包烘焙", "咖啡茶饮", "小吃")));
         routes.put("protocol/index", (r, me) -> ok("成功", m("id", 1, "name", "认证承诺书", "path", base + "files/protocol.png")));
+        routes.put("protocol/save", (r, me) -> loggedIn(me, () -> {
+            if (r.get("img", "").trim().isEmpty()) {
+                return fail(400, "请上传签好的协议照片");
+            }
+            me.protocols.put(r.getInt("type", 0), r.get("img", ""));
+            return ok("提交成功", null);
+        }));
 
         // Help
         routes.put("problem/index", (r, me) -> ok("成功", problems));

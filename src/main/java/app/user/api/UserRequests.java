@@ -796,6 +796,18 @@ public class UserRequests {
     }
 
     /**
+     * Sends the uploaded protocol photo's address for the given type; the callback gets null data.
+     */
+    public void submitProtocol(int type, String img, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+        Activity top = ActivityUtils.getTopActivity();
+        HttpUtils.getUserService()
+            .submitProtocol(type, img)
+            .compose(RxTransformers.observableTransformer())
+            .as(EditTextUtils.bind(top))
+            .subscribe(baseResponse -> onGetShareCodeSuccess(successCallback, errorCallback, baseResponse), e -> onGetShareCodeError(errorCallback, e));
+    }
+
+    /**
      * userId is forwarded unchanged. Result handling matches getPersonalData.
      */
     public void getPersonalDataById(int userId, SuccessCallback<PersonalData> successCallback, ErrorCallback errorCallback) {
