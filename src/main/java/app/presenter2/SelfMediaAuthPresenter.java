@@ -58,18 +58,18 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
      * 请求动态获取上传数据
      */
     public void fetchAuthData() {
-        view.showError();
+        view.showLoading();
         authRepo.getSelfMediaUploadData(
             (msg, data) -> this.onVerifySuccess(msg, data), (msg) -> this.onVerifyError(msg));
     }
 
     private void onVerifySuccess(String msg, SelfMediaAuthUploadData bizData) {
         view.showAuthData(bizData);
-        view.showLoading();
+        view.showContent();
     }
 
     private void onVerifyError(String msg) {
-        view.showContent();
+        view.showError();
     }
 
     /**
@@ -161,7 +161,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
     }
 
     public final void submitAuthWithImages(List<String> images) {
-        Map<String, String> param = new ArrayMap<>();
+        Map<String, Object> param = new ArrayMap<>();
         param.put("truename", view.getRealName());
         param.put("idnumber", view.getIdNumber());
         param.put("profession_id", view.getIndustryId());
@@ -183,7 +183,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
      * the holding photo are left out.
      */
     public final void submitAuthWithoutImages(List<String> images) {
-        Map<String, String> param = new ArrayMap<>();
+        Map<String, Object> param = new ArrayMap<>();
         param.put("truename", view.getRealName());
         param.put("idnumber", view.getIdNumber());
         int size = images.size();
