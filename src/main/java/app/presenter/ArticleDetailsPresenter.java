@@ -42,8 +42,8 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
     private void onArticleInfoLoaded(String message, ArticleInfo articleInfo) {
         // 显示文章详情
         view.showArticle(articleInfo);
-         // 开始加载评论
-            view.showLoading();
+         // 显示内容页
+            view.showContent();
         // 显示底部栏
         view.showBottomBar();
         // 加载评论
@@ -52,7 +52,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
 
     private void onInfoLoadFailed(String message) {
         // 文章加载失败
-        view.showContent();
+        view.showError();
     }
 
     /**
@@ -401,7 +401,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
      */
     public void loadArticleInfo() {
         // The bottom bar stays hidden until onArticleInfoLoaded shows it.
-        view.showError();
+        view.showLoading();
         // 隐藏评论输入栏
         view.hideBottomBar();
         // 获取页面

@@ -90,7 +90,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
      */
     private void onCommentsLoadFailed(boolean isRefresh, String message) {
         if(isRefresh) {
-            view.showLoading();
+            view.showError();
         } else {
             // 禁用上拉加载
             view.setLoadMoreEnabled(false);
@@ -120,7 +120,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
     public void loadComments(boolean isRefresh) {
 
         if (!initialLoaded) {
-            view.showError();
+            view.showLoading();
         }
 
         if(isRefresh) {
