@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven lacks, run in generate-sources after Maven copies the AARs into
 # target/aar-files: stages the sources (less the files the pom leaves out), puts each AAR's
-# classes on the class path (target/classes), compiles the app's and the AARs' resources
+# classes on the class path (a fresh target/classes), compiles the app's and the AARs' resources
 # with Debian's aapt into R.java and target/resources.ap_, and writes Robolectric's
 # test_config.properties. Argument: the pom's excluded.sources list.
 set -euo pipefail
@@ -12,7 +12,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # 1. Sources: src/main/java and stubs/, less the excluded files and folders (and, while
 #    working, those in the environment's EXTRA_EXCLUDES).
 rm -rf "$t/staged-java"
-mkdir -p "$t/staged-java" "$t/classes"
+mkdir -p "$t/staged-java"
 cp -al "$root/src/main/java/." "$t/staged-java/"
 [ -d "$root/stubs" ] && cp -al "$root/stubs/." "$t/staged-java/"
 for f in ${1:-} ${EXTRA_EXCLUDES:-}; do
@@ -24,8 +24,8 @@ done
 # 2. AAR classes and resources, once per set of AARs (copied to target/aar-files by Maven).
 stamp="$t/aar/.prepared"
 if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ]; then
-  rm -rf "$t/aar-res" "$t/aar"
-  mkdir -p "$t/aar-res" "$t/aar"
+  rm -rf "$t/aar-res" "$t/aar" "$t/aar-classes"
+  mkdir -p "$t/aar-res" "$t/aar" "$t/aar-classes"
   for a in "$t"/aar-files/*.aar; do
     n=$(basename "$a" .aar)
     unzip -qo "$a" -d "$t/aar/$n"
@@ -34,9 +34,9 @@ if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ];
   for d in "$t"/aar/*/; do
     name=$(basename "$d")
     for j in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/classes"
+      [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$t/aar-classes"
       # Kotlin finds top-level functions (viewModels, lifecycleScope, ...) through these.
-      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$t/aar-classes" 2>/dev/null || true; }
     done
     if [ -f "$d/AndroidManifest.xml" ]; then
       pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -54,6 +54,11 @@ if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ];
   done
   touch "$stamp"
 fi
+
+# The class output starts from the AARs' classes alone, so no class of a file left out since the
+# last build stays behind.
+rm -rf "$t/classes"
+cp -al "$t/aar-classes" "$t/classes"
 
 # 3. Resources: the app's res first, then the AARs'.
 mkdir -p "$t/r-gen" "$root/src/main/res"
