@@ -22,23 +22,36 @@ public class MMKV {
 
     private static MMKV defaultInstance;
 
-    private final File file;
+    private File file;
     private final Map<String, Object> values = new HashMap<>();
 
     private MMKV(File file) {
-        this.file = file;
-        load();
+        open(file);
+    }
+
+    /** Points this instance at its file and reads the file's values, dropping the ones held. */
+    private void open(File file) {
+        synchronized (values) {
+            this.file = file;
+            values.clear();
+            load();
+        }
     }
 
     /**
-     * Sets the root directory (files dir + "/mmkv") and reads the stored default instance.
-     * Returns the root directory.
+     * Sets the root directory (files dir + "/mmkv") and reads the stored default instance; as
+     * with the library, the default instance stays the same object. Returns the root directory.
      */
     public static String initialize(Context context) {
         synchronized (MMKV.class) {
             File dir = new File(context.getFilesDir(), "mmkv");
             dir.mkdirs();
-            defaultInstance = new MMKV(new File(dir, "mmkv.default"));
+            File file = new File(dir, "mmkv.default");
+            if (defaultInstance == null) {
+                defaultInstance = new MMKV(file);
+            } else {
+                defaultInstance.open(file);
+            }
             return dir.getAbsolutePath();
         }
     }
