@@ -184,8 +184,8 @@ class StubState {
         reader.follows.add(shop.id);
         visitor.follows.add(reader.id);
 
-        String[][] channels = {{"推荐", "0"}, {"本地", "0"}, {"视频", "1"}, {"小视频", "1"}, {"图文", "0"}, {"微资讯", "0"},
-                {"财经", "0"}, {"体育", "0"}};
+        String[][] channels = {{"Recommend", "0"}, {"Local", "0"}, {"Video", "1"}, {"Small video", "1"}, {"Image-text", "0"}, {"Micro information", "0"},
+                {"Finance", "0"}, {"Sports", "0"}};
         for (int i = 0; i < channels.length; i++) {
             int id = i + 1;
             categories.add(m("id", id, "blank", 0, "category_name", channels[i][0], "is_video", Integer.parseInt(channels[i][1]),
@@ -346,8 +346,8 @@ class StubState {
             return ok("成功", result);
         });
         routes.put("search/category", (r, me) -> ok("成功", List.of(m("name", "综合", "url", "all"), m("name", "文章", "url", "article"),
-                m("name", "视频", "url", "video"), m("name", "小视频", "url", "smvideo"), m("name", "图文", "url", "imgtext"),
-                m("name", "微资讯", "url", "littlenews"))));
+                m("name", "Video", "url", "video"), m("name", "Small video", "url", "smvideo"), m("name", "Image-text", "url", "imgtext"),
+                m("name", "Micro information", "url", "littlenews"))));
         routes.put("search/hot", (r, me) -> {
             List<String> hot = searchCounts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
                     .map(Map.Entry::getKey).collect(Collectors.toList());

@@ -45,7 +45,7 @@ public class ApiRequestsTest {
         AtomicReference<CategoryData> data = new AtomicReference<>();
         requests.fetchCategories((msg, categories) -> data.set(categories), msg -> { });
         NetworkTestSupport.await(() -> data.get() != null);
-        assertEquals("推荐", data.get().getChannelItemList().get(0).getCategoryName());
+        assertEquals("Recommend", data.get().getChannelItemList().get(0).getCategoryName());
     }
 
     @Test

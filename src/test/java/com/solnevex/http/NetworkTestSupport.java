@@ -12,11 +12,11 @@ import org.robolectric.shadows.ShadowLooper;
  * Starts the server stand-in once per sandbox and points the app at it before its Retrofit
  * client is built.
  */
-final class NetworkTestSupport {
+public final class NetworkTestSupport {
 
     private static String base;
 
-    static synchronized String startServer() throws Exception {
+    public static synchronized String startServer() throws Exception {
         if (base == null) {
             base = StubServer.start(0);
             System.setProperty("solnevex.baseUrl", base + "api/");
@@ -28,7 +28,7 @@ final class NetworkTestSupport {
     /**
      * Runs the main looper, where the replies are delivered, until done holds.
      */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
