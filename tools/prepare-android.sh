@@ -23,7 +23,7 @@ done
 
 # 2. AAR classes and resources, once per set of AARs (copied to target/aar-files by Maven).
 stamp="$t/aar/.prepared"
-if [ ! -e "$stamp" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ]; then
+if [ ! -e "$stamp" ] || [ ! -d "$t/aar-classes" ] || [ -n "$(find "$t/aar-files" -newer "$stamp" -type f)" ]; then
   rm -rf "$t/aar-res" "$t/aar" "$t/aar-classes"
   mkdir -p "$t/aar-res" "$t/aar" "$t/aar-classes"
   for a in "$t"/aar-files/*.aar; do

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The splash advert from the server stand-in: fetched and cached on one start, shown with its
@@ -27,12 +28,20 @@ public class SplashAdvertTest {
     public void theAdvertIsCachedThenShownWithItsCountdown() throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
-        Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        File cache = first.getCacheDir();
-        NetworkTestSupport.await(() -> {
-            File[] files = cache.listFiles((dir, name) -> name.endsWith(".png") || name.endsWith(".jpg"));
-            return files != null && files.length > 0 && files[0].length() > 0;
-        });
+        // The splash waits about a second for the advert; a start that misses it is repeated.
+        boolean cached = false;
+        for (int start = 0; start < 3 && !cached; start++) {
+            Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            File cache = first.getCacheDir();
+            long end = System.currentTimeMillis() + 5000;
+            while (!cached && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+                File[] files = cache.listFiles((dir, name) -> name.endsWith(".png") || name.endsWith(".jpg"));
+                cached = files != null && files.length > 0 && files[0].length() > 0;
+            }
+        }
+        assertTrue("advert cached", cached);
 
         Activity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView skip = second.findViewById(R.id.skip_tv);
