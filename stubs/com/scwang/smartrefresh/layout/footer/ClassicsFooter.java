@@ -3,26 +3,20 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * The classic footer: a line of text telling the pull state, with a spinner while loading, and a
  * "no more data" line once loading has ended.
  */
-public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+public class ClassicsFooter extends InternalClassics implements RefreshFooter {
 
     private static final String REFRESH_FOOTER_PULLING = "上拉加载更多";
     private static final String REFRESH_FOOTER_RELEASE = "释放立即加载";
@@ -32,8 +26,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     private static final String REFRESH_FOOTER_NOTHING = "没有更多数据了";
     private static final int FINISH_DURATION = 500;
 
-    private final ProgressBar progressView;
-    private final TextView titleText;
     private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
@@ -41,26 +33,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight(dp(60));
-        progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        LayoutParams progressLp = new LayoutParams(dp(20), dp(20));
-        progressLp.rightMargin = dp(10);
-        addView(progressView, progressLp);
-        titleText = new TextView(context);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        titleText.setTextColor(Color.parseColor("#666666"));
-        addView(titleText);
-        progressView.setVisibility(GONE);
-        titleText.setText(REFRESH_FOOTER_PULLING);
-    }
-
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
+        super(context, attrs, REFRESH_FOOTER_PULLING);
     }
 
     @Override
@@ -105,10 +78,5 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
             titleText.setText(noMoreData ? REFRESH_FOOTER_NOTHING : REFRESH_FOOTER_PULLING);
         }
         return true;
-    }
-
-    private int dp(float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                getResources().getDisplayMetrics()));
     }
 }

@@ -3,25 +3,19 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * The classic header: a line of text telling the pull state, with a spinner while refreshing.
  */
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
+public class ClassicsHeader extends InternalClassics implements RefreshHeader {
 
     private static final String REFRESH_HEADER_PULLING = "下拉可以刷新";
     private static final String REFRESH_HEADER_RELEASE = "释放立即刷新";
@@ -30,34 +24,13 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private static final String REFRESH_HEADER_FAILED = "刷新失败";
     private static final int FINISH_DURATION = 500;
 
-    private final ProgressBar progressView;
-    private final TextView titleText;
 
     public ClassicsHeader(Context context) {
         this(context, null);
     }
 
     public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        setMinimumHeight(dp(60));
-        progressView = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        LayoutParams progressLp = new LayoutParams(dp(20), dp(20));
-        progressLp.rightMargin = dp(10);
-        addView(progressView, progressLp);
-        titleText = new TextView(context);
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        titleText.setTextColor(Color.parseColor("#666666"));
-        addView(titleText);
-        progressView.setVisibility(GONE);
-        titleText.setText(REFRESH_HEADER_PULLING);
-    }
-
-    @NonNull
-    @Override
-    public View getView() {
-        return this;
+        super(context, attrs, REFRESH_HEADER_PULLING);
     }
 
     @Override
@@ -86,10 +59,5 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         progressView.setVisibility(GONE);
         titleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
         return FINISH_DURATION;
-    }
-
-    private int dp(float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                getResources().getDisplayMetrics()));
     }
 }
