@@ -2,11 +2,26 @@ package com.solnevex.http;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.common.app.entity.UserInfo;
 import com.solnevex.stubserver.StubServer;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.user.api.UserRequests;
+import user.UserManager;
 
 /**
  * Starts the server stand-in once per sandbox and points the app at it before its Retrofit
@@ -37,5 +52,50 @@ public final class NetworkTestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Logs the seeded user (13800000001 / 123456) in through UserRequests and keeps it in
+     * UserManager, as LoginPresenter does.
+     */
+    public static UserInfo logIn() throws Exception {
+        startServer();
+        AtomicReference<UserInfo> user = new AtomicReference<>();
+        new UserRequests().fetchUserInfo("13800000001", EncryptUtils.encryptMD5ToString("123456"),
+                (msg, data) -> user.set(data), msg -> fail(msg));
+        await(() -> user.get() != null);
+        UserManager.setUserInfo(user.get());
+        return user.get();
+    }
+
+    /**
+     * Builds and resumes the activity that the app started last, with the intent the app made.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T nextStarted(Class<T> type) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Whether a visible view in the tree shows the text.
+     */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
     }
 }
