@@ -32,6 +32,13 @@ public final class NetworkTestSupport {
     private static String base;
 
     public static synchronized String startServer() throws Exception {
+        // What a new process starts with, though the sandbox's statics outlive each test: blankj
+        // tracks this test's Application (its activity list feeds ApiRequests' lifecycle binding),
+        // and ButterKnife takes clicks (its re-enable may have been dropped with the last queue).
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         if (base == null) {
             base = StubServer.start(0);
             System.setProperty("solnevex.baseUrl", base + "api/");
