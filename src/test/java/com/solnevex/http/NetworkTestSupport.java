@@ -67,6 +67,10 @@ public final class NetworkTestSupport {
      */
     public static UserInfo logIn() throws Exception {
         startServer();
+        if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == null) {
+            // The request binds to the screen it is made from.
+            Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        }
         AtomicReference<UserInfo> user = new AtomicReference<>();
         new UserRequests().fetchUserInfo("13800000001", EncryptUtils.encryptMD5ToString("123456"),
                 (msg, data) -> user.set(data), msg -> fail(msg));
