@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -80,5 +82,20 @@ public class PlaybackReminderTest {
         } finally {
             MySPUtils.putInt2(KEY, 0);
         }
+    }
+
+    @Test
+    public void withTheDefaultEveryTimeAPlayerAsksBeforePlayingOffWiFi() throws Exception {
+        int id = VideoTestSupport.firstFound("video").get("cid").getAsInt();
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=4&id=" + id))).setup();
+        VideoDetailsActivity details = NetworkTestSupport.nextStarted(VideoDetailsActivity.class);
+        await(() -> details.videoPlayer.jzDataSource != null);
+        click(details.videoPlayer.startButton);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(Jzvd.STATE_NORMAL, details.videoPlayer.state);
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertNotEquals(Jzvd.STATE_NORMAL, details.videoPlayer.state);
     }
 }

@@ -20,6 +20,7 @@ import com.solnevex.application.App;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
 import com.solnevex.view.activity.main.VideoDetailsActivity;
+import com.solnevex.view.activity.my.LoginActivity;
 import com.solnevex.view.fragment.video.VideoFragment;
 
 import org.junit.Before;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import user.UserManager;
 
 /**
  * The Video tab's channels and a long video opened from one of them.
@@ -87,6 +90,19 @@ public class VideoTabTest {
         int comments = ask("video/detail", "id=" + id).getAsJsonObject("data").get("comment_num").getAsInt();
         assertEquals(before.get("comment_num").getAsInt() + 1, comments);
         await(() -> details.commentCountStv.getText().toString().equals(String.valueOf(comments)));
+    }
+
+    @Test
+    public void aGuestWhoLikesALongVideoIsSentToLogIn() throws Exception {
+        UserManager.setUserInfo(null);
+        JsonObject item = firstFound("video");
+        VideoFragment tab = openVideoTab();
+        await(() -> shows(page(tab, 0), title(item)));
+        click(row(page(tab, 0), title(item)));
+        VideoDetailsActivity details = NetworkTestSupport.nextStarted(VideoDetailsActivity.class);
+        await(() -> shows(details.detailsRv, title(item)));
+        click(details.praiseIv);
+        NetworkTestSupport.nextStarted(LoginActivity.class);
     }
 
     private static boolean flipped(JsonObject before, JsonObject now, String flag) {
