@@ -10,13 +10,20 @@ import static com.solnevex.video.VideoTestSupport.firstFound;
 import static com.solnevex.video.VideoTestSupport.row;
 import static com.solnevex.video.VideoTestSupport.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Triple;
 
 import androidx.fragment.app.Fragment;
 
 import com.common.app.utils.MySPUtils;
 import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.adapter.video.SmVideoPagerAdapter;
 import com.solnevex.http.NetworkTestSupport;
@@ -68,6 +75,14 @@ public class ShortVideoTest {
                     && video.praiseTv.isSelected() == (now.get("is_click").getAsInt() == 1);
         });
         assertEquals(detail().get("num_click").getAsString(), video.praiseTv.getText().toString());
+
+        // Pulling up past the last video asks the feed for its next page and tells the feed so.
+        AtomicReference<Object> synced = new AtomicReference<>();
+        LiveEventBus.get("refreshSmVideoListData").observeForever(synced::set);
+        VideoPagerActivity pager = (VideoPagerActivity) video.getActivity();
+        assertTrue(pager.smartRefreshLayout.autoLoadMore());
+        await(() -> synced.get() != null);
+        assertSame(pager.parentFragment, ((Triple<?, ?, ?>) synced.get()).getFirst());
     }
 
     @Test

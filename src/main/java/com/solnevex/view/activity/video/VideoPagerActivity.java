@@ -183,6 +183,8 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
             currentPage = eventData.getCurrentPage();
             videoList = eventData.getVideoList();
             setupAdapter();
+            // The feed's url arrives only now (initView ran without it): more comes from that feed.
+            smartRefreshLayout.setEnableLoadMore(url != null && !url.isEmpty());
         }
     }
 
