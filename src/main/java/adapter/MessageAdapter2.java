@@ -36,7 +36,8 @@ public class MessageAdapter2 extends BaseAdapter {
     private final Conversation conversation;
     private final List<Message> messages = new ArrayList<>();
     /**
-     * Unreceipted counts by server message id, as read-receipt events report them.
+     * Unreceipted counts by server message id, as read-receipt events report them; a message not
+     * reported on keeps its own count.
      */
     private final Map<Long, Integer> receiptCounts = new HashMap<>();
     private MessageItemListener itemListener;
@@ -214,6 +215,10 @@ public class MessageAdapter2 extends BaseAdapter {
             return convertView;
         }
 
+        if (type == TYPE_RECEIVE_TEXT && !message.haveRead()) {
+            // Shown is read: the sender gets the read receipt.
+            message.setHaveRead(null);
+        }
         TextView contentTv = convertView.findViewById(R.id.tv_content);
         contentTv.setText(((TextContent) message.getContent()).getText());
         contentTv.setOnLongClickListener(v -> {
@@ -229,7 +234,7 @@ public class MessageAdapter2 extends BaseAdapter {
                 // Not sent (yet): there is nothing to be read.
                 receiptTv.setVisibility(View.GONE);
             } else {
-                Integer unReceiptCnt = receiptCounts.get(serverMsgId);
+                Integer unReceiptCnt = receiptCounts.getOrDefault(serverMsgId, message.getUnreceiptCnt());
                 receiptTv.setText(unReceiptCnt != null && unReceiptCnt == 0 ? "已读" : "未读");
                 receiptTv.setVisibility(View.VISIBLE);
             }

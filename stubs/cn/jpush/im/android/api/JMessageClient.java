@@ -1,8 +1,9 @@
 // Stand-in for JMessage's JMessageClient (cn.jpush.im.android.api), not served by the registry:
-// an in-process replacement with only the members the app calls. The logged-in user, the
-// conversations and their messages live in memory (model.LocalIm); there is no IM server, so
-// nothing arrives from other users. Callbacks run on the main thread; events reach receivers'
-// public onEvent(X) methods on a background thread and onEventMainThread(X) on the main thread.
+// an in-process replacement with only the members the app calls. The users, their conversations
+// and messages live in memory (model.LocalIm), which plays the IM server: a message sent to
+// another user lands in that user's conversation. Callbacks run on the main thread; events reach
+// receivers' public onEvent(X) methods on a background thread and onEventMainThread(X) on the
+// main thread.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -36,7 +37,8 @@ public class JMessageClient {
     }
 
     /**
-     * Nothing arrives from other users, so no notification is ever shown to configure.
+     * The flag picks sound, vibration and light; the stand-in's notifications (LocalIm) make none
+     * of them, so there is nothing to keep.
      */
     public static void setNotificationFlag(int flag) {
     }
@@ -93,13 +95,14 @@ public class JMessageClient {
     }
 
     /**
-     * Marks the open conversation so that its incoming messages raise no notification. Nothing
-     * arrives in this process, so there is nothing to keep.
+     * Marks the open conversation: its incoming messages raise no unread count.
      */
     public static void enterSingleConversation(String userName, String appKey) {
+        LocalIm.enter(userName, appKey);
     }
 
     public static void exitConversation() {
+        LocalIm.exit();
     }
 
     public static int getAllUnReadMsgCount() {
@@ -110,6 +113,6 @@ public class JMessageClient {
      * Sends a message made by Conversation.createSendMessage; see LocalIm.sendMessage.
      */
     public static void sendMessage(Message message, MessageSendingOptions options) {
-        LocalIm.sendMessage(message);
+        LocalIm.sendMessage(message, options != null && options.isNeedReadReceipt());
     }
 }

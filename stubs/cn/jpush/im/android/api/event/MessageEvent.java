@@ -1,5 +1,5 @@
 // Stand-in for JMessage's MessageEvent (cn.jpush.im.android.api.event), not served by the
-// registry: an in-process replacement. JMessageClient.sendMessage delivers one per sent message.
+// registry: an in-process replacement. The receiver of a sent message gets one for its copy.
 package cn.jpush.im.android.api.event;
 
 import cn.jpush.im.android.api.model.Message;

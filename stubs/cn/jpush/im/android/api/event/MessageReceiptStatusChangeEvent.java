@@ -1,6 +1,6 @@
 // Stand-in for JMessage's MessageReceiptStatusChangeEvent (cn.jpush.im.android.api.event), not
-// served by the registry: an in-process replacement. Receipts come from the peer reading a
-// message; no peer runs in this process, so the in-process IM never delivers one itself.
+// served by the registry: an in-process replacement. The sender gets one when the receiver marks
+// the message read (Message.setHaveRead).
 package cn.jpush.im.android.api.event;
 
 import java.util.List;

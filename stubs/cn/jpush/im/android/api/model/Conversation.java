@@ -6,10 +6,8 @@ package cn.jpush.im.android.api.model;
 import android.text.TextUtils;
 
 import cn.jpush.im.android.api.content.MessageContent;
-import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
-import cn.jpush.im.android.api.event.MessageRetractEvent;
 import cn.jpush.im.api.BasicCallback;
 
 import java.util.ArrayList;
@@ -25,12 +23,16 @@ public class Conversation {
      */
     private static final int RETRACT_TOO_LATE = 855001;
 
-    private final UserInfo target;
+    /**
+     * The user whose conversation this is, and the other user.
+     */
+    private final UserInfo owner, target;
     private final long createTime = System.currentTimeMillis();
     private final List<Message> messages = new ArrayList<>();
     private int unReadMsgCnt;
 
-    Conversation(UserInfo target) {
+    Conversation(UserInfo owner, UserInfo target) {
+        this.owner = owner;
         this.target = target;
     }
 
@@ -48,10 +50,20 @@ public class Conversation {
      */
     public Message createSendMessage(MessageContent content) {
         Message message = new Message(this, content, MessageDirect.send, LocalIm.getMyInfo());
+        add(message, false);
+        return message;
+    }
+
+    /**
+     * Stores a message at the end; a received one that is to be counted raises the unread count.
+     */
+    void add(Message message, boolean unread) {
         synchronized (messages) {
             messages.add(message);
+            if (unread) {
+                unReadMsgCnt++;
+            }
         }
-        return message;
     }
 
     public List<Message> getAllMessage() {
@@ -79,9 +91,9 @@ public class Conversation {
     }
 
     /**
-     * Replaces the content of a message this user sent with a prompt and tells the event
-     * receivers. Fails for a message of another conversation, a received or unsent message, and
-     * with 855001 once the retract time has passed.
+     * Replaces the content of a message this user sent, and of the receiver's copy, with a prompt;
+     * the receiver hears a MessageRetractEvent. Fails for a message of another conversation, a
+     * received or unsent message, and with 855001 once the retract time has passed.
      */
     public void retractMessage(Message message, BasicCallback callback) {
         final boolean own;
@@ -96,9 +108,8 @@ public class Conversation {
             LocalIm.complete(callback, RETRACT_TOO_LATE, "retract time has passed");
             return;
         }
-        message.setContent(new PromptContent("你撤回了一条消息"));
+        LocalIm.retract(message);
         LocalIm.complete(callback, 0, "Success");
-        LocalIm.post(new MessageRetractEvent(message));
     }
 
     /**
@@ -124,8 +135,14 @@ public class Conversation {
     }
 
     public boolean resetUnreadCount() {
-        unReadMsgCnt = 0;
+        synchronized (messages) {
+            unReadMsgCnt = 0;
+        }
         return true;
+    }
+
+    UserInfo getOwner() {
+        return owner;
     }
 
     UserInfo getTarget() {

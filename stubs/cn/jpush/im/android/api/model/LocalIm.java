@@ -1,23 +1,41 @@
 // Part of the stand-in for JMessage (cn.jpush.im.android.api), not served by the registry: the
-// in-process replacement's state. It keeps the logged-in user, the users it has seen and each
-// user's conversations in memory, and delivers events to the registered receivers. There is no
-// IM server: nothing arrives from other users. Not a JMessage class; JMessageClient calls it.
+// in-process replacement's state. It plays the IM server and this device: it keeps the users it
+// has seen and each user's conversations in memory, delivers a sent message into the target
+// user's conversation, and hands the events meant for the user logged in on this device to the
+// registered receivers. A message that arrives outside the open conversation shows a notification;
+// tapping it delivers a NotificationClickEvent. Another user's device is played with
+// as(userName, action). Not a JMessage class; JMessageClient calls it.
 package cn.jpush.im.android.api.model;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.jpush.im.android.api.content.PromptContent;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.event.MessageEvent;
+import cn.jpush.im.android.api.event.MessageReceiptStatusChangeEvent;
+import cn.jpush.im.android.api.event.MessageRetractEvent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.api.BasicCallback;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,15 +66,33 @@ public final class LocalIm {
      */
     private static final Map<UserInfo, List<Conversation>> CONVERSATIONS = new HashMap<>();
 
+    private static final String ACTION_CLICK = "cn.jpush.im.android.NOTIFICATION_CLICK";
+    /**
+     * The messages whose notification is showing, by notification id.
+     */
+    private static final Map<Integer, Message> NOTIFIED = new HashMap<>();
+
+    private static Context app;
     private static String appKey = "";
+    /**
+     * The user logged in on this device; events go to the receivers only for this user.
+     */
     private static UserInfo myInfo;
+    /**
+     * While as(...) runs: the user of the other device it plays.
+     */
+    private static UserInfo acting;
+    /**
+     * The user whose conversation is open on this device (enterSingleConversation), or null.
+     */
+    private static UserInfo entered;
 
     private LocalIm() {
     }
 
     /**
      * The app's own app key: the System property "stub.jmessage.appkey", else the manifest's
-     * JPUSH_APPKEY meta-data, else "".
+     * JPUSH_APPKEY meta-data, else "". Registers the receiver of notification taps.
      */
     public static synchronized void init(Context context) {
         String key = null;
@@ -70,6 +106,30 @@ public final class LocalIm {
             key = null;
         }
         appKey = System.getProperty("stub.jmessage.appkey", key == null ? "" : key);
+        if (app != context.getApplicationContext()) {
+            // A new application is a new process: the last one's receivers and notifications are gone.
+            app = context.getApplicationContext();
+            RECEIVERS.clear();
+            NOTIFIED.clear();
+            BroadcastReceiver clicks = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    Message message;
+                    synchronized (LocalIm.class) {
+                        message = NOTIFIED.remove(intent.getIntExtra("id", 0));
+                    }
+                    if (message != null) {
+                        post(new NotificationClickEvent(message));
+                    }
+                }
+            };
+            IntentFilter filter = new IntentFilter(ACTION_CLICK);
+            if (Build.VERSION.SDK_INT >= 33) {
+                app.registerReceiver(clicks, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                app.registerReceiver(clicks, filter);
+            }
+        }
     }
 
     public static void register(Object receiver) {
@@ -98,10 +158,36 @@ public final class LocalIm {
 
     public static synchronized void logout() {
         myInfo = null;
+        entered = null;
     }
 
+    /**
+     * The logged-in user, or within as(...) the user it plays.
+     */
     public static synchronized UserInfo getMyInfo() {
-        return myInfo;
+        return acting != null ? acting : myInfo;
+    }
+
+    /**
+     * Runs the action as the given user on another device: what it sends, retracts or reads goes
+     * to this device's user as from a peer.
+     */
+    public static synchronized void as(String userName, Runnable action) {
+        UserInfo saved = acting;
+        acting = user(userName, appKey);
+        try {
+            action.run();
+        } finally {
+            acting = saved;
+        }
+    }
+
+    public static synchronized void enter(String userName, String appKey) {
+        entered = user(userName, appKey);
+    }
+
+    public static synchronized void exit() {
+        entered = null;
     }
 
     /**
@@ -109,12 +195,12 @@ public final class LocalIm {
      */
     public static void updateMyInfo(UserInfo.Field field, UserInfo info, BasicCallback callback) {
         synchronized (LocalIm.class) {
-            if (myInfo == null) {
+            if (getMyInfo() == null) {
                 complete(callback, ERROR, "not logged in");
                 return;
             }
             if (field == UserInfo.Field.nickname) {
-                myInfo.setNickname(info.getNickname());
+                getMyInfo().setNickname(info.getNickname());
             }
         }
         complete(callback, 0, "Success");
@@ -122,7 +208,7 @@ public final class LocalIm {
 
     public static void updateUserAvatar(File avatar, BasicCallback callback) {
         synchronized (LocalIm.class) {
-            if (myInfo == null) {
+            if (getMyInfo() == null) {
                 complete(callback, ERROR, "not logged in");
                 return;
             }
@@ -130,7 +216,7 @@ public final class LocalIm {
                 complete(callback, ERROR, "avatar file not found");
                 return;
             }
-            myInfo.setAvatarFile(avatar);
+            getMyInfo().setAvatarFile(avatar);
         }
         complete(callback, 0, "Success");
     }
@@ -155,12 +241,7 @@ public final class LocalIm {
     }
 
     static synchronized Conversation createSingleConversation(String userName, String appKey) {
-        Conversation conversation = getSingleConversation(userName, appKey);
-        if (conversation == null) {
-            conversation = new Conversation(user(userName, appKey));
-            conversations().add(conversation);
-        }
-        return conversation;
+        return conversation(getMyInfo(), user(userName, appKey));
     }
 
     public static synchronized boolean deleteSingleConversation(String userName, String appKey) {
@@ -177,19 +258,84 @@ public final class LocalIm {
     }
 
     /**
-     * Marks the message sent, reports success to its send-complete callback and delivers a
-     * MessageEvent for it. Fails while nobody is logged in.
+     * Marks the message sent and reports success to its send-complete callback, then delivers a
+     * received copy into the target user's conversation with the sender, raising its unread count
+     * unless that conversation is open on this device, and a MessageEvent for it. Fails while
+     * nobody is logged in.
      */
-    public static void sendMessage(Message message) {
+    public static void sendMessage(Message message, boolean needReadReceipt) {
+        Message copy;
+        boolean unread;
         synchronized (LocalIm.class) {
-            if (myInfo == null) {
+            UserInfo sender = getMyInfo();
+            if (sender == null || message.getFromUser() != sender) {
                 complete(message.getOnSendCompleteCallback(), ERROR, "not logged in");
                 return;
             }
             message.setSentTime(System.currentTimeMillis());
+            message.setUnreceiptCnt(needReadReceipt ? 1 : 0);
+            UserInfo target = (UserInfo) message.getTargetInfo();
+            Conversation peer = conversation(target, sender);
+            copy = new Message(peer, message.getContent(), MessageDirect.receive, sender);
+            copy.pair(message);
+            unread = !(target == myInfo && target != acting && entered == sender);
+            peer.add(copy, unread);
         }
         complete(message.getOnSendCompleteCallback(), 0, "Success");
-        post(new MessageEvent(message));
+        if (postTo(copy, new MessageEvent(copy)) && unread) {
+            notify(copy);
+        }
+    }
+
+    /**
+     * Shows a notification of the received message; a tap delivers a NotificationClickEvent.
+     */
+    private static void notify(Message message) {
+        if (app == null) {
+            return;
+        }
+        int id = message.getId();
+        synchronized (LocalIm.class) {
+            NOTIFIED.put(id, message);
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("jmessage", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        PendingIntent click = PendingIntent.getBroadcast(app, id, new Intent(ACTION_CLICK).setPackage(app.getPackageName())
+                .putExtra("id", id), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        UserInfo from = message.getFromUser();
+        String text = message.getContent() instanceof TextContent ? ((TextContent) message.getContent()).getText() : "";
+        Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(app, "jmessage") : new Notification.Builder(app);
+        manager.notify(id, builder.setSmallIcon(app.getApplicationInfo().icon)
+                .setContentTitle(TextUtils.isEmpty(from.getNickname()) ? from.getUserName() : from.getNickname())
+                .setContentText(text).setContentIntent(click).setAutoCancel(true).build());
+    }
+
+    /**
+     * Retracts a sent message on both sides: the sender sees "你撤回了一条消息", the receiver
+     * "对方撤回了一条消息" and a MessageRetractEvent.
+     */
+    static void retract(Message message) {
+        Message copy = message.getPeer();
+        message.setContent(new PromptContent("你撤回了一条消息"));
+        if (copy != null) {
+            copy.setContent(new PromptContent("对方撤回了一条消息"));
+            postTo(copy, new MessageRetractEvent(copy));
+        }
+    }
+
+    /**
+     * A received message is read: the sender's copy counts no unreceipted reader any more and
+     * the sender hears a MessageReceiptStatusChangeEvent.
+     */
+    static void read(Message message) {
+        Message sent = message.getPeer();
+        if (sent != null && sent.getUnreceiptCnt() > 0) {
+            sent.setUnreceiptCnt(0);
+            postTo(sent, new MessageReceiptStatusChangeEvent(Collections.singletonList(
+                    new MessageReceiptStatusChangeEvent.MessageReceiptMeta(sent.getServerMessageId(), 0))));
+        }
     }
 
     /**
@@ -234,13 +380,45 @@ public final class LocalIm {
         }
     }
 
+    /**
+     * Delivers the event to the receivers when the message belongs to this device's user.
+     */
+    private static boolean postTo(Message message, Object event) {
+        boolean mine;
+        synchronized (LocalIm.class) {
+            mine = myInfo != null && message.getOwner() == myInfo && myInfo != acting;
+        }
+        if (mine) {
+            post(event);
+        }
+        return mine;
+    }
+
     private static List<Conversation> conversations() {
-        List<Conversation> list = CONVERSATIONS.get(myInfo);
+        return conversations(getMyInfo());
+    }
+
+    private static List<Conversation> conversations(UserInfo owner) {
+        List<Conversation> list = CONVERSATIONS.get(owner);
         if (list == null) {
             list = new ArrayList<>();
-            CONVERSATIONS.put(myInfo, list);
+            CONVERSATIONS.put(owner, list);
         }
         return list;
+    }
+
+    /**
+     * The owner's conversation with the target, made if there is none.
+     */
+    private static Conversation conversation(UserInfo owner, UserInfo target) {
+        for (Conversation conversation : conversations(owner)) {
+            if (conversation.getTarget() == target) {
+                return conversation;
+            }
+        }
+        Conversation conversation = new Conversation(owner, target);
+        conversations(owner).add(conversation);
+        return conversation;
     }
 
     /**

@@ -1,5 +1,6 @@
 // Stand-in for JMessage's Message (cn.jpush.im.android.api.model), not served by the registry:
 // an in-process replacement with only the members the app calls, plus the send-complete callback.
+// A sent message and the receiver's copy share one server message id and know each other.
 package cn.jpush.im.android.api.model;
 
 import cn.jpush.im.android.api.content.MessageContent;
@@ -24,6 +25,15 @@ public class Message {
      */
     private long sentTime;
     private BasicCallback onSendCompleteCallback;
+    /**
+     * The other side's copy: the received one of a sent message, or the reverse.
+     */
+    private Message peer;
+    /**
+     * How many receivers have not read this sent message yet.
+     */
+    private int unreceiptCnt;
+    private boolean haveRead;
 
     Message(Conversation conversation, MessageContent content, MessageDirect direct, UserInfo fromUser) {
         this.conversation = conversation;
@@ -84,7 +94,51 @@ public class Message {
      * is sent, and 0 before.
      */
     public Long getServerMessageId() {
-        return sentTime == 0 ? 0L : (long) id;
+        Message sent = direct == MessageDirect.send ? this : peer;
+        return sent == null || sent.sentTime == 0 ? 0L : (long) sent.id;
+    }
+
+    /**
+     * Whether this received message was marked read (setHaveRead).
+     */
+    public boolean haveRead() {
+        return haveRead;
+    }
+
+    /**
+     * Marks a received message read; its sender gets the read receipt.
+     */
+    public void setHaveRead(BasicCallback callback) {
+        if (direct != MessageDirect.receive) {
+            LocalIm.complete(callback, LocalIm.ERROR, "only a received message can be read");
+            return;
+        }
+        if (!haveRead) {
+            haveRead = true;
+            LocalIm.read(this);
+        }
+        LocalIm.complete(callback, 0, "Success");
+    }
+
+    public int getUnreceiptCnt() {
+        return unreceiptCnt;
+    }
+
+    void setUnreceiptCnt(int unreceiptCnt) {
+        this.unreceiptCnt = unreceiptCnt;
+    }
+
+    void pair(Message sent) {
+        peer = sent;
+        sent.peer = this;
+    }
+
+    Message getPeer() {
+        return peer;
+    }
+
+    UserInfo getOwner() {
+        return conversation.getOwner();
     }
 
     long getSentTime() {

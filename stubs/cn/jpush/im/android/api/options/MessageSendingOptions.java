@@ -8,4 +8,8 @@ public class MessageSendingOptions {
     public void setNeedReadReceipt(boolean needReadReceipt) {
         this.needReadReceipt = needReadReceipt;
     }
+
+    public boolean isNeedReadReceipt() {
+        return needReadReceipt;
+    }
 }
