@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushInterface (cn.jpush.android.api), not served by the registry: an
-// in-process replacement with only the members the app calls. There is no push server, so it
-// keeps the alias and the stopped flag in memory and delivers no pushes.
+// in-process replacement with only the members the app calls. It keeps the alias and the stopped
+// flag in memory; LocalPush delivers pushes to that alias.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -19,9 +19,13 @@ public class JPushInterface {
     }
 
     /**
-     * Nothing to connect to: no push server runs in this process.
+     * Nothing to connect to: the push server (LocalPush) runs in this process.
      */
     public static void init(Context context) {
+    }
+
+    static synchronized String alias() {
+        return alias;
     }
 
     public static synchronized void setAlias(Context context, int sequence, String alias) {

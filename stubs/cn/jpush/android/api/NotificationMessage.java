@@ -3,6 +3,9 @@
 package cn.jpush.android.api;
 
 public class NotificationMessage {
+    public int notificationId;
+    public String notificationTitle;
+    public String notificationContent;
     /**
      * The extras of the notification as a JSON text.
      */

@@ -1,6 +1,6 @@
 // Stand-in for JPush's JPushMessageReceiver (cn.jpush.android.service), not served by the
-// registry: an in-process replacement with only the callbacks the app overrides. No push server
-// sends JPush broadcasts here, so onReceive has nothing to dispatch.
+// registry: an in-process replacement with only the callbacks the app overrides. onReceive hands
+// the broadcasts of LocalPush (a notification arrived or was tapped) to them.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -10,12 +10,19 @@ import android.content.Intent;
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
+import cn.jpush.android.api.LocalPush;
 import cn.jpush.android.api.NotificationMessage;
 
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        String event = intent.getStringExtra(LocalPush.EXTRA_EVENT);
+        if (LocalPush.RECEIVED.equals(event)) {
+            onNotifyMessageArrived(context, LocalPush.message(intent));
+        } else if (LocalPush.OPENED.equals(event)) {
+            onNotifyMessageOpened(context, LocalPush.message(intent));
+        }
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
