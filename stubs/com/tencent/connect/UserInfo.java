@@ -1,6 +1,6 @@
 // Stand-in for the QQ open SDK's UserInfo (com.tencent.connect), not served by the registry: a
-// plain stand-in with only the members the app calls. The QQ servers are not here, so the request
-// reports onError through the listener on the main thread.
+// plain stand-in with only the members the app calls. The profile comes from the in-memory QQ
+// server (LocalQq) by the token's access token and open id, as a JSONObject on the main thread.
 package com.tencent.connect;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
+import com.tencent.tauth.LocalQq;
 
 public class UserInfo {
     private final QQToken token;
@@ -20,6 +20,6 @@ public class UserInfo {
 
     public void getUserInfo(IUiListener listener) {
         new Handler(Looper.getMainLooper())
-                .post(() -> listener.onError(new UiError(-1, "QQ server is not available", null)));
+                .post(() -> listener.onComplete(LocalQq.profile(token.getAccessToken(), token.getOpenId())));
     }
 }

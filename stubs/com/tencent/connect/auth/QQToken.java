@@ -15,6 +15,14 @@ public class QQToken {
         this.appId = appId;
     }
 
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public String getOpenId() {
         return openId;
     }
