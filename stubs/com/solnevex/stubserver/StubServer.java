@@ -53,6 +53,13 @@ public class StubServer {
         }
     }
 
+    /**
+     * The SMS code last sent to the phone and not yet used, as the phone would show it; or null.
+     */
+    public static synchronized String smsCode(String phone) {
+        return state == null ? null : state.smsCode(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         String base = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub server at " + base);

@@ -121,6 +121,10 @@ class StubState {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final List<String> cancelReasons = new ArrayList<>();
+    /** WeChat: users by openid, login codes and access tokens (each to an openid). */
+    private final Map<String, Map<String, Object>> wxUsers = new HashMap<>();
+    private final Map<String, String> wxCodes = new HashMap<>();
+    private final Map<String, String> wxTokens = new HashMap<>();
 
     StubState(String base) {
         this.base = base;
@@ -136,7 +140,8 @@ class StubState {
         if (path.startsWith("/news/")) {
             return search(path.substring(6), r, me);
         }
-        BiFunction<Request, User, Object> route = path.startsWith("/api/") ? routes.get(path.substring(5)) : null;
+        BiFunction<Request, User, Object> route = path.startsWith("/api/") ? routes.get(path.substring(5))
+                : path.startsWith("/sns/") ? routes.get(path.substring(1)) : null;
         return route == null ? null : route.apply(r, me);
     }
 
@@ -554,13 +559,37 @@ class StubState {
             return ok("发布成功", null);
         }));
 
+        // WeChat's open API (sns/...): the WeChat app gets a code when its user agrees to sign in;
+        // the app trades the code for an access token and the token for the user's profile.
+        routes.put("sns/authorize", (r, me) -> {
+            String openid = r.get("openid", "");
+            wxUsers.put(openid, m("openid", openid, "nickname", r.get("nickname", "微信用户"), "sex", r.getInt("sex", 0),
+                    "headimgurl", r.get("headimgurl", base + "files/avatar/wx.png")));
+            String code = Long.toHexString(random.nextLong());
+            wxCodes.put(code, openid);
+            return m("code", code);
+        });
+        routes.put("sns/oauth2/access_token", (r, me) -> {
+            String openid = wxCodes.remove(r.get("code", ""));
+            if (openid == null) {
+                return m("errcode", 40029, "errmsg", "invalid code");
+            }
+            String token = Long.toHexString(random.nextLong());
+            wxTokens.put(token, openid);
+            return m("access_token", token, "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
+        });
+        routes.put("sns/userinfo", (r, me) -> {
+            String openid = wxTokens.get(r.get("access_token", ""));
+            return openid == null || !openid.equals(r.get("openid")) ? m("errcode", 40001, "errmsg", "invalid access_token") : wxUsers.get(openid);
+        });
+
         // Login and account
         routes.put("sms/send", (r, me) -> {
             String phone = r.get("phone", "");
             if (!phone.matches("1\\d{10}")) {
                 return fail(400, "手机号格式不正确");
             }
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            String code = String.format("%04d", random.nextInt(10_000));
             smsCodes.put(phone, code);
             System.out.println("[stub] SMS code for " + phone + ": " + code);
             return ok("验证码已发送", code);
@@ -1078,6 +1107,10 @@ class StubState {
 
     private User byPhone(String phone) {
         return phone.isEmpty() ? null : users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().orElse(null);
+    }
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 
     private boolean codeMatches(String phone, String code) {

@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.common.app.entity.UserInfo;
+import com.common.app.http.RetrofitUtils;
 import com.solnevex.stubserver.StubServer;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.HttpUrl;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -36,6 +39,13 @@ public final class NetworkTestSupport {
             base = StubServer.start(0);
             System.setProperty("solnevex.baseUrl", base + "api/");
             System.setProperty("solnevex.newsUrl", base + "news/");
+            // WeChat's open API host (the login code exchange) is the stand-in too: its sns/ paths.
+            HttpUrl stand = HttpUrl.get(base);
+            RetrofitUtils.INSTANCE.getOkHttpClientBuilder().addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                return chain.proceed(!"api.weixin.qq.com".equals(url.host()) ? chain.request() : chain.request().newBuilder()
+                        .url(url.newBuilder().scheme("http").host(stand.host()).port(stand.port()).build()).build());
+            });
         }
         return base;
     }
