@@ -23,7 +23,7 @@ import util.DateUtils;
 public class PrivateLetterPresenter extends BasePresenter<PrivateLetterActivity> {
 
     public void loadConversations() {
-        view.showError();
+        view.showLoading();
         List<Conversation> conversations = JMessageClient.getConversationList();
         if (conversations != null && !conversations.isEmpty()) {
             Observable.fromIterable(conversations)
@@ -51,11 +51,11 @@ public class PrivateLetterPresenter extends BasePresenter<PrivateLetterActivity>
 
     private void onConversationsLoaded(List<PrivateLetter> privateLetters) throws Exception {
         view.setLetters(privateLetters);
-        view.showLoading();
+        view.showContent();
     }
 
     private void onConversationsError(Throwable throwable) throws Exception {
-        view.showContent();
+        view.showError();
     }
 
     public PrivateLetter loadPrivateLetter(String username) {
