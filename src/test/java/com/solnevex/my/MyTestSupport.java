@@ -1,0 +1,130 @@
+package com.solnevex.my;
+
+import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.shows;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.app.utils.MySPUtils;
+import com.solnevex.R;
+import com.solnevex.http.NetworkTestSupport;
+import com.solnevex.view.MainActivity;
+import com.solnevex.view.fragment.my.MyFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+
+import user.UserManager;
+
+/**
+ * Shared steps of the My-area tests: the app's start on the My tab, list rows, and the server
+ * stand-in's own answers (read with the logged-in user's token) to check its state.
+ */
+final class MyTestSupport {
+
+    private MyTestSupport() {
+    }
+
+    /**
+     * Starts MainActivity, logs the seeded user in (the login's progress dialog needs a shown
+     * activity) and switches to the My tab, which then shows the user's nickname.
+     */
+    static MyFragment openMyTab() throws Exception {
+        NetworkTestSupport.startServer();
+        MySPUtils.putBoolean2("agreeToAgreement", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NetworkTestSupport.logIn();
+        main.findViewById(R.id.my_fl).performClick();
+        AtomicReference<MyFragment> my = new AtomicReference<>();
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyFragment && f.isVisible()) my.set((MyFragment) f);
+            }
+            return my.get() != null;
+        });
+        String nickname = UserManager.getUserInfo().getNickname();
+        awaitShows(my.get().recyclerView, nickname);
+        return my.get();
+    }
+
+    /** The My page's header row (avatar, counts and the four "my" shortcuts). */
+    static View myHeader() throws Exception {
+        return row(openMyTab().recyclerView, 0);
+    }
+
+    /** Waits until the view shows the text; on failure tells what it shows instead. */
+    static void awaitShows(View view, String text) throws Exception {
+        try {
+            await(() -> shows(view, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts(view), e);
+        }
+    }
+
+    static void awaitShows(Activity activity, String text) throws Exception {
+        awaitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The texts of the visible text views in the tree, for failure messages. */
+    static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** The item view at the position of a list, once the list holds it and is laid out. */
+    static View row(RecyclerView list, int position) throws Exception {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a list that shows the text. */
+    static View rowShowing(RecyclerView list, String text) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (shows(row, text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The stand-in's JSON answer to an interface path (with query), asked with the current token. */
+    static String server(String pathAndQuery) {
+        try {
+            return get(pathAndQuery);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String get(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(NetworkTestSupport.startServer() + "api/" + pathAndQuery).openConnection();
+        if (UserManager.getUserInfo() != null) c.setRequestProperty("token", UserManager.getUserInfo().getToken());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
