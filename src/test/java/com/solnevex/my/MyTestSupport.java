@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.R;
 import com.solnevex.http.NetworkTestSupport;
@@ -25,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import user.UserManager;
 
@@ -44,6 +48,8 @@ final class MyTestSupport {
     static MyFragment openMyTab() throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
+        // blankj keeps the first test's application in a static; a device has only one.
+        Utils.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NetworkTestSupport.logIn();
         main.findViewById(R.id.my_fl).performClick();
@@ -75,6 +81,23 @@ final class MyTestSupport {
 
     static void awaitShows(Activity activity, String text) throws Exception {
         awaitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the toast; on failure tells the latest one. */
+    static void awaitToast(String text) throws Exception {
+        try {
+            await(() -> text.equals(latestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast \"" + text + "\" not shown; latest: " + latestToast(), e);
+        }
+    }
+
+    /** The latest toast's text: blankj's ToastUtils puts it into the toast's own view. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) return texts(toast.getView()).replaceAll(" \\| $", "");
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of the visible text views in the tree, for failure messages. */
@@ -111,16 +134,26 @@ final class MyTestSupport {
 
     /** The stand-in's JSON answer to an interface path (with query), asked with the current token. */
     static String server(String pathAndQuery) {
+        return server(pathAndQuery, null);
+    }
+
+    /** The same with a form posted (fields as "a=1&b=2"), e.g. to put back what a test changed. */
+    static String server(String path, String form) {
         try {
-            return get(pathAndQuery);
+            return ask(path, form);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static String get(String pathAndQuery) throws Exception {
+    private static String ask(String pathAndQuery, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(NetworkTestSupport.startServer() + "api/" + pathAndQuery).openConnection();
         if (UserManager.getUserInfo() != null) c.setRequestProperty("token", UserManager.getUserInfo().getToken());
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
         try (InputStream in = c.getInputStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
