@@ -111,25 +111,52 @@ final class MyTestSupport {
         return all.toString();
     }
 
+    /** Clicks the visible text view that shows exactly the text (a popup's button, a tab title). */
+    static void clickText(View root, String text) throws Exception {
+        await(() -> find(root, text) != null);
+        find(root, text).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The item view at the position of a list, once the list holds it and is laid out. */
     static View row(RecyclerView list, int position) throws Exception {
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The row of a list that shows the text. */
+    /** The row of a list that shows the text, once the list has it. */
     static View rowShowing(RecyclerView list, String text) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (shows(row, text)) return row;
+        AtomicReference<View> found = new AtomicReference<>();
+        try {
+            await(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 8000);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (shows(list.getChildAt(i), text)) found.set(list.getChildAt(i));
+                }
+                return found.get() != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row shows " + text + "; shown: " + texts(list), e);
         }
-        throw new AssertionError("no row shows " + text);
+        return found.get();
     }
 
     /** The stand-in's JSON answer to an interface path (with query), asked with the current token. */
