@@ -2,7 +2,12 @@ package com.solnevex.my;
 
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,22 +17,44 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.Utils;
+import com.common.app.entity.UserInfo;
 import com.common.app.utils.MySPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.solnevex.R;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
 import com.solnevex.view.fragment.my.MyFragment;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import user.UserManager;
@@ -46,12 +73,35 @@ final class MyTestSupport {
      * activity) and switches to the My tab, which then shows the user's nickname.
      */
     static MyFragment openMyTab() throws Exception {
+        return openMyTab(false);
+    }
+
+    /** The same for a user just registered (phone, SMS code, password) with no authentication. */
+    static MyFragment openMyTabAsNewUser() throws Exception {
+        return openMyTab(true);
+    }
+
+    private static MyFragment openMyTab(boolean newUser) throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         // blankj keeps the first test's application in a static; a device has only one.
         Utils.init(RuntimeEnvironment.getApplication());
+        // ButterKnife's click debouncing is static too: a test that ended right after a click
+        // leaves it shut, and the main looper of the next test never opens it again.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NetworkTestSupport.logIn();
+        if (newUser) {
+            String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100_000_000);
+            Matcher code = Pattern.compile("\"data\":\"(\\d+)\"").matcher(server("sms/send", "phone=" + phone));
+            assertTrue(code.find());
+            JsonObject reply = JsonParser.parseString(server("login/register", "phone=" + phone + "&code=" + code.group(1)
+                    + "&password=" + EncryptUtils.encryptMD5ToString("123456"))).getAsJsonObject();
+            UserManager.setUserInfo(new Gson().fromJson(reply.get("data"), UserInfo.class));
+        } else {
+            NetworkTestSupport.logIn();
+        }
         main.findViewById(R.id.my_fl).performClick();
         AtomicReference<MyFragment> my = new AtomicReference<>();
         await(() -> {
@@ -109,6 +159,33 @@ final class MyTestSupport {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** A small PNG in the folder, as a picked picture. */
+    static File picture(TemporaryFolder folder, String name) throws Exception {
+        File file = folder.newFile(name);
+        ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /**
+     * Taps the view that opens PictureSelector for the activity (or one of its fragments) and
+     * hands the picture back as the selector's result.
+     */
+    static void pickPicture(Activity activity, View opener, File picture) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The selector ignores a second start within 800 ms of real time.
+        Thread.sleep(850);
+        ShadowLooper.idleMainLooper(); // ButterKnife takes clicks again once the main thread has run
+        opener.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the picture selector opens", pick);
+        assertEquals(PictureSelectorWeChatStyleActivity.class.getName(), pick.intent.getComponent().getClassName());
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/png");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
     /** Clicks the visible text view that shows exactly the text (a popup's button, a tab title). */

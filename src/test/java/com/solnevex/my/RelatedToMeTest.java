@@ -15,6 +15,12 @@ import com.solnevex.R;
 import com.solnevex.view.activity.my.RelatedToMeActivity;
 import com.solnevex.view.fragment.my.RelatedToMeFragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,15 +38,19 @@ public class RelatedToMeTest {
     @Test
     public void aCheckedFavouriteIsDeletedInEditMode() throws Exception {
         View header = MyTestSupport.myHeader();
-        // Two pieces the user has collected.
-        Matcher ids = Pattern.compile("\"cid\":(\\d+)").matcher(MyTestSupport.server("news/channel?cate=1"));
-        assertTrue(ids.find());
-        String first = ids.group(1);
-        assertTrue(ids.find());
-        String second = ids.group(1);
+        // Two pieces (told apart by their titles) that the user has collected.
+        Map<String, String> titles = new LinkedHashMap<>();
+        Matcher item = Pattern.compile("\"cid\":(\\d+),.*?\"title\":\"([^\"]*)\"").matcher(MyTestSupport.server("news/channel?cate=1"));
+        while (item.find()) {
+            titles.put(item.group(1), item.group(2));
+        }
+        List<String> all = new ArrayList<>(titles.values());
+        titles.values().removeIf(title -> Collections.frequency(all, title) > 1);
+        Iterator<String> ids = titles.keySet().iterator();
+        String first = ids.next(), second = ids.next();
+        String firstTitle = titles.get(first), secondTitle = titles.get(second);
         MyTestSupport.server("news/favorite", "id=" + first + "&type=1");
         MyTestSupport.server("news/favorite", "id=" + second + "&type=1");
-        String firstTitle = title(first), secondTitle = title(second);
 
         header.findViewById(R.id.my_favorites_ll).performClick();
         RelatedToMeActivity related = nextStarted(RelatedToMeActivity.class);
@@ -63,12 +73,6 @@ public class RelatedToMeTest {
         assertEquals(Integer.parseInt(second), favourites.adapter.getData().get(0).getId());
         assertEquals(View.GONE, related.bottomLl.getVisibility());
         MyTestSupport.server("favorite/del", "ids[]=" + second);
-    }
-
-    private static String title(String id) {
-        Matcher any = Pattern.compile("\"cid\":" + id + ",.*?\"title\":\"([^\"]*)\"").matcher(MyTestSupport.server("news/channel?cate=1"));
-        assertTrue(any.find());
-        return any.group(1);
     }
 
     private static RelatedToMeFragment currentPage(RelatedToMeActivity related) throws Exception {
