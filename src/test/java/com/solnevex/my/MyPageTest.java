@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 53-55: the My page, the own home page with its posts, and the follow list with unfollow and follow.
+ * Jobs 53-55: the My page, the own home page with its posts, the follow list with unfollow and follow,
+ * and the fans list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -43,7 +44,7 @@ public class MyPageTest {
     }
 
     @Test
-    public void followListUnfollowsAndFollowsAgain() throws Exception {
+    public void theFollowListUnfollowsAndFollowsAgainAndTheFansTabListsTheFans() throws Exception {
         MyTestSupport.myHeader().findViewById(R.id.follow_tv).performClick();
         FollowAndFansActivity follows = nextStarted(FollowAndFansActivity.class);
         RecyclerView list = follows.findViewById(R.id.recycler_view);
@@ -58,5 +59,9 @@ public class MyPageTest {
         await(() -> "Followed".contentEquals(button.getText()));
         assertTrue(MyTestSupport.server("relation/follow?" + me).contains("街角面包房"));
         assertFalse(shows(list, "No followed"));
+
+        MyTestSupport.clickText(follows.magicIndicator, "Fans");
+        await(() -> follows.fansFragment != null && follows.fansFragment.isVisible());
+        MyTestSupport.rowShowing(follows.fansFragment.getView().findViewById(R.id.recycler_view), "小城故事");
     }
 }
