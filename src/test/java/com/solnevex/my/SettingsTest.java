@@ -54,13 +54,21 @@ public class SettingsTest {
         Files.write(cached.toPath(), new byte[3 * 1024]);
         SystemSettingsActivity settings = openSettings();
         MyTestSupport.awaitShows(settings, "138****0001");
-        await(() -> !settings.cacheSizeTv.getText().toString().isEmpty());
-        assertFalse(settings.cacheSizeTv.getText().toString(), "0.0B".contentEquals(settings.cacheSizeTv.getText()));
+        await(() -> bytes(settings.cacheSizeTv.getText().toString()) >= 3 * 1024);
+        double before = bytes(settings.cacheSizeTv.getText().toString());
 
         settings.findViewById(R.id.clear_cache_rl).performClick();
         MyTestSupport.awaitToast("Cleanup success");
-        assertEquals("0.0B", settings.cacheSizeTv.getText().toString());
         assertFalse(cached.exists());
+        // Glide may still be caching the avatar it is loading; the old picture is gone.
+        assertTrue(settings.cacheSizeTv.getText().toString(), bytes(settings.cacheSizeTv.getText().toString()) < before - 3000);
+    }
+
+    /** "3.25K" as bytes; 0 for no text. */
+    private static double bytes(String size) {
+        if (size.isEmpty()) return 0;
+        int unit = "BKMG".indexOf(size.charAt(size.length() - 1));
+        return Double.parseDouble(size.substring(0, size.length() - 1)) * Math.pow(1024, unit);
     }
 
     @Test
