@@ -212,9 +212,10 @@ class StubState {
         post.address = "湖滨路 18 号";
         post.latitude = "30.2590";
         post.longitude = "120.1640";
-        post.tag = String.valueOf(shop.id);
         Content shopPost = content(Kind.MICRO, shop.id, 6, "今天的新品：全麦吐司", List.of(pic("toast")));
         shopPost.address = "湖滨路 18 号";
+        shopPost.latitude = "30.2590";
+        shopPost.longitude = "120.1640";
         content(Kind.ARTICLE, shop.id, 7, "面包店的一天", List.of(pic("bakery")));
 
         Comment first = comment(library.id, 0, visitor.id, 0, "期待去看看");
@@ -332,7 +333,7 @@ class StubState {
         routes.put("topic/search", (r, me) -> ok("成功", topics.stream()
                 .filter(t -> ((String) t.get("title")).contains(r.get("keyword", ""))).collect(Collectors.toList())));
         routes.put("topic/detail", (r, me) -> {
-            String topic = r.get("topic", "");
+            String topic = r.get("topic", "").replaceAll("^#|#$", "");
             List<Content> list = newest(c -> c.status == 1 && c.title.contains("#" + topic + "#"));
             if ("hot".equals(r.get("type", "hot"))) {
                 list.sort(Comparator.comparingInt((Content c) -> c.pv + c.praised.size()).reversed());
@@ -885,9 +886,10 @@ class StubState {
 
     private Map<String, Object> microInfo(Content c, User me) {
         Map<String, Object> info = interaction(c, me, m("date", date(c.time), "create_time", c.time / 1000,
-                "desc", users.get(c.userId).desc, "title", c.title, "content", c.body, "num_transmit", c.transmit,
+                "desc", users.get(c.userId).desc, "title", c.title, "content", c.body.isEmpty() ? c.title : c.body, "num_transmit", c.transmit,
                 "num_recommend", 0, "longitude", c.longitude, "latitude", c.latitude, "address", c.address, "type", 0, "img", c.images));
-        User shop = c.tag.matches("\\d+") ? users.get(Integer.parseInt(c.tag)) : null;
+        // The linked shop is the author's own (the app files the shop under the post's author).
+        User shop = users.get(c.userId).merchantStatus == 1 ? users.get(c.userId) : null;
         if (shop != null) {
             info.put("type", 1);
             info.put("shop", m("name", form(shop.shopForm, "name", shop.nickname), "phone", form(shop.shopForm, "phone", shop.phone),

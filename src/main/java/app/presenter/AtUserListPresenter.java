@@ -39,11 +39,11 @@ public class AtUserListPresenter extends BasePresenter<AtUserListActivity> {
 
     private void onAtUsersLoadFailed(String message) {
         // 加载失败显示
-        view.showLoading();
+        view.showError();
     }
 
     public void loadAtUsers() {
-        view.showError();
+        view.showLoading();
         api.fetchAtUsers(this::onAtUsersLoaded, this::onAtUsersLoadFailed);
     }
 

@@ -1,17 +1,16 @@
 // Stand-in for the Baidu Map SDK's GeoCoder (com.baidu.mapapi.search.geocode), not served by the
-// registry: a plain stand-in with only the members the app calls. There is no map server: a
-// reverse geocode answers, on the main thread, one place at the asked point, named by the System
-// properties "stub.location.name", "stub.location.address" and "stub.location.city", on page 0,
-// and no places on later pages.
+// registry: a plain stand-in with only the members the app calls. The map server is the few
+// places of Places: a reverse geocode answers, on the main thread, the page asked of the places
+// within the radius of the point, nearest first.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GeoCoder {
@@ -35,15 +34,7 @@ public class GeoCoder {
      */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (destroyed || option.location == null) return false;
-        List<PoiInfo> poiList = new ArrayList<>();
-        if (option.pageNum == 0) {
-            PoiInfo poi = new PoiInfo();
-            poi.name = System.getProperty("stub.location.name", "钟楼");
-            poi.address = System.getProperty("stub.location.address", "陕西省西安市碑林区");
-            poi.city = System.getProperty("stub.location.city", "西安市");
-            poi.location = option.location;
-            poiList.add(poi);
-        }
+        List<PoiInfo> poiList = Places.page(Places.near(option.location, option.radius), option.pageNum, option.pageSize);
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, poiList);
         main.post(() -> {
             if (!destroyed && listener != null) {

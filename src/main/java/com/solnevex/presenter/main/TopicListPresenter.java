@@ -61,11 +61,11 @@ public class TopicListPresenter extends BasePresenter<TopicListActivity> {
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
         // clear() disposes every subscription added so far, including the search subscription made
-        // in the constructor. search() then has no subscriber until setupSearch() runs again.
+        // in the constructor, when the screen goes away.
         compositeDisposable.clear();
-        super.onStart();
+        super.onDestroy();
     }
 
     public void fetchTopics() {
