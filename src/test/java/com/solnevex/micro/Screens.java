@@ -61,7 +61,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the app as after the privacy popup, with the user of the phone logged in (null: none). */
+    /**
+     * Starts the app as after the privacy popup, with the seeded user of the phone (password
+     * 123456) logged in, or none for null.
+     */
     public static MainActivity start(String phone) throws Exception {
         // ButterKnife's click guard turns itself back on through a main-looper message, which
         // Robolectric drops when a test ends right after a click.
@@ -75,7 +78,10 @@ public final class Screens {
         MySPUtils.putBoolean2("agreeToAgreement", true);
         UserManager.setUserInfo(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (phone != null) {
+        if ("13800000001".equals(phone)) {
+            NetworkTestSupport.logIn();
+        } else if (phone != null) {
+            // Another seeded user, logged in the same way.
             AtomicReference<UserInfo> user = new AtomicReference<>();
             new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString("123456"),
                     (msg, data) -> user.set(data), msg -> { throw new AssertionError(msg); });

@@ -3,7 +3,6 @@ package com.solnevex.nearby;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
-import static com.solnevex.micro.Screens.click;
 import static com.solnevex.micro.Screens.row;
 import static com.solnevex.micro.Screens.listShows;
 import static com.solnevex.micro.Screens.tap;

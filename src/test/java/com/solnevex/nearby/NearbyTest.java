@@ -1,7 +1,6 @@
 package com.solnevex.nearby;
 
 import static com.solnevex.http.NetworkTestSupport.await;
-import static com.solnevex.http.NetworkTestSupport.shows;
 import static com.solnevex.micro.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
