@@ -23,4 +23,7 @@ public interface SearchHistoryDao {
 
     @Query("SELECT COUNT(*) FROM search_history")
     Single<Integer> count();
+
+    @Query("DELETE FROM search_history")
+    Single<Integer> deleteAll();
 }

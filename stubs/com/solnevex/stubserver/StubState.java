@@ -185,7 +185,7 @@ class StubState {
         visitor.follows.add(reader.id);
 
         String[][] channels = {{"Recommend", "0"}, {"Local", "0"}, {"Video", "1"}, {"Small video", "1"}, {"Image-text", "0"}, {"Micro information", "0"},
-                {"Finance", "0"}, {"Sports", "0"}};
+                {"Finance", "0"}, {"Sports", "0"}, {"Follow", "0"}};
         for (int i = 0; i < channels.length; i++) {
             int id = i + 1;
             categories.add(m("id", id, "blank", 0, "category_name", channels[i][0], "is_video", Integer.parseInt(channels[i][1]),
@@ -304,7 +304,8 @@ class StubState {
                 "like", categories.subList(0, 6), "no_like", categories.subList(6, categories.size()))));
         routes.put("news/channel", (r, me) -> {
             int cate = r.getInt("cate", 1);
-            Predicate<Content> filter = c -> c.status == 1 && (cate == 1 || c.category == cate)
+            // Channel 9 (Follow) holds what the users the caller follows have posted.
+            Predicate<Content> filter = c -> c.status == 1 && (cate == 1 || c.category == cate || cate == 9 && me != null && me.follows.contains(c.userId))
                     && (r.get("near") == null || !c.address.isEmpty())
                     && (r.get("video") == null || c.kind == Kind.VIDEO || c.kind == Kind.SMVIDEO);
             int page = r.getInt("type", 1) == 0 ? 1 : r.getInt("page", 1);

@@ -567,17 +567,17 @@ public class ApiRequests {
     }
 
     /**
-     * The count is read but not passed on, so onSuccess only signals that the query finished. A
-     * caller that needs the number cannot get it here.
+     * Deletes every stored search keyword; onSuccess only signals that the deletion finished. A
+     * caller that needs the number deleted cannot get it here.
      */
-    public void countLocalRecords(Action onSuccess, Action onError) {
+    public void clearLocalRecords(Action onSuccess, Action onError) {
         Activity activity = ActivityUtils.getTopActivity();
         DbUtils.getSearchHistoryDao()
-                .count()
+                .deleteAll()
                 .compose(RxTransformers.singleTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(total -> {
-                    // total is deliberately unused here.
+                    // The number deleted is deliberately unused here.
                     onSuccess.call();
                 }, throwable -> {
                     // The error is dropped before onError is called, so the caller gets no reason

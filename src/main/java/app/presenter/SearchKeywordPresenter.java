@@ -95,7 +95,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
     }
 
     public void clearHistory() {
-        api.countLocalRecords(this::onHistoryCleared, this::onClearFailed);
+        api.clearLocalRecords(this::onHistoryCleared, this::onClearFailed);
     }
 
     public void loadHotKeywords() {

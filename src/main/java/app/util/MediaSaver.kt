@@ -103,7 +103,7 @@ object MediaSaver {
         val values = ContentValues().apply {
             put(MediaStore.Images.ImageColumns.DESCRIPTION, fileName)
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            put(MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(fileName))
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + UserManager.application().packageName)
             put(MediaStore.MediaColumns.IS_PENDING, 0)
         }

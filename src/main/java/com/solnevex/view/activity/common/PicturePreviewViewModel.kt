@@ -7,7 +7,7 @@ import com.common.app.entity.base.BaseActionEvent
 import com.common.app.ui.base.BaseViewModel
 import com.solnevex.R
 import com.solnevex.http.HttpUtils
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.util.MediaSaver
 import io.reactivex.schedulers.Schedulers
 import java.io.InputStream
@@ -49,7 +49,7 @@ class PicturePreviewViewModel : BaseViewModel() {
             // The success message includes the saved file's parent directory.
             val succMessage = StringUtils.getString(messageId, file.parent)
             _actionEvent.postValue(BaseActionEvent(9, succMessage))
-            FileUtils.deleteFile(file)
+            FileUtils.notifySystemToScan(file)
         }.onFailure { th ->
             _actionEvent.postValue(BaseActionEvent(9, th.message))
         }

@@ -1,0 +1,148 @@
+package com.solnevex.news;
+
+import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.nextStarted;
+import static com.solnevex.http.NetworkTestSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.app.utils.MySPUtils;
+import com.solnevex.R;
+import com.solnevex.application.App;
+import com.solnevex.http.NetworkTestSupport;
+import com.solnevex.view.MainActivity;
+import com.solnevex.view.activity.main.AllChannelsActivity;
+import com.solnevex.view.activity.main.ArticleDetailsActivity;
+import com.solnevex.view.fragment.main.HomeNewsFragment;
+import com.solnevex.view.fragment.main.HomePageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import user.UserManager;
+
+/**
+ * The home feed: a channel's news, the Recommend channel and channel management.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        NetworkTestSupport.startServer();
+        MySPUtils.putBoolean2("agreeToAgreement", true);
+        ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
+        MySPUtils.removeValue("allChannels");
+        UserManager.setUserInfo(null);
+        Views.enableClicks();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> shows(main, "Local"));
+    }
+
+    @After
+    public void tearDown() {
+        MySPUtils.removeValue("allChannels");
+    }
+
+    private HomeNewsFragment channel(String name) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (home instanceof HomePageFragment) {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (f instanceof HomeNewsFragment && name.equals(((HomeNewsFragment) f).getTagName())) {
+                        return (HomeNewsFragment) f;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /**
+     * Long-presses my channel from and drags it onto the place of my channel to, a little past its
+     * edge as a finger does.
+     */
+    private static void drag(AllChannelsActivity channels, String from, String to) {
+        RecyclerView list = channels.channelsRv;
+        View dragged = Views.row(list, from), target = Views.row(list, to);
+        float x = dragged.getLeft() + dragged.getWidth() / 2f, y = dragged.getTop() + dragged.getHeight() / 2f;
+        float dx = target.getLeft() - dragged.getLeft(), dy = target.getTop() - dragged.getTop();
+        dx += Math.signum(dx) * 10;
+        dy += Math.signum(dy) * 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        dragged.performLongClick();
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        ArticleDetailsTest.later();
+    }
+
+    @Test
+    public void aChannelShowsItsNewsPinnedFirstAndEndsWhenNoMoreCome() throws Exception {
+        Views.click(main, "Local");
+        await(() -> shows(main, "湖边的春日集市"));
+        assertTrue("the pinned item is tagged", shows(Views.row(main, "城市新开一座图书馆"), "置顶"));
+        assertTrue("the pinned item comes first",
+                Views.position(main, "城市新开一座图书馆") < Views.position(main, "湖边的春日集市"));
+        assertFalse("only the channel's own news", shows(main, "沿湖骑行一圈"));
+
+        HomeNewsFragment local = channel("Local");
+        ArticleDetailsTest.later();
+        local.smartRefreshLayout.autoLoadMore();
+        await(() -> shows(local.smartRefreshLayout, "没有更多数据了"));
+        assertEquals(2, local.getNewsList().size());
+    }
+
+    @Test
+    public void theRecommendChannelListsAllKindsAndOpensAnArticle() throws Exception {
+        await(() -> shows(main, "城市新开一座图书馆"));
+        assertTrue("the pinned item is tagged", shows(Views.row(main, "城市新开一座图书馆"), "置顶"));
+        Views.awaitRow(main, "沿湖骑行一圈");
+        Views.awaitRow(main, "湖边的春日集市");
+        Views.clickRow(main, "湖边的春日集市");
+        ArticleDetailsActivity details = nextStarted(ArticleDetailsActivity.class);
+        await(() -> shows(details, "集市持续三天") || details.adapter.getData().size() > 2
+                && "湖边的春日集市".equals(details.adapter.getData().get(1).getArticleTitle()));
+    }
+
+    @Test
+    public void channelsAreAddedAndRemovedAndTheHomeTabsFollow() throws Exception {
+        main.findViewById(R.id.iv_more).performClick();
+        AllChannelsActivity channels = nextStarted(AllChannelsActivity.class);
+        await(() -> shows(channels.recommendRv, "Follow"));
+        channels.findViewById(R.id.right_fl).performClick();
+        Views.row(channels.recommendRv, "Follow").performClick();
+        Views.row(channels.channelsRv, "Video").findViewById(R.id.delete_channel_iv).performClick();
+        await(() -> shows(channels.channelsRv, "Follow") && shows(channels.recommendRv, "Video"));
+        drag(channels, "Image-text", "Small video");
+        channels.findViewById(R.id.right_fl).performClick();
+        assertTrue(MySPUtils.getString2("allChannels").contains("Follow"));
+        channels.finish();
+
+        await(() -> shows(main, "Follow"));
+        assertFalse(shows(main.findViewById(R.id.magic_indicator), "Video"));
+        String tabs = Views.texts(main.findViewById(R.id.magic_indicator));
+        assertTrue("the dragged channel keeps its place: " + tabs, tabs.startsWith("Recommend | Local | Image-text | Small video | Follow"));
+        Views.click(main, "Follow");
+        await(() -> shows(main, "街角面包房"));
+        assertTrue("the header suggests users to follow", shows(channel("Follow").recyclerView, "小城故事"));
+    }
+}
