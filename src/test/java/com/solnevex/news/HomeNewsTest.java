@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,7 @@ public class HomeNewsTest {
         MySPUtils.removeValue("allChannels");
     }
 
+    /** The page of the home channel, once the pager has made it. */
     private HomeNewsFragment channel(String name) {
         for (Fragment home : main.getSupportFragmentManager().getFragments()) {
             if (home instanceof HomePageFragment) {
@@ -70,7 +72,7 @@ public class HomeNewsTest {
                 }
             }
         }
-        throw new AssertionError("no channel " + name);
+        return null;
     }
 
     /**
@@ -137,12 +139,43 @@ public class HomeNewsTest {
         assertTrue(MySPUtils.getString2("allChannels").contains("Follow"));
         channels.finish();
 
-        await(() -> shows(main, "Follow"));
-        assertFalse(shows(main.findViewById(R.id.magic_indicator), "Video"));
-        String tabs = Views.texts(main.findViewById(R.id.magic_indicator));
-        assertTrue("the dragged channel keeps its place: " + tabs, tabs.startsWith("Recommend | Local | Image-text | Small video | Follow"));
-        Views.click(main, "Follow");
-        await(() -> shows(main, "街角面包房"));
+        View tabs = main.findViewById(R.id.magic_indicator);
+        await(() -> shows(tabs, "Follow"));
+        assertFalse(shows(tabs, "Video"));
+        assertTrue("the dragged channel keeps its place: " + Views.texts(tabs),
+                Views.texts(tabs).startsWith("Recommend | Local | Image-text | Small video | Follow"));
+        Views.find(tabs, "Follow").performClick();
+        await(() -> channel("Follow") != null && channel("Follow").newsAdapter.getHeaderLayoutCount() > 0);
         assertTrue("the header suggests users to follow", shows(channel("Follow").recyclerView, "小城故事"));
+    }
+
+    /** The feed's comment goes to the item as a comment (it once went out as a reply). */
+    @Test
+    public void aCommentFromAFeedRowIsPostedOnItsItem() throws Exception {
+        NetworkTestSupport.logIn();
+        main.findViewById(R.id.iv_more).performClick();
+        AllChannelsActivity channels = nextStarted(AllChannelsActivity.class);
+        await(() -> shows(channels.recommendRv, "Follow"));
+        channels.findViewById(R.id.right_fl).performClick();
+        Views.row(channels.recommendRv, "Follow").performClick();
+        ArticleDetailsTest.later();
+        channels.findViewById(R.id.right_fl).performClick();
+        channels.finish();
+        View tabs = main.findViewById(R.id.magic_indicator);
+        await(() -> shows(tabs, "Follow"));
+        Views.find(tabs, "Follow").performClick();
+
+        await(() -> channel("Follow") != null && channel("Follow").getNewsList().size() > 1);
+        HomeNewsFragment follow = channel("Follow");
+        await(() -> shows(follow.recyclerView, "今天的新品") || Views.scroll(follow.recyclerView));
+        TextView count = Views.row(follow.recyclerView, "今天的新品").findViewById(R.id.comment_stv);
+        int before = Integer.parseInt(count.getText().toString());
+        count.performClick();
+        await(() -> follow.commentDialog != null && follow.commentDialog.commentEt != null);
+        follow.commentDialog.commentEt.setText("看起来很好吃");
+        follow.commentDialog.sendStv.performClick();
+        Views.awaitToast("评论成功");
+        await(() -> String.valueOf(before + 1).equals(Views.row(follow.recyclerView, "今天的新品")
+                .<TextView>findViewById(R.id.comment_stv).getText().toString()));
     }
 }

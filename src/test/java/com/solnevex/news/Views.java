@@ -132,18 +132,22 @@ public final class Views {
      * it can sit in an await condition.
      */
     public static boolean scroll(Activity activity) {
-        scroll(activity.getWindow().getDecorView());
+        return scroll(activity.getWindow().getDecorView());
+    }
+
+    public static boolean scroll(View view) {
+        scrollLists(view);
         return false;
     }
 
-    private static void scroll(View view) {
+    private static void scrollLists(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof RecyclerView && view.getHeight() > 0) {
             view.scrollBy(0, view.getHeight() / 2);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                scroll(group.getChildAt(i));
+                scrollLists(group.getChildAt(i));
             }
         }
     }

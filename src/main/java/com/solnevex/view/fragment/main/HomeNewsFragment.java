@@ -252,7 +252,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
         if (isFollowed != item.getIsFollowed()) {
             updateFollowState(data.getUserId(), item.getIsFollowed());
         } else {
-            newsAdapter.notifyItemChanged(item.getPosition());
+            newsAdapter.notifyItemChanged(item.getPosition() + newsAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -696,7 +696,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
      * @param position 位置
      */
     public void notifyItemChanged(int position) {
-        newsAdapter.notifyItemChanged(position);
+        newsAdapter.notifyItemChanged(position + newsAdapter.getHeaderLayoutCount());
     }
 
     /**
