@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.List;
@@ -217,18 +216,22 @@ public class ArticleDetailsTest {
     }
 
     @Test
-    public void likingAndCollectingTheArticleReachTheServer() throws Exception {
+    public void aLikeOfTheArticleReachesTheServer() throws Exception {
         ArticleDetailsActivity details = open("Local", ARTICLE, true);
-        ArticleInfo before = serverArticle(details.articleId);
-
+        int before = serverArticle(details.articleId).getIsPraise();
         details.findViewById(R.id.praise_iv).performClick();
         await(() -> details.eventItem != null);
-        assertEquals(1 - before.getIsPraise(), details.eventItem.getIsPraised());
-        assertEquals(1 - before.getIsPraise(), serverArticle(details.articleId).getIsPraise());
+        assertEquals(1 - before, details.eventItem.getIsPraised());
+        assertEquals(1 - before, serverArticle(details.articleId).getIsPraise());
+    }
 
+    @Test
+    public void collectingTheArticleReachesTheServer() throws Exception {
+        ArticleDetailsActivity details = open("Local", ARTICLE, true);
+        int before = serverArticle(details.articleId).getIsCollection();
         details.findViewById(R.id.collection_iv).performClick();
         ArticleInfo shown = details.getPresenter().getArticleInfo();
-        await(() -> shown.getIsCollection() != before.getIsCollection());
+        await(() -> shown.getIsCollection() != before);
         assertEquals(shown.getIsCollection(), serverArticle(details.articleId).getIsCollection());
     }
 

@@ -121,8 +121,7 @@ public class HomeNewsTest {
         Views.awaitRow(main, "湖边的春日集市");
         Views.clickRow(main, "湖边的春日集市");
         ArticleDetailsActivity details = nextStarted(ArticleDetailsActivity.class);
-        await(() -> shows(details, "集市持续三天") || details.adapter.getData().size() > 2
-                && "湖边的春日集市".equals(details.adapter.getData().get(1).getArticleTitle()));
+        Views.awaitShows(details, "湖边的春日集市");
     }
 
     @Test

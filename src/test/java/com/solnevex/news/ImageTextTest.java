@@ -4,8 +4,6 @@ import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +15,6 @@ import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -83,6 +80,12 @@ public class ImageTextTest {
         return info.get();
     }
 
+    private static float scale(PhotoView photo) {
+        float[] values = new float[9];
+        photo.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
     @Test
     public void theGalleryTurnsItsPagesAndIsLikedAndCollected() throws Exception {
         ImageTextDetailsActivity details = openLoggedIn();
@@ -95,7 +98,6 @@ public class ImageTextTest {
         details.findViewById(R.id.praise_iv).performClick();
         await(() -> details.eventItem != null);
         assertEquals(1 - before.getIsPraise(), serverInfo(details.imageTextId).getIsPraise());
-        Views.enableClicks();
         details.findViewById(R.id.collection_iv).performClick();
         await(() -> details.userInfo.getIsCollection() != before.getIsCollection());
         assertEquals(details.userInfo.getIsCollection(), serverInfo(details.imageTextId).getIsCollection());
@@ -137,14 +139,14 @@ public class ImageTextTest {
         PhotoView photo = preview.findViewById(R.id.photo_view);
         await(() -> photo.getDrawable() != null && photo.getWidth() > 0);
 
-        Matrix before = new Matrix(photo.getImageMatrix());
+        float before = scale(photo);
         long t = SystemClock.uptimeMillis();
         float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
-        assertNotEquals("a double tap zooms in", before, photo.getImageMatrix());
+        assertTrue("a double tap zooms in", scale(photo) > before * 1.5f);
 
         photo.performLongClick();
         Views.awaitShows(preview, "Download");
