@@ -166,7 +166,17 @@ public class LoginTest {
         await(login::isFinishing);
         assertTrue(MySPUtils.getString2("user_info").contains("13800000001"));
         assertEquals("qdh_" + UserManager.getUserInfo().getUserId(), JMessageClient.getMyInfo().getUserName());
+        // The IM account gets the nickname and the downloaded avatar.
+        await(() -> "晨光".equals(JMessageClient.getMyInfo().getNickname()) && JMessageClient.getMyInfo().getAvatarFile() != null);
         await(() -> shows(main, "晨光"));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginFromTheGatedRows() throws Exception {
+        for (int label : new int[]{R.string.information_notification_str, R.string.private_letter_str, R.string.work_management_str}) {
+            clickMyRow(main, main.getString(label));
+            nextStarted(LoginActivity.class);
+        }
     }
 
     @Test
