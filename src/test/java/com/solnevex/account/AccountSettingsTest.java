@@ -106,7 +106,7 @@ public class AccountSettingsTest {
         SystemSettingsActivity settings = openSettings();
         click(settings.findViewById(R.id.logout_tv));
         await(settings::isFinishing);
-        assertEquals("已退出登录", LoginTest.toast());
+        assertEquals("已退出登录", NetworkTestSupport.toast());
         assertNull(UserManager.getUserInfo());
         assertEquals("", MySPUtils.getString2("user_info"));
         assertNull(JMessageClient.getMyInfo());
@@ -125,7 +125,7 @@ public class AccountSettingsTest {
         type(screen, R.id.confirm_password_et, "second2");
         click(change.findViewById(R.id.confirm_stv));
         await(() -> UserManager.getUserInfo() == null);
-        assertEquals("密码已修改", LoginTest.toast());
+        assertEquals("密码已修改", NetworkTestSupport.toast());
         nextStarted(MainActivity.class);
         assertFalse(logsIn(phone, "first1"));
         assertTrue(logsIn(phone, "second2"));
@@ -146,7 +146,7 @@ public class AccountSettingsTest {
         type(screen, R.id.verification_code_et, StubServer.smsCode(newPhone));
         click(change.findViewById(R.id.confirm_stv));
         await(() -> UserManager.getUserInfo() == null);
-        assertEquals("手机号已更换", LoginTest.toast());
+        assertEquals("手机号已更换", NetworkTestSupport.toast());
         nextStarted(MainActivity.class);
         assertFalse(logsIn(phone, "first1"));
         assertTrue(logsIn(newPhone, "first1"));
@@ -169,7 +169,7 @@ public class AccountSettingsTest {
         type(delete.getWindow().getDecorView(), R.id.reason_et, "no longer needed");
         ((CheckBox) delete.findViewById(R.id.agree_agreement_cb)).setChecked(true);
         click(delete.findViewById(R.id.submit_stv));
-        await(() -> "账号已注销".equals(String.valueOf(LoginTest.toast())));
+        await(() -> "账号已注销".equals(String.valueOf(NetworkTestSupport.toast())));
         assertEquals(SystemSettingsActivity.class.getName(),
                 Shadows.shadowOf(delete).getNextStartedActivity().getComponent().getClassName());
         await(() -> UserManager.getUserInfo() == null);

@@ -15,12 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.Utils;
 import com.common.app.utils.MySPUtils;
@@ -47,11 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -87,13 +83,6 @@ public class LoginTest {
         return nextStarted(LoginActivity.class);
     }
 
-    /** The text of the latest toast (blankj's toasts carry it in their own view). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        TextView text = find(toast.getView());
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
-    }
 
     private static TextView find(View view) {
         if (view instanceof TextView) return (TextView) view;
@@ -133,16 +122,10 @@ public class LoginTest {
     }
 
     /**
-     * Statics that outlive a test in the Robolectric sandbox start as in a new process: blankj
-     * keeps the first test's application; ButterKnife's click debouncing, shut by a click that
-     * ended a test, would stay shut; LiveEventBus would hand this test's events to the observers
-     * of earlier tests' activities (Robolectric leaves them alive) too.
+     * LiveEventBus would hand this test's events to the observers of earlier tests' activities
+     * (Robolectric leaves them alive) too: it starts empty, as in a new process.
      */
     public static void freshStart() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Field bus = LiveEventBusCore.class.getDeclaredField("bus");
         bus.setAccessible(true);
         ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
@@ -158,7 +141,7 @@ public class LoginTest {
     public void aWrongPasswordIsRefusedAndTheRightOneLogsInEverywhere() throws Exception {
         LoginActivity login = openLogin(main);
         logInAs(login, "13800000001", "654321");
-        await(() -> "手机号或密码错误".equals(String.valueOf(toast())));
+        await(() -> "手机号或密码错误".equals(String.valueOf(NetworkTestSupport.toast())));
         assertEquals(null, UserManager.getUserInfo());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // past ClickUtils' fast-click window

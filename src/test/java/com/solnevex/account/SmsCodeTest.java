@@ -111,12 +111,12 @@ public class SmsCodeTest {
         type(screen, R.id.password_et, "secret7");
         ((CheckBox) register.findViewById(R.id.agree_agreement_cb)).setChecked(true);
         click(register.findViewById(R.id.register_stv));
-        await(() -> "验证码错误".equals(String.valueOf(LoginTest.toast())));
+        await(() -> "验证码错误".equals(String.valueOf(NetworkTestSupport.toast())));
 
         type(screen, R.id.verification_code_et, code);
         click(register.findViewById(R.id.register_stv));
         await(register::isFinishing);
-        assertEquals("注册成功", LoginTest.toast());
+        assertEquals("注册成功", NetworkTestSupport.toast());
 
         LoginTest.logInAs(login, phone, "secret7");
         await(() -> UserManager.getUserInfo() != null);
@@ -142,10 +142,10 @@ public class SmsCodeTest {
         type(screen, R.id.password_et, "second2");
         click(forget.findViewById(R.id.confirm_stv));
         await(forget::isFinishing);
-        assertEquals("密码已重置", LoginTest.toast());
+        assertEquals("密码已重置", NetworkTestSupport.toast());
 
         LoginTest.logInAs(login, phone, "first1");
-        await(() -> "手机号或密码错误".equals(String.valueOf(LoginTest.toast())));
+        await(() -> "手机号或密码错误".equals(String.valueOf(NetworkTestSupport.toast())));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         LoginTest.logInAs(login, phone, "second2");
         await(() -> UserManager.getUserInfo() != null);

@@ -39,9 +39,7 @@ public final class NetworkTestSupport {
         // tracks this test's Application (its activity list feeds ApiRequests' lifecycle binding),
         // and ButterKnife takes clicks (its re-enable may have been dropped with the last queue).
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        enableClicks();
         if (base == null) {
             base = StubServer.start(0);
             System.setProperty("solnevex.baseUrl", base + "api/");
@@ -58,10 +56,12 @@ public final class NetworkTestSupport {
     }
 
     /**
-     * Runs the main looper, where the replies are delivered, until done holds.
+     * Runs the main looper, where the replies are delivered, until done holds. It runs once
+     * first, so that what a tap posted (ButterKnife's click re-enable) has run when it returns.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
+        ShadowLooper.idleMainLooper();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("no reply within 10 s");
@@ -118,5 +118,38 @@ public final class NetworkTestSupport {
 
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a posted task sets again; a test that
+     * ends right after a click leaves it cleared for the next one, whose looper never runs it.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+    }
+
+    /**
+     * The latest toast's text; blankj's ToastUtils shows it in a view of its own.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) return text.toString();
+        TextView shown = toast.getView() == null ? null : firstText(toast.getView());
+        return shown == null ? null : shown.getText().toString();
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

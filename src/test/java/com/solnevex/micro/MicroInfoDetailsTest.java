@@ -1,5 +1,6 @@
 package com.solnevex.micro;
 
+import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
@@ -49,7 +50,7 @@ public class MicroInfoDetailsTest {
         details.commentDialog.commentEt.setText("周末去买");
         tap(details.commentDialog.sendStv);
         await(() -> listShows(details.detailsRv, "周末去买"));
-        assertEquals("评论成功", Screens.toast());
+        assertEquals("评论成功", NetworkTestSupport.toast());
 
         // The shop row opens the merchant's page.
         tap(row(details.detailsRv, "0571-88886666"));

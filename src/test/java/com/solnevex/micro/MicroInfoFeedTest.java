@@ -55,7 +55,7 @@ public class MicroInfoFeedTest {
         // Report with a reason.
         tap(row(feed.recyclerView, "面包很好吃").findViewById(R.id.report_iv));
         click(main, "Repeated old news");
-        await(() -> "举报成功".equals(Screens.toast()));
+        await(() -> "举报成功".equals(NetworkTestSupport.toast()));
 
         // Comment: the count grows once the server takes it.
         String comments = textIn(feed.recyclerView, "面包很好吃", R.id.comment_stv);
@@ -64,7 +64,7 @@ public class MicroInfoFeedTest {
         CommentDialogFragment dialog = feed.commentDialog;
         dialog.commentEt.setText("看起来很香");
         tap(dialog.sendStv);
-        await(() -> "评论成功".equals(Screens.toast()));
+        await(() -> "评论成功".equals(NetworkTestSupport.toast()));
         await(() -> !comments.equals(textIn(feed.recyclerView, "面包很好吃", R.id.comment_stv)));
     }
 

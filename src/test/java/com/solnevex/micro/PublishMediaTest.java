@@ -1,5 +1,6 @@
 package com.solnevex.micro;
 
+import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.micro.Screens.click;
 import static com.solnevex.micro.Screens.tap;
@@ -60,7 +61,7 @@ public class PublishMediaTest {
         tap(write.findViewById(R.id.title_bar_right_stv));
         click(write, "Finance");
         await(write::isFinishing);
-        assertEquals("发布成功", Screens.toast());
+        assertEquals("发布成功", NetworkTestSupport.toast());
         assertTrue(Screens.news("article", "湖边书店的读书会").contains("每周六下午"));
     }
 
@@ -76,7 +77,7 @@ public class PublishMediaTest {
         // Without a video the post is refused.
         publish.titleEt.setText("雨后的湖边");
         tap(publish.findViewById(R.id.title_bar_right_stv));
-        assertEquals("Please select a video", Screens.toast());
+        assertEquals("Please select a video", NetworkTestSupport.toast());
         assertFalse(publish.isFinishing());
 
         // The chooser offered on opening: pick from the album.
@@ -87,7 +88,7 @@ public class PublishMediaTest {
         publish.descEt.setText("傍晚的湖");
         tap(publish.findViewById(R.id.title_bar_right_stv));
         await(publish::isFinishing);
-        assertEquals("发布成功", Screens.toast());
+        assertEquals("发布成功", NetworkTestSupport.toast());
         assertTrue(Screens.news("smvideo", "雨后的湖边").contains("傍晚的湖"));
     }
 }

@@ -1,5 +1,6 @@
 package com.solnevex.micro;
 
+import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
@@ -64,7 +65,7 @@ public class PublishMicroInfoTest {
 
         // Finishing with nobody checked is refused.
         tap(users.findViewById(R.id.right_fl));
-        assertEquals("Please select a contact", Screens.toast());
+        assertEquals("Please select a contact", NetworkTestSupport.toast());
         assertFalse(users.isFinishing());
 
         String name = users.getItems().get(0).getText();
@@ -118,7 +119,7 @@ public class PublishMicroInfoTest {
 
         tap(publish.findViewById(R.id.title_bar_right_stv));
         await(publish::isFinishing);
-        assertEquals("发布成功", Screens.toast());
+        assertEquals("发布成功", NetworkTestSupport.toast());
 
         // The feed lists the new post after a refresh.
         MicroInfoFragment feed = main.microInfoFragment;
@@ -132,7 +133,7 @@ public class PublishMicroInfoTest {
     public void publishingWithoutTextIsRefused() throws Exception {
         PublishMicroInfoActivity publish = Screens.publishScreen(Screens.start("13800000001"));
         tap(publish.findViewById(R.id.title_bar_right_stv));
-        assertEquals("Please enter the publication", Screens.toast());
+        assertEquals("Please enter the publication", NetworkTestSupport.toast());
         assertFalse(publish.isFinishing());
     }
 }

@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.Utils;
@@ -31,7 +29,6 @@ import com.solnevex.view.fragment.microinfo.MicroInfoFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import app.user.api.UserRequests;
 import user.UserManager;
@@ -66,14 +62,6 @@ public final class Screens {
      * 123456) logged in, or none for null.
      */
     public static MainActivity start(String phone) throws Exception {
-        // ButterKnife's click guard turns itself back on through a main-looper message, which
-        // Robolectric drops when a test ends right after a click.
-        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        guard.setAccessible(true);
-        guard.setBoolean(null, true);
-        // blankj's utilities follow this test's application, as their provider makes them do at
-        // a process start (its activity list, getApp).
-        Utils.init(RuntimeEnvironment.getApplication());
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         UserManager.setUserInfo(null);
@@ -231,14 +219,6 @@ public final class Screens {
         c.getInputStream().close();
     }
 
-    /** The text of the latest toast, also when it is shown in a view of its own (blankj's toasts). */
-    public static String toast() {
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast().toString();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return null;
-        TextView text = find(toast.getView(), "");
-        return text == null ? null : text.getText().toString();
-    }
 
     public static Intent nextStartedIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

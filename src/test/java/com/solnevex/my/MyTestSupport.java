@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.Utils;
@@ -38,7 +37,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import user.UserManager;
 
@@ -84,13 +81,6 @@ final class MyTestSupport {
     private static MyFragment openMyTab(boolean newUser) throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
-        // blankj keeps the first test's application in a static; a device has only one.
-        Utils.init(RuntimeEnvironment.getApplication());
-        // ButterKnife's click debouncing is static too: a test that ended right after a click
-        // leaves it shut, and the main looper of the next test never opens it again.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (newUser) {
             String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100_000_000);
@@ -136,19 +126,12 @@ final class MyTestSupport {
     /** Waits for the toast; on failure tells the latest one. */
     static void awaitToast(String text) throws Exception {
         try {
-            await(() -> text.equals(latestToast()));
+            await(() -> text.equals(NetworkTestSupport.toast()));
         } catch (AssertionError e) {
-            throw new AssertionError("toast \"" + text + "\" not shown; latest: " + latestToast(), e);
+            throw new AssertionError("toast \"" + text + "\" not shown; latest: " + NetworkTestSupport.toast(), e);
         }
     }
 
-    /** The latest toast's text: blankj's ToastUtils puts it into the toast's own view. */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) return texts(toast.getView()).replaceAll(" \\| $", "");
-        return ShadowToast.getTextOfLatestToast();
-    }
 
     /** The texts of the visible text views in the tree, for failure messages. */
     static String texts(View view) {

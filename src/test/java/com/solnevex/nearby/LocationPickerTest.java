@@ -1,5 +1,6 @@
 package com.solnevex.nearby;
 
+import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
@@ -50,7 +51,7 @@ public class LocationPickerTest {
         // A place of another city is not found in this one.
         search.searchEt.setText("湖滨公园");
         tap(search.findViewById(R.id.right_fl));
-        await(() -> "No relevant results were found".equals(Screens.toast()));
+        await(() -> "No relevant results were found".equals(NetworkTestSupport.toast()));
 
         search.searchEt.setText("大雁");
         await(() -> listShows(search.recyclerView, "大雁塔"));

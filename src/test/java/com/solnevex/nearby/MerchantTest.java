@@ -1,5 +1,6 @@
 package com.solnevex.nearby;
 
+import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
@@ -80,7 +81,7 @@ public class MerchantTest {
         tap(merchant.findViewById(R.id.ellipsis_stv));
         click(merchant, "False information");
         tap(merchant.findViewById(R.id.finish_tv));
-        await(() -> "举报成功".equals(Screens.toast()));
+        await(() -> "举报成功".equals(NetworkTestSupport.toast()));
     }
 
     @Test

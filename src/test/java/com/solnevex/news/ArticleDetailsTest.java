@@ -70,7 +70,6 @@ public class ArticleDetailsTest {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
-        Views.enableClicks();
     }
 
     /** Opens the article with the title from the home feed's channel, as a guest or logged in. */

@@ -51,7 +51,6 @@ public class HomeNewsTest {
         ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
         MySPUtils.removeValue("allChannels");
         UserManager.setUserInfo(null);
-        Views.enableClicks();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> shows(main, "Local"));
     }

@@ -58,7 +58,6 @@ public class ImageTextTest {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
-        Views.enableClicks();
     }
 
     private static ImageTextDetailsActivity openLoggedIn() throws Exception {
@@ -127,8 +126,6 @@ public class ImageTextTest {
 
     @Test
     public void aFeedPictureOpensLargeZoomsAndIsSaved() throws Exception {
-        // On a device the merged manifest's provider of the utilities library hands it the app.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

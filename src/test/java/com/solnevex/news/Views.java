@@ -70,34 +70,15 @@ public final class Views {
                     || scroll && scroll(activity));
         } catch (AssertionError e) {
             throw new AssertionError(activity.getClass().getSimpleName() + " shows no " + text + " but: "
-                    + texts(activity.getWindow().getDecorView()) + " toast: " + toastText());
+                    + texts(activity.getWindow().getDecorView()) + " toast: " + com.solnevex.http.NetworkTestSupport.toast());
         }
-    }
-
-    /**
-     * ButterKnife's click debounce is a static flag that a posted task sets again; a test that ends
-     * right after a click leaves it cleared for the next test, whose looper never runs that task.
-     */
-    public static void enableClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The text of the last toast, which ToastUtils shows in a view of its own. */
-    public static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null && text.length() > 0) return text.toString();
-        return toast.getView() == null ? null : texts(toast.getView()).replace(" | ", "");
     }
 
     public static void awaitToast(String text) throws InterruptedException {
         try {
-            com.solnevex.http.NetworkTestSupport.await(() -> text.equals(toastText()));
+            com.solnevex.http.NetworkTestSupport.await(() -> text.equals(com.solnevex.http.NetworkTestSupport.toast()));
         } catch (AssertionError e) {
-            throw new AssertionError("no toast " + text + " but " + toastText());
+            throw new AssertionError("no toast " + text + " but " + com.solnevex.http.NetworkTestSupport.toast());
         }
     }
 

@@ -35,7 +35,6 @@ public class SearchTest {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
-        Views.enableClicks();
     }
 
     private static SearchActivity openSearch(MainActivity main) {
@@ -55,7 +54,7 @@ public class SearchTest {
         Views.awaitToast("Please enter search keywords");
 
         search.searchEt.setText("集市");
-        Views.enableClicks();
+        NetworkTestSupport.enableClicks();
         search.findViewById(R.id.right_fl).performClick();
         Views.awaitRow(search, "湖边的春日集市");
         assertTrue(shows(search, "Micro information"));
