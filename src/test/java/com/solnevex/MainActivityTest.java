@@ -51,5 +51,7 @@ public class MainActivityTest {
             return false;
         });
         assertTrue(main.findViewById(R.id.my_stv).isSelected());
+        // A guest's My page asks for a login in its header.
+        NetworkTestSupport.await(() -> shows(main, main.getString(R.string.please_login_first_str)));
     }
 }
