@@ -302,6 +302,9 @@ class StubState {
 
     /* Routes */
 
+    /* The newest item time that each caller's feed has had on its first page. */
+    private final Map<String, Long> newsSeen = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void routes() {
         // Home and channels
         routes.put("ad/index", (r, me) -> ok("成功", m("video_url", "", "img_url", base + "files/advert.png",
@@ -315,7 +318,15 @@ class StubState {
                     && (r.get("near") == null || !c.address.isEmpty())
                     && (r.get("video") == null || c.kind == Kind.VIDEO || c.kind == Kind.SMVIDEO);
             int page = r.getInt("type", 1) == 0 ? 1 : r.getInt("page", 1);
-            Map<String, Object> reply = ok("成功", page(newest(filter.and(c -> !c.pinned)), page).stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
+            // A refresh (type 0) brings only what is newer than this caller's last first page of the feed.
+            String feed = (me == null ? 0 : me.id) + "|" + cate + "|" + r.get("near", "") + "|" + r.get("video", "");
+            long since = r.getInt("type", 1) == 0 ? newsSeen.getOrDefault(feed, 0L) : 0L;
+            List<Content> items = newest(filter.and(c -> !c.pinned));
+            if (page == 1) {
+                newsSeen.put(feed, items.isEmpty() ? since : Math.max(since, items.get(0).time));
+            }
+            Map<String, Object> reply = ok("成功", page(items.stream().filter(c -> c.time > since).collect(Collectors.toList()), page)
+                    .stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
             if (page == 1) {
                 reply.put("top", newest(filter.and(c -> c.pinned)).stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
             }

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.app.utils.MySPUtils;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.solnevex.R;
 import com.solnevex.application.App;
 import com.solnevex.http.NetworkTestSupport;
@@ -109,6 +110,12 @@ public class HomeNewsTest {
         ArticleDetailsTest.later();
         local.smartRefreshLayout.autoLoadMore();
         await(() -> shows(local.smartRefreshLayout, "没有更多数据了"));
+        assertEquals(2, local.getNewsList().size());
+
+        // A pull with nothing new since keeps the list as it is.
+        await(() -> local.smartRefreshLayout.getState() == RefreshState.None);
+        assertTrue(local.smartRefreshLayout.autoRefresh());
+        await(() -> local.smartRefreshLayout.getState() != RefreshState.Refreshing);
         assertEquals(2, local.getNewsList().size());
     }
 
