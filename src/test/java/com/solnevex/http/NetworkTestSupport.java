@@ -72,17 +72,24 @@ public final class NetworkTestSupport {
     }
 
     /**
-     * Logs the seeded user (13800000001 / 123456) in through UserRequests and keeps it in
-     * UserManager, as LoginPresenter does.
+     * Logs the seeded user 13800000001 in; see logIn(String).
      */
     public static UserInfo logIn() throws Exception {
+        return logIn("13800000001");
+    }
+
+    /**
+     * Logs the seeded user of the phone (password 123456) in through UserRequests and keeps it in
+     * UserManager, as LoginPresenter does.
+     */
+    public static UserInfo logIn(String phone) throws Exception {
         startServer();
         if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == null) {
             // The request binds to the screen it is made from.
             Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
         }
         AtomicReference<UserInfo> user = new AtomicReference<>();
-        new UserRequests().fetchUserInfo("13800000001", EncryptUtils.encryptMD5ToString("123456"),
+        new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString("123456"),
                 (msg, data) -> user.set(data), msg -> fail(msg));
         await(() -> user.get() != null);
         UserManager.setUserInfo(user.get());

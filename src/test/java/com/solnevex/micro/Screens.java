@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.Utils;
-import com.common.app.entity.UserInfo;
 import com.common.app.utils.MySPUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -37,14 +35,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.user.api.UserRequests;
 import user.UserManager;
 
 /**
@@ -66,15 +62,8 @@ public final class Screens {
         MySPUtils.putBoolean2("agreeToAgreement", true);
         UserManager.setUserInfo(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if ("13800000001".equals(phone)) {
-            NetworkTestSupport.logIn();
-        } else if (phone != null) {
-            // Another seeded user, logged in the same way.
-            AtomicReference<UserInfo> user = new AtomicReference<>();
-            new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString("123456"),
-                    (msg, data) -> user.set(data), msg -> { throw new AssertionError(msg); });
-            await(() -> user.get() != null);
-            UserManager.setUserInfo(user.get());
+        if (phone != null) {
+            NetworkTestSupport.logIn(phone);
         }
         return main;
     }

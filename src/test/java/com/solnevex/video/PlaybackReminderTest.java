@@ -50,7 +50,7 @@ public class PlaybackReminderTest {
 
     @Test
     public void neverRemindSetInSettingsLetsAPlayerStartOffWiFiWithoutAsking() throws Exception {
-        VideoTestSupport.logInAs(VideoTestSupport.SHOP);
+        NetworkTestSupport.logIn(VideoTestSupport.SHOP);
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             click(main.findViewById(R.id.my_fl));

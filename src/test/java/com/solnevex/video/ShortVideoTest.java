@@ -55,7 +55,7 @@ public class ShortVideoTest {
     public void setUp() throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
-        VideoTestSupport.logInAs(VideoTestSupport.SHOP);
+        NetworkTestSupport.logIn(VideoTestSupport.SHOP);
         item = firstFound("smvideo");
         id = item.get("cid").getAsInt();
     }

@@ -59,7 +59,7 @@ public class VideoTabTest {
 
     @Test
     public void aLongVideoPlaysWithItsCommentsAndTakesAFollowALikeACollectAndAComment() throws Exception {
-        VideoTestSupport.logInAs(VideoTestSupport.SHOP);
+        NetworkTestSupport.logIn(VideoTestSupport.SHOP);
         JsonObject item = firstFound("video");
         int id = item.get("cid").getAsInt();
         JsonObject before = ask("video/detail", "id=" + id).getAsJsonObject("data");

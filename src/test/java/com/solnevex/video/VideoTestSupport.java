@@ -6,12 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.EncryptUtils;
-import com.common.app.entity.UserInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solnevex.http.NetworkTestSupport;
@@ -21,12 +17,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.user.api.UserRequests;
 import user.UserManager;
 
 /**
@@ -39,22 +32,6 @@ final class VideoTestSupport {
     static final String SHOP = "13800000002";
 
     private VideoTestSupport() {
-    }
-
-    /**
-     * Logs a seeded user in as LoginPresenter does (the user is kept, and stored for MainActivity).
-     */
-    static UserInfo logInAs(String phone) throws Exception {
-        if (ActivityUtils.getTopActivity() == null) {
-            // The request binds to the screen it is made from.
-            Robolectric.buildActivity(FragmentActivity.class).setup();
-        }
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString("123456"),
-                (msg, data) -> user.set(data), msg -> fail(msg));
-        NetworkTestSupport.await(() -> user.get() != null);
-        UserManager.setUserInfo(user.get());
-        return user.get();
     }
 
     /**
