@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.common.app.utils.MySPUtils;
 import com.solnevex.R;
 import com.solnevex.application.App;
@@ -27,6 +28,7 @@ import com.solnevex.account.LoginTest;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
 import com.solnevex.view.activity.my.LoginActivity;
+import com.solnevex.view.activity.my.PersonalMainPageActivity;
 import com.solnevex.view.activity.my.PrivateLetterActivity;
 
 import org.junit.Before;
@@ -204,5 +206,28 @@ public class PrivateChatTest {
                 JMessageClient.getSingleConversation(me).getLatestMessage(), null));
         await(() -> shows(chat, "对方撤回了一条消息") && !shows(chat, "Great"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A letter from a user's home page reaches them, in the conversation that Private letters lists. */
+    @Test
+    public void aLetterFromAUsersHomePageReachesThemInTheListedConversation() throws Exception {
+        int userId = NetworkTestSupport.ask("login/index", "phone=13800000003&password=" + EncryptUtils.encryptMD5ToString("123456"))
+                .getAsJsonObject("data").get("user_id").getAsInt();
+        PersonalMainPageActivity.start(main, userId);
+        PersonalMainPageActivity page = nextStarted(PersonalMainPageActivity.class);
+        await(() -> shows(page.titleTv, "小城故事"));
+        page.findViewById(R.id.empty_stv).performClick();
+        ChatActivity chat = nextStarted(ChatActivity.class);
+        String text = "See you at the market " + System.nanoTime();
+        chat.<EditText>findViewById(R.id.et_chat).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        await(() -> shows(chat, text));
+        AtomicReference<Conversation> there = new AtomicReference<>();
+        LocalIm.as("qdh_" + userId, () -> there.set(JMessageClient.getSingleConversation(me)));
+        assertEquals(text, ((TextContent) there.get().getLatestMessage().getContent()).getText());
+
+        chat.finish();
+        RecyclerView list = openLetters().findViewById(R.id.private_letter_rv);
+        await(() -> row(list, text) != null);
     }
 }

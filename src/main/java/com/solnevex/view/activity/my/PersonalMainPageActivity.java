@@ -242,7 +242,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
             EditProfileActivity.start(this, 0);
         } else {
             //发送私信
-            ChatActivity.start(this, String.format("qdh_%s", String.valueOf(userId)), "YOUR_CHAT_APP_KEY", titleTv.getText().toString());
+            ChatActivity.start(this, String.format("qdh_%s", String.valueOf(userId)), "YOUR_JPUSH_APP_KEY", titleTv.getText().toString());
         }
     }
 
