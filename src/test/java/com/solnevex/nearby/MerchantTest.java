@@ -8,11 +8,13 @@ import static com.solnevex.micro.Screens.click;
 import static com.solnevex.micro.Screens.row;
 import static com.solnevex.micro.Screens.listShows;
 import static com.solnevex.micro.Screens.tap;
+import static com.solnevex.micro.Screens.textIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,10 +121,27 @@ public class MerchantTest {
     }
 
     @Test
-    public void searchOpensFromTheMerchantPage() throws Exception {
-        MerchantMainPageActivity merchant = openMerchant(null);
+    public void searchListsWhatMatchesFollowsItsAuthorAndRefusesAnEmptyKeyword() throws Exception {
+        MerchantMainPageActivity merchant = openMerchant("13800000003");
         tap(merchant.findViewById(R.id.search_stv));
         MerchantSearchActivity search = nextStarted(MerchantSearchActivity.class);
-        assertEquals(View.VISIBLE, search.searchEt.getVisibility());
+        tap(search.findViewById(R.id.right_fl));
+        assertEquals("Please enter search keywords", NetworkTestSupport.toast());
+        assertEquals(0, search.newsAdapter.getData().size());
+
+        search.searchEt.setText("吐司");
+        search.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View post = row(search.recyclerView, "全麦吐司");
+        assertEquals(1, search.newsAdapter.getData().size());
+
+        // Follow the author, then take it back.
+        String before = textIn(search.recyclerView, "全麦吐司", R.id.follow_stv);
+        tap(post.findViewById(R.id.follow_stv));
+        await(() -> !before.equals(textIn(search.recyclerView, "全麦吐司", R.id.follow_stv)));
+        tap(row(search.recyclerView, "全麦吐司").findViewById(R.id.follow_stv));
+        await(() -> before.equals(textIn(search.recyclerView, "全麦吐司", R.id.follow_stv)));
+
+        tap(row(search.recyclerView, "全麦吐司"));
+        nextStarted(MicroInfoDetailsActivity.class);
     }
 }

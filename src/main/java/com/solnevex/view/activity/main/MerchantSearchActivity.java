@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
@@ -35,6 +36,7 @@ import app.presenter.MerchantSearchPresenter;
 import java.util.List;
 
 import app.util.RecyclerViewHelper;
+import app.util.ToastUtils;
 import app.util.TitleBarStyler;
 
 import org.jetbrains.annotations.NotNull;
@@ -189,7 +191,7 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 				if (UserManager.getUser() == null) {
 					LoginActivity.start(this);
 				} else {
-					newsInfo.getIsFollow();
+					getPresenter().follow(newsInfo.getUserId(), newsInfo.getIsFollow());
 				}
 				break;
 			case R.id.info_ll:
@@ -226,6 +228,11 @@ public class MerchantSearchActivity extends BaseActivity<MerchantSearchPresenter
 
 	@OnClick(R.id.right_fl)
 	public void search() {
-
+		String keyword = searchEt.getText().toString();
+		if (StringUtils.isTrimEmpty(keyword)) {
+			ToastUtils.show(StringUtils.getString(R.string.please_enter_search_keywords_str));
+			return;
+		}
+		getPresenter().search(keyword);
 	}
 }
