@@ -53,11 +53,11 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
     }
 
     private fun fetchNews(context: Context, url: String, isRefresh: Boolean) {
-        if (isRefresh) {
-            page = 1
-        }
         // As on the home feeds, 0 asks for a refresh of a list already shown and 1 for a page.
         val type = if (isRefresh && view.hasData()) 0 else 1
+        if (isRefresh && type == 1) {
+            page = 1
+        }
         newsModel.fetchNews(context, url, type, page, MainActivity.locationDistrict, MainActivity.locationCity, { _, pinnedList, infoList ->
             val items = mutableListOf<NewsInfo>()
             // Pinned items come first, and only with the first page.
@@ -80,7 +80,13 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
             if (isRefresh) {
                 view.setLoadMoreEnabled(true)
                 view.disableLoadMore()
-                if (items.isEmpty()) {
+                if (type == 0) {
+                    // As on the home feed, what is new goes on top of what is shown, whose pinned rows
+                    // give way to the pinned rows that came; nothing new leaves the list as it is.
+                    if (!infoList.isNullOrEmpty()) {
+                        view.setData((items + view.data.filter { pinnedList.isNullOrEmpty() || it.tag.isNullOrEmpty() }).toMutableList())
+                    }
+                } else if (items.isEmpty()) {
                     view.showEmpty()
                 } else {
                     view.setData(items)

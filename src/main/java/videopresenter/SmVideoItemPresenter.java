@@ -1,7 +1,9 @@
 package videopresenter;
 
+import androidx.core.util.Pair;
 import app.api.ApiRequests;
 import app.mvp.base.BasePresenter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.entity.main.Share;
 import com.solnevex.entity.main.VideoInfo;
 import com.solnevex.view.fragment.video.SmVideoItemFragment;
@@ -29,6 +31,8 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
         view.reloadData();
         view.setFollowState(followState);
         view.updateFollowState();
+        // The pager updates the publisher's other videos.
+        LiveEventBus.get("updateSmVideoList").post(new Pair<>(view.getPublisherId(), followState));
     }
 
     /**

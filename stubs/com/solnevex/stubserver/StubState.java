@@ -302,8 +302,15 @@ class StubState {
 
     /* Routes */
 
-    /* The newest item time that each caller's feed has had on its first page. */
-    private final Map<String, Long> newsSeen = new java.util.concurrent.ConcurrentHashMap<>();
+    /* What each caller's feed has had: the newest item of its first page, the newest item it has had, and how many
+       refreshes brought items, each of which the app counts as a page. */
+    private static final class Feed {
+        long first = Long.MAX_VALUE;
+        long newest;
+        int refreshes;
+    }
+
+    private final Map<String, Feed> feeds = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void routes() {
         // Home and channels
@@ -317,17 +324,24 @@ class StubState {
             Predicate<Content> filter = c -> c.status == 1 && (cate == 1 || c.category == cate || cate == 9 && me != null && me.follows.contains(c.userId))
                     && (r.get("near") == null || !c.address.isEmpty())
                     && (r.get("video") == null || c.kind == Kind.VIDEO || c.kind == Kind.SMVIDEO);
-            int page = r.getInt("type", 1) == 0 ? 1 : r.getInt("page", 1);
-            // A refresh (type 0) brings only what is newer than this caller's last first page of the feed.
-            String feed = (me == null ? 0 : me.id) + "|" + cate + "|" + r.get("near", "") + "|" + r.get("video", "");
-            long since = r.getInt("type", 1) == 0 ? newsSeen.getOrDefault(feed, 0L) : 0L;
+            boolean refresh = r.getInt("type", 1) == 0;
+            int page = r.getInt("page", 1);
+            Feed feed = feeds.computeIfAbsent((me == null ? 0 : me.id) + "|" + cate + "|" + r.get("near", "") + "|" + r.get("video", ""), k -> new Feed());
             List<Content> items = newest(filter.and(c -> !c.pinned));
-            if (page == 1) {
-                newsSeen.put(feed, items.isEmpty() ? since : Math.max(since, items.get(0).time));
+            if (!refresh && page == 1) {
+                feed.first = feed.newest = items.isEmpty() ? 0 : items.get(0).time;
+                feed.refreshes = 0;
             }
-            Map<String, Object> reply = ok("成功", page(items.stream().filter(c -> c.time > since).collect(Collectors.toList()), page)
-                    .stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
-            if (page == 1) {
+            // A refresh (type 0) brings what is newer than all the feed has had; a page counts from the first page's
+            // items, less the pages that the app counted for refreshes.
+            List<Content> answer = refresh ? items.stream().filter(c -> c.time > feed.newest).collect(Collectors.toList())
+                    : page(items.stream().filter(c -> c.time <= feed.first).collect(Collectors.toList()), page - feed.refreshes);
+            if (refresh && !answer.isEmpty()) {
+                feed.newest = answer.get(0).time;
+                feed.refreshes++;
+            }
+            Map<String, Object> reply = ok("成功", answer.stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
+            if (refresh || page == 1) {
                 reply.put("top", newest(filter.and(c -> c.pinned)).stream().map(c -> newsInfo(c, me)).collect(Collectors.toList()));
             }
             return reply;

@@ -16,6 +16,14 @@ import com.solnevex.stubserver.StubServer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -94,6 +102,50 @@ public final class NetworkTestSupport {
         await(() -> user.get() != null);
         UserManager.setUserInfo(user.get());
         return user.get();
+    }
+
+    /**
+     * The stand-in's answer to an interface of the app's server, asked with the user's token; the
+     * form as "a=1&b=2".
+     */
+    public static JsonObject ask(String path, String form) {
+        return ask(path, RequestBody.create(form, MediaType.get("application/x-www-form-urlencoded")));
+    }
+
+    /** The same with a body of its own, such as a multipart upload. */
+    public static JsonObject ask(String path, RequestBody body) {
+        try {
+            Request.Builder request = new Request.Builder().url(startServer() + "api/" + path).post(body);
+            if (UserManager.getUserInfo() != null) request.header("token", UserManager.getUserInfo().getToken());
+            try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+                return JsonParser.parseString(response.body().string()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest item of a kind on the stand-in's news search. */
+    public static JsonObject firstFound(String kind) throws Exception {
+        return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url(startServer() + "news/" + kind + "?keyword=").build())
+                .execute().body().string()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /**
+     * Deletes the logged-in user's works whose titles start with the prefix (works/del), so that
+     * the feeds are the seeded ones again for the other tests of the sandbox.
+     */
+    public static void deleteWorks(String prefix) {
+        for (boolean found = true; found; ) {
+            found = false;
+            for (JsonElement work : ask("works/index", "page=1").getAsJsonArray("data")) {
+                JsonObject item = work.getAsJsonObject();
+                if (item.getAsJsonObject("data").getAsJsonObject("data").get("title").getAsString().startsWith(prefix)) {
+                    ask("works/del", "id=" + item.get("cid").getAsInt());
+                    found = true;
+                }
+            }
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import com.common.app.utils.MySPUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.solnevex.R;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.service.BdLocationService;
@@ -33,9 +32,6 @@ import com.solnevex.view.fragment.nearby.NearbyFragment;
 import com.solnevex.view.fragment.video.VideoFragment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -138,7 +134,7 @@ public class MainScreenTest {
 
     @Test
     public void aLinkOpensTheContentItNames() throws Exception {
-        JsonObject video = firstFound("video");
+        JsonObject video = NetworkTestSupport.firstFound("video");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=4&id=" + video.get("cid").getAsInt()));
         assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
@@ -148,20 +144,10 @@ public class MainScreenTest {
         await(() -> shows(details, title));
 
         // A link that arrives while the app runs comes in through onNewIntent.
-        int gallery = firstFound("imgtext").get("cid").getAsInt();
+        int gallery = NetworkTestSupport.firstFound("imgtext").get("cid").getAsInt();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=3&id=" + gallery)));
         ImageTextDetailsActivity imageText = NetworkTestSupport.nextStarted(ImageTextDetailsActivity.class);
         assertEquals(gallery, imageText.getIntent().getIntExtra("id", -1));
-    }
-
-    /**
-     * The first item of a kind on the stand-in's news search.
-     */
-    static JsonObject firstFound(String kind) throws Exception {
-        try (InputStream in = new URL(NetworkTestSupport.startServer() + "news/" + kind + "?keyword=").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        }
     }
 
     /**

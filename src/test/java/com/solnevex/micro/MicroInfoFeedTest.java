@@ -6,10 +6,18 @@ import static com.solnevex.micro.Screens.click;
 import static com.solnevex.micro.Screens.row;
 import static com.solnevex.micro.Screens.textIn;
 import static com.solnevex.micro.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.solnevex.entity.main.NewsInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import com.solnevex.R;
 import com.solnevex.view.MainActivity;
@@ -20,6 +28,7 @@ import com.solnevex.view.fragment.microinfo.MicroInfoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.solnevex.http.NetworkTestSupport;
 
@@ -66,6 +75,30 @@ public class MicroInfoFeedTest {
         tap(dialog.sendStv);
         await(() -> "评论成功".equals(NetworkTestSupport.toast()));
         await(() -> !comments.equals(textIn(feed.recyclerView, "面包很好吃", R.id.comment_stv)));
+    }
+
+    /** A pull keeps what is shown: nothing new leaves the list as it is, a new post goes on top. */
+    @Test
+    public void aPullKeepsTheListAndPutsANewPostOnTop() throws Exception {
+        MicroInfoFragment feed = Screens.microTab(Screens.start("13800000003"));
+        List<NewsInfo> shown = new ArrayList<>(feed.getData());
+        pull(feed);
+        assertEquals(shown, feed.getData());
+        assertFalse(shows(feed.loadingLayout, feed.getString(R.string.loading_layout_empty_str)));
+        try {
+            NetworkTestSupport.ask("littlenews/add", "title=Pulled-post");
+            pull(feed);
+            assertEquals("Pulled-post", feed.getData().get(0).getNewsType().getData().getTitle());
+            assertEquals(shown, feed.getData().subList(1, feed.getData().size()));
+        } finally {
+            NetworkTestSupport.deleteWorks("Pulled-");
+        }
+    }
+
+    private static void pull(MicroInfoFragment feed) throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the last pull's close
+        assertTrue(feed.smartRefreshLayout.autoRefresh());
+        await(() -> feed.smartRefreshLayout.getState() != RefreshState.Refreshing);
     }
 
     @Test

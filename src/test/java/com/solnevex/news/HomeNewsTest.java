@@ -1,5 +1,6 @@
 package com.solnevex.news;
 
+import static com.solnevex.http.NetworkTestSupport.ask;
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
@@ -19,6 +20,7 @@ import com.common.app.utils.MySPUtils;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.solnevex.R;
 import com.solnevex.application.App;
+import com.solnevex.entity.main.NewsInfo;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
 import com.solnevex.view.activity.main.AllChannelsActivity;
@@ -117,6 +119,33 @@ public class HomeNewsTest {
         assertTrue(local.smartRefreshLayout.autoRefresh());
         await(() -> local.smartRefreshLayout.getState() != RefreshState.Refreshing);
         assertEquals(2, local.getNewsList().size());
+    }
+
+    /** A pull puts what is new on top and a pull up then brings the older rows: each row once. */
+    @Test
+    public void aPullPutsNewItemsOnTopAndAPullUpThenBringsTheOlderRows() throws Exception {
+        NetworkTestSupport.logIn();
+        try {
+            for (int i = 1; i <= 10; i++) {
+                ask("article/add", "type=2&content=text&title=Paged-" + i);
+            }
+            Views.click(main, "Local");
+            await(() -> channel("Local") != null && channel("Local").getNewsList().size() == 11);
+            HomeNewsFragment local = channel("Local");
+            ask("article/add", "type=2&content=text&title=Paged-new");
+            ArticleDetailsTest.later();
+            assertTrue(local.smartRefreshLayout.autoRefresh());
+            await(() -> local.getNewsList().size() == 12);
+            assertEquals("Paged-new", local.getNewsList().get(1).getNewsType().getData().getTitle());
+
+            ArticleDetailsTest.later();
+            local.smartRefreshLayout.autoLoadMore();
+            await(() -> local.getNewsList().size() == 13);
+            assertEquals("湖边的春日集市", local.getNewsList().get(12).getNewsType().getData().getTitle());
+            assertEquals(13, local.getNewsList().stream().map(NewsInfo::getId).distinct().count());
+        } finally {
+            NetworkTestSupport.deleteWorks("Paged-");
+        }
     }
 
     @Test

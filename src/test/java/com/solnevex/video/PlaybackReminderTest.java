@@ -69,7 +69,7 @@ public class PlaybackReminderTest {
 
             // A long video on a mobile network now starts at the first tap, with no question.
             assertFalse(NetworkUtils.isWifiConnected());
-            int id = VideoTestSupport.firstFound("video").get("cid").getAsInt();
+            int id = NetworkTestSupport.firstFound("video").get("cid").getAsInt();
             Robolectric.buildActivity(MainActivity.class,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=4&id=" + id))).setup();
             VideoDetailsActivity details = NetworkTestSupport.nextStarted(VideoDetailsActivity.class);
@@ -86,7 +86,7 @@ public class PlaybackReminderTest {
 
     @Test
     public void withTheDefaultEveryTimeAPlayerAsksBeforePlayingOffWiFi() throws Exception {
-        int id = VideoTestSupport.firstFound("video").get("cid").getAsInt();
+        int id = NetworkTestSupport.firstFound("video").get("cid").getAsInt();
         Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=4&id=" + id))).setup();
         VideoDetailsActivity details = NetworkTestSupport.nextStarted(VideoDetailsActivity.class);

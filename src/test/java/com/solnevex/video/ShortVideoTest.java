@@ -4,12 +4,13 @@ import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static com.solnevex.video.VideoTabTest.openVideoTab;
 import static com.solnevex.video.VideoTabTest.page;
-import static com.solnevex.video.VideoTestSupport.ask;
+import static com.solnevex.http.NetworkTestSupport.ask;
 import static com.solnevex.video.VideoTestSupport.click;
-import static com.solnevex.video.VideoTestSupport.firstFound;
+import static com.solnevex.http.NetworkTestSupport.firstFound;
 import static com.solnevex.video.VideoTestSupport.row;
 import static com.solnevex.video.VideoTestSupport.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.adapter.video.SmVideoPagerAdapter;
+import com.solnevex.entity.main.NewsInfo;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
 import com.solnevex.view.activity.my.SmVideoDetailsActivity;
@@ -34,6 +36,10 @@ import com.solnevex.view.custom.SmVideoCommentBottomPopup;
 import com.solnevex.view.fragment.main.RecommendFragment;
 import com.solnevex.view.fragment.video.SmVideoItemFragment;
 import com.solnevex.view.fragment.video.VideoFragment;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +106,51 @@ public class ShortVideoTest {
         await(() -> shows(popup.findViewById(R.id.comment_rv), comment));
         assertEquals(before + 1, detail().get("comment_num").getAsInt());
         await(() -> video.commentTv.getText().toString().equals(String.valueOf(before + 1)));
+
+        // A like redraws its own row (the list has a header).
+        click(row(popup.findViewById(R.id.comment_rv), comment).findViewById(R.id.praise_tv));
+        await(() -> row(popup.findViewById(R.id.comment_rv), comment).findViewById(R.id.praise_tv).isSelected());
+        assertTrue(shows(row(popup.findViewById(R.id.comment_rv), comment).findViewById(R.id.praise_tv), "1"));
+    }
+
+    /**
+     * The pager of a feed's clips: a follow reaches the author's next clip, and pulling up past the
+     * feed's first page brings the clips that follow, each once.
+     */
+    @Test
+    public void thePagerCarriesAFollowToTheAuthorsOtherClipsAndPagesOn() throws Exception {
+        NetworkTestSupport.logIn("13800000003");
+        for (int i = 1; i <= 11; i++) {
+            ask("video/add", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", "0")
+                    .addFormDataPart("title", "Clip-" + (char) ('A' + i))
+                    .addFormDataPart("file", "clip.mp4", RequestBody.create(new byte[16], MediaType.get("video/mp4"))).build());
+        }
+        NetworkTestSupport.logIn(VideoTestSupport.SHOP);
+        try {
+            SmVideoItemFragment first = openPager(title(firstFound("smvideo")));
+            VideoPagerActivity pager = (VideoPagerActivity) first.getActivity();
+            SmVideoPagerAdapter clips = (SmVideoPagerAdapter) pager.viewPager.getAdapter();
+            int at = pager.viewPager.getCurrentItem();
+            SmVideoItemFragment next = (SmVideoItemFragment) clips.fragments.get(at + 1);
+            assertEquals(pager.videoList.get(at).getUserId(), pager.videoList.get(at + 1).getUserId());
+            click(first.followIv);
+            await(() -> first.followIv.isSelected());
+            pager.viewPager.setCurrentItem(at + 1, false);
+            await(() -> next.isResumed());
+            assertTrue("the next clip by the author shows the follow", next.followIv.isSelected());
+            click(next.followIv);
+            await(() -> !next.followIv.isSelected());
+            pager.viewPager.setCurrentItem(at, false);
+            await(() -> first.isResumed());
+            assertFalse(first.followIv.isSelected());
+
+            assertTrue(pager.smartRefreshLayout.autoLoadMore());
+            await(() -> clips.getItemCount() > 10); // the page after the feed's first
+            assertEquals(clips.getItemCount(), pager.videoList.stream().map(NewsInfo::getId).distinct().count());
+        } finally {
+            NetworkTestSupport.logIn("13800000003");
+            NetworkTestSupport.deleteWorks("Clip-");
+        }
     }
 
     @Test
@@ -130,17 +181,22 @@ public class ShortVideoTest {
     }
 
     private SmVideoItemFragment openPager() throws Exception {
+        return openPager(title(item));
+    }
+
+    /** The Video tab's Small video page, then the clip of the title: the pager, at that clip. */
+    private static SmVideoItemFragment openPager(String title) throws Exception {
         VideoFragment tab = openVideoTab();
         await(() -> tab.viewPager.getAdapter() != null);
         click(row(tab.magicIndicator, "Small video"));
-        await(() -> tab.viewPager.getCurrentItem() == 1 && shows(page(tab, 1), title(item)));
-        click(row(page(tab, 1), title(item)));
+        await(() -> tab.viewPager.getCurrentItem() == 1 && shows(page(tab, 1), title));
+        click(row(page(tab, 1), title));
         VideoPagerActivity pager = NetworkTestSupport.nextStarted(VideoPagerActivity.class);
         SmVideoItemFragment[] shown = new SmVideoItemFragment[1];
         await(() -> {
             if (pager.viewPager.getAdapter() == null) return false;
             shown[0] = (SmVideoItemFragment) ((SmVideoPagerAdapter) pager.viewPager.getAdapter()).fragments.get(pager.viewPager.getCurrentItem());
-            return shown[0].getView() != null && shows(shown[0].getView(), title(item));
+            return shown[0].getView() != null && shows(shown[0].getView(), title);
         });
         return shown[0];
     }

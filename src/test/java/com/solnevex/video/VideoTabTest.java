@@ -2,9 +2,9 @@ package com.solnevex.video;
 
 import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.shows;
-import static com.solnevex.video.VideoTestSupport.ask;
+import static com.solnevex.http.NetworkTestSupport.ask;
 import static com.solnevex.video.VideoTestSupport.click;
-import static com.solnevex.video.VideoTestSupport.firstFound;
+import static com.solnevex.http.NetworkTestSupport.firstFound;
 import static com.solnevex.video.VideoTestSupport.row;
 import static com.solnevex.video.VideoTestSupport.title;
 import static org.junit.Assert.assertEquals;

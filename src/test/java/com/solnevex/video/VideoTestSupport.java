@@ -9,22 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.solnevex.http.NetworkTestSupport;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import user.UserManager;
-
 /**
- * Small helpers of the video tests: a seeded user's login, taps on rows and views, and a look at
- * the server stand-in's state through its own interface.
+ * Small helpers of the video tests: taps on rows and views, and an item's title.
  */
 final class VideoTestSupport {
 
@@ -87,38 +76,6 @@ final class VideoTestSupport {
             }
         }
         return null;
-    }
-
-    /**
-     * The stand-in's answer to an interface of the app's server, asked with the user's token.
-     */
-    static JsonObject ask(String path, String form) {
-        try {
-            return post(path, form);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(NetworkTestSupport.startServer() + "api/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (UserManager.getUserInfo() != null) http.setRequestProperty("token", UserManager.getUserInfo().getToken());
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** The first item of a kind on the stand-in's news search. */
-    static JsonObject firstFound(String kind) throws Exception {
-        try (InputStream in = new URL(NetworkTestSupport.startServer() + "news/" + kind + "?keyword=").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        }
     }
 
     static String title(JsonObject newsItem) {

@@ -20,10 +20,10 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
     }
 
     fun loadVideoList() {
-        // While page is still 1, the first request starts after the view's current page. For
-        // example, currentPage 3 requests page 4. After that the stored page is used as is.
+        // While page is still 1, the first request asks for the view's current page, the next page
+        // that the list would load. After that the stored page is used as is.
         if (page == 1) {
-            page = view.currentPage + 1
+            page = view.currentPage
         }
         videoLoader.fetchVideoList(view, view.url, 1, page, null, null, onSuccess = { _, _, elements ->
             if (elements != null && elements.isNotEmpty()) {
@@ -48,7 +48,7 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
 
     fun searchVideoList() {
         if (page == 1) {
-            page = view.currentPage + 1
+            page = view.currentPage
         }
         pagedLoader.fetchNewsByPath(view.url, view.keyword, page, { _, elements ->
             onSearchResult(elements)

@@ -130,7 +130,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
         int num = comment.getPraiseNum();
         comment.setPraiseNum(praiseState == 1 ? --num : ++num);
         comment.setIsPraise(praiseState == 1 ? 0 : 1);
-        commentAdapter.notifyItemChanged(position);
+        commentAdapter.notifyItemChanged(position + commentAdapter.getHeaderLayoutCount());
     }
 
     private void onDeleteSuccess(int position, String message, String errorMessage) {
