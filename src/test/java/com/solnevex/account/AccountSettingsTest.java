@@ -30,13 +30,11 @@ import com.solnevex.view.activity.my.ChangePasswordActivity;
 import com.solnevex.view.activity.my.ChangePhoneNumberActivity;
 import com.solnevex.view.activity.my.DeleteAccountActivity;
 import com.solnevex.view.activity.my.DeleteAccountAgreementActivity;
-import com.solnevex.view.activity.my.LoginActivity;
 import com.solnevex.view.activity.my.SystemSettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
@@ -60,16 +58,10 @@ public class AccountSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        NetworkTestSupport.startServer();
-        MySPUtils.putBoolean2("agreeToAgreement", true);
-        UserManager.setUserInfo(null);
-        LoginTest.freshStart();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = LoginTest.start();
         phone = SmsCodeTest.newPhone();
         register(phone, "first1");
-        LoginActivity login = LoginTest.openLogin(main);
-        LoginTest.logInAs(login, phone, "first1");
-        await(login::isFinishing);
+        LoginTest.logInFromMyTab(main, phone, "first1");
     }
 
     private static void register(String phone, String password) throws Exception {

@@ -68,11 +68,26 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
+        main = start();
+    }
+
+    /**
+     * The app started afresh with no user logged in: the server stand-in, the privacy policy
+     * agreed, LiveEventBus emptied; its main screen.
+     */
+    public static MainActivity start() throws Exception {
         NetworkTestSupport.startServer();
         MySPUtils.putBoolean2("agreeToAgreement", true);
         UserManager.setUserInfo(null);
         freshStart();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** My tab → login → phone and password, done once the login screen closes. */
+    public static void logInFromMyTab(MainActivity main, String phone, String password) throws Exception {
+        LoginActivity login = openLogin(main);
+        logInAs(login, phone, password);
+        await(login::isFinishing);
     }
 
     /** My tab → the user row (login-gated) → LoginActivity. */

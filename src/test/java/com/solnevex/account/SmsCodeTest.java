@@ -28,7 +28,6 @@ import com.solnevex.view.activity.my.RegisterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,11 +51,7 @@ public class SmsCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        NetworkTestSupport.startServer();
-        MySPUtils.putBoolean2("agreeToAgreement", true);
-        UserManager.setUserInfo(null);
-        LoginTest.freshStart();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = LoginTest.start();
         login = LoginTest.openLogin(main);
     }
 

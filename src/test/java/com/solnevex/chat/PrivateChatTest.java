@@ -21,20 +21,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.EncryptUtils;
-import com.common.app.utils.MySPUtils;
 import com.solnevex.R;
 import com.solnevex.application.App;
 import com.solnevex.account.LoginTest;
 import com.solnevex.http.NetworkTestSupport;
 import com.solnevex.view.MainActivity;
-import com.solnevex.view.activity.my.LoginActivity;
 import com.solnevex.view.activity.my.PersonalMainPageActivity;
 import com.solnevex.view.activity.my.PrivateLetterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -71,14 +68,9 @@ public class PrivateChatTest {
     @Before
     public void setUp() throws Exception {
         NetworkTestSupport.startServer();
-        MySPUtils.putBoolean2("agreeToAgreement", true);
         ((App) RuntimeEnvironment.getApplication()).initSdks(); // as the privacy popup's agree does
-        UserManager.setUserInfo(null);
-        LoginTest.freshStart();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LoginActivity login = LoginTest.openLogin(main);
-        LoginTest.logInAs(login, "13800000001", "123456");
-        await(login::isFinishing);
+        main = LoginTest.start();
+        LoginTest.logInFromMyTab(main, "13800000001", "123456");
         me = "qdh_" + UserManager.getUserInfo().getUserId();
         long n = System.nanoTime() % 100_000;
         other = "qdh_9" + n;

@@ -34,12 +34,7 @@ import com.solnevex.view.MainActivity;
 import com.solnevex.view.fragment.my.MyFragment;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -226,25 +221,6 @@ final class MyTestSupport {
 
     /** The same with a form posted (fields as "a=1&b=2"), e.g. to put back what a test changed. */
     static String server(String path, String form) {
-        try {
-            return ask(path, form);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String ask(String pathAndQuery, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(NetworkTestSupport.startServer() + "api/" + pathAndQuery).openConnection();
-        if (UserManager.getUserInfo() != null) c.setRequestProperty("token", UserManager.getUserInfo().getToken());
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        }
+        return NetworkTestSupport.ask(path, form == null ? "" : form).toString();
     }
 }
