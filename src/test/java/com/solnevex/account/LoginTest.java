@@ -93,8 +93,9 @@ public class LoginTest {
     /** My tab → the user row (login-gated) → LoginActivity. */
     public static LoginActivity openLogin(MainActivity main) throws Exception {
         main.findViewById(R.id.my_fl).performClick();
-        await(() -> main.findViewById(R.id.info_rl) != null);
-        main.findViewById(R.id.info_rl).performClick();
+        View[] user = new View[1];
+        await(() -> (user[0] = main.findViewById(R.id.info_rl)) != null);
+        user[0].performClick();
         return nextStarted(LoginActivity.class);
     }
 
@@ -112,8 +113,9 @@ public class LoginTest {
 
     /** My tab → the row with this label, scrolled to and clicked. */
     public static void clickMyRow(MainActivity main, String label) throws Exception {
-        await(() -> myRow(main, label) != null);
-        myRow(main, label).performClick();
+        View[] row = new View[1];
+        await(() -> (row[0] = myRow(main, label)) != null);
+        row[0].performClick();
     }
 
     /** My tab → the row with this label, scrolled into view; null while it isn't laid out. */

@@ -137,8 +137,10 @@ public class PrivateChatTest {
         assertEquals(otherName, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         // The My tab's private-letter row counts it among the unread.
         String label = main.getString(R.string.private_letter_str);
-        await(() -> LoginTest.myRow(main, label) != null && shows(LoginTest.myRow(main, label)
-                .findViewById(R.id.badge_view_stv), String.valueOf(JMessageClient.getAllUnReadMsgCount())));
+        await(() -> {
+            View row = LoginTest.myRow(main, label);
+            return row != null && shows(row.findViewById(R.id.badge_view_stv), String.valueOf(JMessageClient.getAllUnReadMsgCount()));
+        });
 
         PrivateLetterActivity letters = openLetters();
         RecyclerView list = letters.findViewById(R.id.private_letter_rv);

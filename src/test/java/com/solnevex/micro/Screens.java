@@ -110,9 +110,9 @@ public final class Screens {
 
     /** Clicks the view showing the text, or the nearest clickable view around it (a list row). */
     public static void click(Activity activity, String text) throws Exception {
-        await(() -> shows(activity, text));
-        ShadowLooper.idleMainLooper();
-        View view = find(activity.getWindow().getDecorView(), text);
+        View[] found = new View[1];
+        await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
+        View view = found[0];
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -121,8 +121,9 @@ public final class Screens {
 
     /** The row of the list that shows the text, once the list holds it. */
     public static View row(RecyclerView list, String text) throws InterruptedException {
-        await(() -> rowNow(list, text) != null);
-        return rowNow(list, text);
+        View[] row = new View[1];
+        await(() -> (row[0] = rowNow(list, text)) != null);
+        return row[0];
     }
 
     /** Whether a row of the list shows the text; rows out of sight are scrolled to. */

@@ -168,8 +168,9 @@ final class MyTestSupport {
 
     /** Clicks the visible text view that shows exactly the text (a popup's button, a tab title). */
     static void clickText(View root, String text) throws Exception {
-        await(() -> find(root, text) != null);
-        find(root, text).performClick();
+        View[] found = new View[1];
+        await(() -> (found[0] = find(root, text)) != null);
+        found[0].performClick();
     }
 
     private static View find(View view, String text) {
@@ -186,13 +187,14 @@ final class MyTestSupport {
 
     /** The item view at the position of a list, once the list holds it and is laid out. */
     static View row(RecyclerView list, int position) throws Exception {
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
         });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return holder[0].itemView;
     }
 
     /** The row of a list that shows the text, once the list has it. */

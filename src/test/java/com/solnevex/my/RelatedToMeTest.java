@@ -76,8 +76,9 @@ public class RelatedToMeTest {
     }
 
     private static RelatedToMeFragment currentPage(RelatedToMeActivity related) throws Exception {
-        await(() -> page(related) != null);
-        return page(related);
+        RelatedToMeFragment[] page = new RelatedToMeFragment[1];
+        await(() -> (page[0] = page(related)) != null);
+        return page[0];
     }
 
     private static RelatedToMeFragment page(RelatedToMeActivity related) {

@@ -111,8 +111,9 @@ public class MerchantTest {
 
         click(album, "环境(2)");
         await(() -> album.adapter.getData().size() == 3);
-        await(() -> album.recyclerView.findViewHolderForAdapterPosition(2) != null);
-        tap(album.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
+        await(() -> (third[0] = album.recyclerView.findViewHolderForAdapterPosition(2)) != null);
+        tap(third[0].itemView);
         ImageBrowseActivity browser = nextStarted(ImageBrowseActivity.class);
         await(() -> browser.urlList != null);
         assertEquals(2, browser.urlList.size());

@@ -180,7 +180,11 @@ public class HomeNewsTest {
                 Views.texts(tabs).startsWith("Recommend | Local | Image-text | Small video | Follow"));
         Views.find(tabs, "Follow").performClick();
         await(() -> channel("Follow") != null && channel("Follow").newsAdapter.getHeaderLayoutCount() > 0);
-        assertTrue("the header suggests users to follow", shows(channel("Follow").recyclerView, "小城故事"));
+        // The header suggests users to follow. Had the empty feed come first, the header went in
+        // above the shown empty view, so it shows once the list is scrolled to its top.
+        HomeNewsFragment follow = channel("Follow");
+        follow.recyclerView.scrollToPosition(0);
+        await(() -> shows(follow.recyclerView, "小城故事"));
     }
 
     /** The feed's comment goes to the item as a comment (it once went out as a reply). */
