@@ -1,6 +1,7 @@
 package com.solnevex.account;
 
 import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.awaitFound;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
@@ -93,9 +94,7 @@ public class LoginTest {
     /** My tab → the user row (login-gated) → LoginActivity. */
     public static LoginActivity openLogin(MainActivity main) throws Exception {
         main.findViewById(R.id.my_fl).performClick();
-        View[] user = new View[1];
-        await(() -> (user[0] = main.findViewById(R.id.info_rl)) != null);
-        user[0].performClick();
+        awaitFound(() -> main.<View>findViewById(R.id.info_rl)).performClick();
         return nextStarted(LoginActivity.class);
     }
 
@@ -113,9 +112,7 @@ public class LoginTest {
 
     /** My tab → the row with this label, scrolled to and clicked. */
     public static void clickMyRow(MainActivity main, String label) throws Exception {
-        View[] row = new View[1];
-        await(() -> (row[0] = myRow(main, label)) != null);
-        row[0].performClick();
+        awaitFound(() -> myRow(main, label)).performClick();
     }
 
     /** My tab → the row with this label, scrolled into view; null while it isn't laid out. */

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +78,19 @@ public final class NetworkTestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Runs the main looper as await does until find gives a value, and returns that value: what
+     * the wait saw, not a second lookup made after it.
+     */
+    public static <T> T awaitFound(Supplier<T> find) throws InterruptedException {
+        AtomicReference<T> found = new AtomicReference<>();
+        await(() -> {
+            found.set(find.get());
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /**

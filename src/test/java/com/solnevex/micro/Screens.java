@@ -1,6 +1,7 @@
 package com.solnevex.micro;
 
 import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.awaitFound;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,9 +111,7 @@ public final class Screens {
 
     /** Clicks the view showing the text, or the nearest clickable view around it (a list row). */
     public static void click(Activity activity, String text) throws Exception {
-        View[] found = new View[1];
-        await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        View view = found[0];
+        View view = awaitFound(() -> find(activity.getWindow().getDecorView(), text));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -121,9 +120,7 @@ public final class Screens {
 
     /** The row of the list that shows the text, once the list holds it. */
     public static View row(RecyclerView list, String text) throws InterruptedException {
-        View[] row = new View[1];
-        await(() -> (row[0] = rowNow(list, text)) != null);
-        return row[0];
+        return awaitFound(() -> rowNow(list, text));
     }
 
     /** Whether a row of the list shows the text; rows out of sight are scrolled to. */

@@ -1,6 +1,7 @@
 package com.solnevex.my;
 
 import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.awaitFound;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -168,9 +169,7 @@ final class MyTestSupport {
 
     /** Clicks the visible text view that shows exactly the text (a popup's button, a tab title). */
     static void clickText(View root, String text) throws Exception {
-        View[] found = new View[1];
-        await(() -> (found[0] = find(root, text)) != null);
-        found[0].performClick();
+        awaitFound(() -> find(root, text)).performClick();
     }
 
     private static View find(View view, String text) {
@@ -187,14 +186,12 @@ final class MyTestSupport {
 
     /** The item view at the position of a list, once the list holds it and is laid out. */
     static View row(RecyclerView list, int position) throws Exception {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        await(() -> {
+        return awaitFound(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
-            return (holder[0] = list.findViewHolderForAdapterPosition(position)) != null;
-        });
-        return holder[0].itemView;
+            return list.findViewHolderForAdapterPosition(position);
+        }).itemView;
     }
 
     /** The row of a list that shows the text, once the list has it. */

@@ -1,6 +1,7 @@
 package com.solnevex.my;
 
 import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.awaitFound;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
@@ -76,9 +77,7 @@ public class RelatedToMeTest {
     }
 
     private static RelatedToMeFragment currentPage(RelatedToMeActivity related) throws Exception {
-        RelatedToMeFragment[] page = new RelatedToMeFragment[1];
-        await(() -> (page[0] = page(related)) != null);
-        return page[0];
+        return awaitFound(() -> page(related));
     }
 
     private static RelatedToMeFragment page(RelatedToMeActivity related) {

@@ -2,6 +2,7 @@ package com.solnevex.nearby;
 
 import com.solnevex.http.NetworkTestSupport;
 import static com.solnevex.http.NetworkTestSupport.await;
+import static com.solnevex.http.NetworkTestSupport.awaitFound;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static com.solnevex.micro.Screens.click;
@@ -111,9 +112,7 @@ public class MerchantTest {
 
         click(album, "环境(2)");
         await(() -> album.adapter.getData().size() == 3);
-        RecyclerView.ViewHolder[] third = new RecyclerView.ViewHolder[1];
-        await(() -> (third[0] = album.recyclerView.findViewHolderForAdapterPosition(2)) != null);
-        tap(third[0].itemView);
+        tap(awaitFound(() -> album.recyclerView.findViewHolderForAdapterPosition(2)).itemView);
         ImageBrowseActivity browser = nextStarted(ImageBrowseActivity.class);
         await(() -> browser.urlList != null);
         assertEquals(2, browser.urlList.size());
