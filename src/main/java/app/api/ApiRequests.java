@@ -102,6 +102,7 @@ public class ApiRequests {
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
                     if (response.getCode() == 200) successCallback.onSuccess(response.getMsg(), response.getData());
+                    else errorCallback.onError(response.getMsg());
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
