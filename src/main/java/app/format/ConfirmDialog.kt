@@ -24,7 +24,7 @@ fun Context.showConfirmDialog(
     XPopup.Builder(this)
         .dismissOnTouchOutside(leftIsDefault)
         .dismissOnBackPressed(rightIsDefault)
-        .asConfirm(title, message, confirmText, cancelText, { confirmListener.call() }, null, hideCancel)
+        .asConfirm(title, message, cancelText, confirmText, { confirmListener.call() }, null, hideCancel)
         .show()
 }
 
