@@ -28,6 +28,8 @@ import java.net.SocketTimeoutException
 import java.net.URL
 import java.net.UnknownHostException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import app.util.ImageOptions
 
@@ -253,7 +255,7 @@ fun formatCount(count: Double): String {
     if (count >= 10000) {
         // Example: 12568 / 10000 = 1.2568 formats as "1.3", giving "1.3w". 20000 formats as "2.0",
         // and the whole-number check below turns it into "2w".
-        val formatted = DecimalFormat("#.0").format(count / 10000)
+        val formatted = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US)).format(count / 10000)
         val value = formatted.toDouble()
         return if (value - value.toInt() == 0.0) {
             "${value.toInt()}w"
