@@ -36,7 +36,10 @@ fun View.makeClickable() {
 }
 
 fun View.setSize(width: Int, height: Int) {
-    layoutParams = android.view.ViewGroup.LayoutParams(width, height)
+    val params = layoutParams ?: android.view.ViewGroup.LayoutParams(width, height)
+    params.width = width
+    params.height = height
+    layoutParams = params
 }
 
 /**
@@ -64,9 +67,10 @@ fun View.setMargins(
     end: Int = 0,
     bottom: Int = 0
 ) {
-    // Copies only width and height from the current params. Sides not passed become 0, not their
-    // previous margin.
-    val layoutParams = ViewGroup.MarginLayoutParams(layoutParams)
+    // Keeps the current params when they already hold margins, else copies width and height.
+    // Sides not passed become 0, not their previous margin.
+    val layoutParams = this.layoutParams as? ViewGroup.MarginLayoutParams
+        ?: ViewGroup.MarginLayoutParams(this.layoutParams)
     layoutParams.marginStart = start
     layoutParams.topMargin = top
     layoutParams.marginEnd = end
@@ -75,9 +79,9 @@ fun View.setMargins(
 }
 
 fun View.applyPadding(
-    left: Int = paddingStart,
+    left: Int = paddingLeft,
     top: Int = paddingTop,
-    right: Int = paddingEnd,
+    right: Int = paddingRight,
     bottom: Int = paddingBottom
 ) {
     setPadding(left, top, right, bottom)
