@@ -87,7 +87,7 @@ class TopicTextUtils {
                 beginStatus = i;
                 continue;
             }
-            else if (chars[i] == ' ') {
+            else if (chars[i] == ' ' && beginStatus >= 0) {
                 beginStatus = findBlank;
             }
             else if (chars[i] == '#') {
@@ -121,6 +121,7 @@ class TopicTextUtils {
                 // The buffer is cleared after every character outside a tag, so it only ever holds
                 // the text of the current tag.
                 topicSB.delete(0, topicSB.length());
+                beginStatus = -1;
                 continue;
             }
 
@@ -163,7 +164,7 @@ class TopicTextUtils {
                 beginStatus = i;
                 continue;
             }
-            else if (chars[i] == ' ') {
+            else if (chars[i] == ' ' && beginStatus >= 0) {
                 beginStatus = findBlank;
             }
             else if (chars[i] == '#') {
@@ -190,6 +191,7 @@ class TopicTextUtils {
                 }
 
                 topicSB.delete(0, topicSB.length());
+                beginStatus = -1;
                 continue;
             }
 
