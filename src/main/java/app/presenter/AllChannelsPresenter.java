@@ -60,7 +60,7 @@ public class AllChannelsPresenter extends BasePresenter<AllChannelsActivity> {
         // 渲染已选频道
         view.showMyChannels(items);
         // 渲染备选频道
-        view.showRecommendChannels(categoryData.getRecommendItemList());
+        view.showRecommendChannels(categoryData == null ? null : categoryData.getRecommendItemList());
         // 加载完成
         view.showContent();
     }
