@@ -262,14 +262,18 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      * 加载视频信息
      */
     public void loadVideoInfo() {
-        view.showErrorState();
+        view.showLoadingHud();
         view.hideBottomBar();
         model.fetchVideo(view.getPostId(), (sResult, msg) -> {
+            view.hideLoadingHud();
             view.showVideoInfo(msg);
             view.showContentState();
             view.showBottomBar();
             // The comment list is requested only after the video info succeeds.
             getVideoDetailsList(true);
-        }, sResult -> view.showEmptyState());
+        }, sResult -> {
+            view.hideLoadingHud();
+            view.showErrorState();
+        });
     }
 }
