@@ -24,9 +24,9 @@ public class AboutUsPresenter extends BasePresenter<AboutUsActivity> {
      * null.
      */
     public void applyAboutInfo() {
-        view.setContactNumber(description);
+        view.setContactNumber(phoneNumber);
         view.setOfficialWebsite(companyName);
-        view.setCompanyMailbox(phoneNumber);
-        view.setCopyright(emailAddress);
+        view.setCompanyMailbox(emailAddress);
+        view.setCopyright(description);
     }
 }
