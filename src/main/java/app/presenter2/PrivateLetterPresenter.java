@@ -43,9 +43,10 @@ public class PrivateLetterPresenter extends BasePresenter<PrivateLetterActivity>
                 conversation.getTitle(),
                 ((UserInfo) conversation.getTargetInfo()).getAvatarFile() == null ? "" :
                         ((UserInfo) conversation.getTargetInfo()).getAvatarFile().getAbsolutePath(),
-                getMessageText(conversation.getLatestMessage().getContent()),
+                getMessageText(conversation.getLatestMessage() == null ? null : conversation.getLatestMessage().getContent()),
                 conversation.getUnReadMsgCnt(),
-                DateUtils.formatTime(TimeUtils.millis2String(conversation.getLatestMessage().getCreateTime())));
+                conversation.getLatestMessage() == null ? "" :
+                        DateUtils.formatTime(TimeUtils.millis2String(conversation.getLatestMessage().getCreateTime())));
         return item;
     }
 
