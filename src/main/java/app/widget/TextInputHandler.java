@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 文字输入框处理
@@ -23,8 +24,8 @@ class TextInputHandler {
      */
     public static
     Drawable loadAssetDrawable(Context context, String name) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open(name));
+        try (InputStream in = context.getAssets().open(name)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             return new BitmapDrawable(bitmap);
         }
         catch (IOException e) {
