@@ -15,6 +15,6 @@ public class SizeLimitedTrimmer extends CacheTrimmer {
 
     @Override
     public boolean shouldTrim(File file, long cacheSize, int cacheFileCount) {
-        return cacheSize <= maxSize;
+        return cacheSize > maxSize;
     }
 }
