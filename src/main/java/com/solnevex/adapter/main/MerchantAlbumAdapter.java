@@ -48,7 +48,7 @@ public class MerchantAlbumAdapter extends BaseMultiItemQuickAdapter<MerchantAlbu
         BaseViewHolder baseViewHolder = super.onCreateDefViewHolder(parent, viewType);
         // The height is set once when the holder is created, not on each bind, since it is the
         // same for every cell.
-        if (baseViewHolder.getItemViewType() == 1) {
+        if (viewType == 1) {
             ImageView imageView = baseViewHolder.getView(R.id.img_iv);
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
             lp.height = itemImageHeight;
