@@ -90,7 +90,7 @@ public class ReplyDetailsAdapter extends BaseMultiItemQuickAdapter<CommentReply,
                                 .create();
                     } else {
                         SpanUtils.with(nicknameTv)
-                                .append(replyData.getNickname()).setClickSpan(createUserSpan(replyData.getUserId(), false))
+                                .append(replyData.getNickname() == null ? "" : replyData.getNickname()).setClickSpan(createUserSpan(replyData.getUserId(), false))
                                 .appendLine().append(replyData.getDate()).setFontSize(10, true).setTypeface(TextStyles.BOLD).setForegroundColor(ColorUtils.getColor(R.color.color_9AABB8))
                                 .setLineHeight(DensityUtils.dp2px(16f), 0)
                                 .create();
