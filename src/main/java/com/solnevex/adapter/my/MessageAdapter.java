@@ -71,11 +71,13 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageType, BaseV
                     ImageLoader.loadUrl(headPortraitImageView, item.getHeadPortrait());
                     List<String> imgList = msgData1.getImgList();
                     // Only the first image is used as the cover. When the list is null or empty,
-                    // this branch does not set the cover view.
+                    // the cover view falls back to the default image.
                     if (imgList != null && !imgList.isEmpty()) {
                         // Cover entries go through loadFile, so they are handled as file paths,
                         // while the head portrait goes through loadUrl.
                         ImageLoader.loadFile(coverImageView, imgList.get(0));
+                    } else {
+                        ImageLoader.loadResource(coverImageView, R.drawable.png_default_img);
                     }
                 }
                 break;
