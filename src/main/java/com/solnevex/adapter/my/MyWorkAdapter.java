@@ -328,7 +328,13 @@ public class MyWorkAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseViewH
 
         // Deferred 20 ms so the tag is prepended after the expandable view has handled its new
         // content.
-        contentTextView.postDelayed(() -> applyTextSpan(contentTextView), 20);
+        final Object pendingSpan = contentTextView.getTag(R.id.content_tv);
+        if (pendingSpan instanceof Runnable) {
+            contentTextView.removeCallbacks((Runnable) pendingSpan);
+        }
+        final Runnable applySpan = () -> applyTextSpan(contentTextView);
+        contentTextView.setTag(R.id.content_tv, applySpan);
+        contentTextView.postDelayed(applySpan, 20);
 
         helper.setText(R.id.tag_stv, statusNames.get(item.getContentStatus()))
                 .setText(R.id.time_tv, item.getDate())
