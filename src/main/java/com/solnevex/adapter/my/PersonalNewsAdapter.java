@@ -252,7 +252,7 @@ public class PersonalNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, Bas
                         .setText(R.id.amount_of_play_tv, String.valueOf(info.getReadingQuantity()))
                         .setText(R.id.praise_tv, String.valueOf(info.getPraiseNumber()));
                 TextView praiseTv = helper.getView(R.id.praise_tv);
-                Drawable drawable = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon);
+                Drawable drawable = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon).mutate();
                 // setCompoundDrawablesRelative draws using the drawable's own bounds, so without
                 // this the icon would have zero size.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
