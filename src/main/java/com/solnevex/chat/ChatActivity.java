@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -253,10 +254,10 @@ public class ChatActivity extends BaseMVCActivity implements FuncLayout.OnFuncLa
         }
         JMessageClient.exitConversation();//清除会话标志
         EventBus.getDefault().post(new Event.Builder().setType(EventType.draft).setConversation(conversation).setDraft(xhsEmoticonsKeyBoard.getEtChat().getText().toString()).build());//草稿消息处理
-        // A conversation with a null or empty message list is deleted. Only targetId is passed,
-        // not the app key.
+        // A conversation with a null or empty message list is deleted. Both targetId and the app
+        // key are passed.
         if (conversation.getAllMessage() == null || conversation.getAllMessage().size() == 0) {
-            JMessageClient.deleteSingleConversation(targetId);//删除空会话
+            JMessageClient.deleteSingleConversation(targetId, targetAppKey);//删除空会话
         }
         finish();
         // Posted after finish(). The position comes from the sticky getConversationListPosition
@@ -519,11 +520,11 @@ public class ChatActivity extends BaseMVCActivity implements FuncLayout.OnFuncLa
      * 根据 titleBarLeftStv 的宽度动态设置 titleTv 的 padding，使文本居中
      */
     private void adjustTitlePadding() {
-        // 获取 titleBarLeftStv 的宽度并转换为 dp
-        int leftWidthDp = DensityUtils.px2dp(titleBarLeftStv.getMeasuredWidth());
+        // 获取 titleBarLeftStv 的宽度（像素）
+        int leftWidthPx = titleBarLeftStv.getMeasuredWidth();
 
         // 设置 titleTv 的 padding 左 padding 和 右 padding 为相同的值
-        titleTv.setPadding(leftWidthDp, 0, leftWidthDp, 0);
+        titleTv.setPadding(leftWidthPx, 0, leftWidthPx, 0);
     }
 
     public static Conversation getConversation(ChatActivity chatActivity) {
@@ -862,8 +863,16 @@ public class ChatActivity extends BaseMVCActivity implements FuncLayout.OnFuncLa
             String json = event.getMsg(); // 这个值是原生的 JSON 字符串
             // Event delivery is ASYNC, so parsing and the title update are moved onto the UI
             // thread.
-            runOnUiThread(() -> {
-                updateTitleFromJson(json); // 解析并更新标题
+            event.getSenderUserInfo(new GetUserInfoCallback() {
+                @Override
+                public void gotResult(int responseCode, String responseMessage, UserInfo info) {
+                    if (responseCode == 0 && info != null && info.getUserName().equals(targetId)
+                            && (TextUtils.isEmpty(targetAppKey) || info.getAppKey().equals(targetAppKey))) {
+                        runOnUiThread(() -> {
+                            updateTitleFromJson(json); // 解析并更新标题
+                        });
+                    }
+                }
             });
         }
     }

@@ -3,13 +3,18 @@
 // none run in this process, so the in-process IM never delivers one itself.
 package cn.jpush.im.android.api.event;
 
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.model.UserInfo;
+
 public class CommandNotificationEvent {
     private final Type type;
     private final String msg;
+    private final UserInfo sender;
 
-    public CommandNotificationEvent(Type type, String msg) {
+    public CommandNotificationEvent(Type type, String msg, UserInfo sender) {
         this.type = type;
         this.msg = msg;
+        this.sender = sender;
     }
 
     public Type getType() {
@@ -18,6 +23,10 @@ public class CommandNotificationEvent {
 
     public String getMsg() {
         return msg;
+    }
+
+    public void getSenderUserInfo(GetUserInfoCallback callback) {
+        callback.gotResult(0, "Success", sender);
     }
 
     public enum Type {
