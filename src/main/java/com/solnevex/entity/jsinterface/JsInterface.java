@@ -46,14 +46,16 @@ public class JsInterface {
 
     @JavascriptInterface
     public void setWebViewResize() {
-        // webView is set only by the three-argument constructor. Built any other way, this line
-        // throws NullPointerException.
-        ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
-        // The params object is changed in place and passed back to setLayoutParams so the view
-        // measures again at its content height.
-        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // JS callbacks arrive off the main thread; apply layout changes on the UI thread
-        ThreadUtils.runOnUiThread(() -> webView.setLayoutParams(layoutParams));
+        ThreadUtils.runOnUiThread(() -> {
+            // webView is set only by the three-argument constructor. Built any other way, this line
+            // throws NullPointerException.
+            ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+            // The params object is changed in place and passed back to setLayoutParams so the view
+            // measures again at its content height.
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            webView.setLayoutParams(layoutParams);
+        });
     }
 
     /**
