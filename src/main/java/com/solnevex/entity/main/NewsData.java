@@ -190,13 +190,13 @@ public class NewsData implements Parcelable {
         parcel.writeString(desc);
         parcel.writeString(subheading);
         parcel.writeString(content);
-        // writeList writes a length of -1 for a null list. Read back through readStringList into a
+        // writeStringList writes a length of -1 for a null list. Read back through readStringList into a
         // new list, that gives an empty list, so null does not survive the round trip.
-        parcel.writeList(imgList);
-        parcel.writeList(multiImgList);
-        parcel.writeList(autoFilterImgList);
+        parcel.writeStringList(imgList);
+        parcel.writeStringList(multiImgList);
+        parcel.writeStringList(autoFilterImgList);
         parcel.writeInt(imgNumber);
-        parcel.writeList(url);
+        parcel.writeStringList(url);
         parcel.writeString(duration);
     }
 
