@@ -103,9 +103,13 @@ public class BdLocationService extends Service {
             if (bdLocation == null){
                 return ;
             }
-            // Must have a callback set before the first fix arrives, because it is invoked
-            // directly. Coordinates are passed as text, e.g. 39.915 becomes "39.915".
-            locationCallback.onLocationChanged(
+            // A fix that arrives before a callback is set is not delivered.
+            // Coordinates are passed as text, e.g. 39.915 becomes "39.915".
+            final LocationCallback callback = locationCallback;
+            if (callback == null){
+                return ;
+            }
+            callback.onLocationChanged(
                     bdLocation.getCity(),
                     String.valueOf(bdLocation.getLatitude()),
                     String.valueOf(bdLocation.getLongitude()));
