@@ -15,6 +15,8 @@ class LocationService : Service() {
 
     private var callback: LocationCallback? = null
     private var started = false
+    @Volatile
+    private var looper: Looper? = null
 
     override fun onBind(intent: Intent): IBinder? {
         return LocationBinder()
@@ -27,6 +29,7 @@ class LocationService : Service() {
         thread {
             // The location updates are delivered on this thread's looper
             Looper.prepare()
+            looper = Looper.myLooper()
             started = LocationUtils.startLocationUpdates(
                 0,
                 0,
@@ -39,6 +42,7 @@ class LocationService : Service() {
     @SuppressLint("MissingPermission")
     override fun onDestroy() {
         LocationUtils.stopLocationUpdates()
+        looper?.quit()
         callback = null
     }
 
