@@ -52,7 +52,14 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
     private void openPlayer() {
         try {
             MediaPlayer player = new MediaPlayer();
-            mediaPlayer = player;
+            synchronized (this) {
+                // A player released before this task ran no longer owns this thread.
+                if (mMediaHandler == null || mMediaHandler.getLooper() != Looper.myLooper()) {
+                    player.release();
+                    return;
+                }
+                mediaPlayer = player;
+            }
             player.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE)
@@ -114,7 +121,7 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
     /**
      * The player is released on its own thread, which then ends.
      */
-    private void releasePlayer() {
+    private synchronized void releasePlayer() {
         final MediaPlayer player = mediaPlayer;
         final HandlerThread thread = mMediaHandlerThread;
         final Handler playerHandler = mMediaHandler;
