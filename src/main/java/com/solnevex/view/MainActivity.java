@@ -307,6 +307,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             return;
         }
 
+        try {
         switch (type) {
             case "1":
                 // Integer.parseInt throws NumberFormatException for a non-numeric id such as
@@ -327,6 +328,9 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 break;
             default:
                 break;
+        }
+        } catch (NumberFormatException e) {
+            // A non-numeric id is ignored.
         }
     }
 
