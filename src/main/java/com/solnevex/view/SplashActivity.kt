@@ -259,16 +259,19 @@ class SplashActivity : AppCompatActivity(), CancelAdapt {
             }
 
             val mediaMetadataRetriever = MediaMetadataRetriever()
-            //设置目标  
-            mediaMetadataRetriever.setDataSource(this, videoUri)
-            // The time is in microseconds. The nearest sync frame is shown in adIv as a
-            // placeholder until the video starts rendering.
-            val frameAtTime = mediaMetadataRetriever.getFrameAtTime(
-                1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC
-            )
-            adIv.scaleType = ImageView.ScaleType.CENTER_CROP
-            adIv.setImageBitmap(frameAtTime)
-            mediaMetadataRetriever.release()
+            try {
+                //设置目标  
+                mediaMetadataRetriever.setDataSource(this, videoUri)
+                // The time is in microseconds. The nearest sync frame is shown in adIv as a
+                // placeholder until the video starts rendering.
+                val frameAtTime = mediaMetadataRetriever.getFrameAtTime(
+                    1L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+                )
+                adIv.scaleType = ImageView.ScaleType.CENTER_CROP
+                adIv.setImageBitmap(frameAtTime)
+            } finally {
+                mediaMetadataRetriever.release()
+            }
 
             videoView!!.setDataSource(this, videoUri)
             videoView!!.prepare(OnPreparedListener { mp: MediaPlayer ->
@@ -290,7 +293,7 @@ class SplashActivity : AppCompatActivity(), CancelAdapt {
                 }
                 mp.setOnErrorListener { mp2: MediaPlayer?, _, _ ->
                     navigateToMain()
-                    false
+                    true
                 }
 
                 val attributes = AudioAttributes.Builder()
