@@ -90,6 +90,7 @@ class SplashViewModel : BaseViewModel() {
         try {
             // Both streams are closed by use, even if the copy throws.
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 body.byteStream().buffered()
                     .use { inputStream ->
                         futureFile.outputStream().buffered()
@@ -98,6 +99,8 @@ class SplashViewModel : BaseViewModel() {
                                 out.flush()
                             }
                     }
+                } catch (e: Exception) {
+                }
             }
         } catch (e: Exception) {
         }
