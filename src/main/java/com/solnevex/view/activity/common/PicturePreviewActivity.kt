@@ -141,9 +141,8 @@ class PicturePreviewActivity : AppCompatActivity() {
         fun start(context: Context, imgList: List<String>, currentIndex: Int) {
             val intent = Intent()
             intent.setClass(context, PicturePreviewActivity::class.java)
-            // Callers must pass an ArrayList; any other List type fails this cast with
-            // ClassCastException.
-            intent.putStringArrayListExtra("imgList", imgList as ArrayList<String>)
+            // The list is copied into an ArrayList, which the intent extra requires.
+            intent.putStringArrayListExtra("imgList", ArrayList(imgList))
             intent.putExtra("currentIndex", currentIndex)
             context.startActivity(intent)
             // Only an Activity can override its transition; other contexts open without the
