@@ -195,7 +195,7 @@ class LocationActivity : BaseMVCActivity() {
             latitude = location.latitude
             longitude = location.longitude
             // The city is kept for the search screen opened from the right title button.
-            city = location.city
+            city = location.city ?: ""
             reverseGeocode()
         }
     }
@@ -248,7 +248,7 @@ class LocationActivity : BaseMVCActivity() {
                 }
                 val addressList = result.poiList
                 if (addressList.isNullOrEmpty()) {
-                    smartRefreshLayout.finishRefreshWithNoMoreData()
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     return
                 }
                 val list = addressList.map {
