@@ -4,18 +4,29 @@
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private final int locType;
     private final double latitude;
     private final double longitude;
     private final float radius;
     private final float direction;
     private final String city;
 
-    BDLocation(double latitude, double longitude, float radius, float direction, String city) {
+    BDLocation(int locType, double latitude, double longitude, float radius, float direction, String city) {
+        this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
         this.direction = direction;
         this.city = city;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

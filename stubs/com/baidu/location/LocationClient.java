@@ -2,7 +2,7 @@
 // registry: a plain stand-in with only the members the app calls. There is no positioning device
 // or server: start() reports a fix built from the System properties "stub.location.lat",
 // "stub.location.lng" and "stub.location.city" (defaults: Xi'an, bd09ll) to the registered
-// listeners on the main thread.
+// listeners on the main thread, as a GPS fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -51,7 +51,7 @@ public class LocationClient {
 
     private void report() {
         if (!started) return;
-        BDLocation location = new BDLocation(
+        BDLocation location = new BDLocation(BDLocation.TypeGpsLocation,
                 Double.parseDouble(System.getProperty("stub.location.lat", "34.2658")),
                 Double.parseDouble(System.getProperty("stub.location.lng", "108.9541")),
                 10f,

@@ -94,6 +94,8 @@ public class MapLocationActivity extends BaseMVCActivity {
      */
     public double selectedLatitude = -1.0f;
     public double selectedLongitude = -1.0f;
+    // Set when a search result recentres the map, so that move does not geocode over the results.
+    private boolean ignoreNextMapMove = false;
 
 
     @Override
@@ -260,6 +262,10 @@ public class MapLocationActivity extends BaseMVCActivity {
                 if (selectedLatitude == -1.0f && selectedLongitude == -1.0f) {
                     return;
                 }
+                if (ignoreNextMapMove) {
+                    ignoreNextMapMove = false;
+                    return;
+                }
                 // 获取地图中心点
                 LatLng targetLatLng = mapStatus.target;
                 // After that, the map centre becomes the selection and its surroundings are
@@ -293,6 +299,7 @@ public class MapLocationActivity extends BaseMVCActivity {
                         // 更新界面显示
                         showAddress(poiInfo.getName(), poiInfo.getAddress());
                         // 移动地图到当前位置
+                        ignoreNextMapMove = true;
                         moveMapToLocation();
 
                         // 删除第一结果, 更新列表
@@ -404,6 +411,11 @@ public class MapLocationActivity extends BaseMVCActivity {
         public void onReceiveLocation(BDLocation location) {
             // mapView is null after onDestroy(), so a fix that arrives late is dropped.
             if (mapView == null || location == null) {
+                return;
+            }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 return;
             }
 
