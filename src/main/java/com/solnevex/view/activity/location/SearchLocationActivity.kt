@@ -127,7 +127,7 @@ class SearchLocationActivity : BaseMVCActivity() {
                 // A null result and "not found" share this path. The toast and clearing happen
                 // only when the layout is not in the Loading state.
                 if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {//没有找到检索结果
-                    if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.finishRefreshWithNoMoreData()
+                    if (smartRefreshLayout.state == RefreshState.Loading) smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     else {
                         ToastUtils.show(R.string.no_relevant_results_were_found_str)
                         mRvAdapter.setNewData(null)
@@ -141,9 +141,10 @@ class SearchLocationActivity : BaseMVCActivity() {
                         })
                         pageNum++
                         smartRefreshLayout.finishLoadMore(true)
-                    } else smartRefreshLayout.finishRefreshWithNoMoreData()
+                    } else smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {//检索词有歧义
-                }
+                    smartRefreshLayout.finishLoadMore(false)
+                } else smartRefreshLayout.finishLoadMore(false)
             }
 
             override fun onGetPoiDetailResult(result: PoiDetailResult?) {
