@@ -316,6 +316,9 @@ public class ImageTextDetailsActivity extends BaseActivity<ImageTextDetailsPrese
         this.imageTextList = imgTextList;
         ImageTextAdapter adapter = new ImageTextAdapter(this, imageTextList);
         viewPager.setAdapter(adapter);
+        if (imgTextList.isEmpty()) {
+            return;
+        }
         // 初始化当前页面文本
         ImageTextData data = imgTextList.get(viewPager.getCurrentItem());
         showPageIndicator(data.getCurrent(), data.getCount(), data.getContent());
