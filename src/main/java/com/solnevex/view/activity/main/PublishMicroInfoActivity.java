@@ -305,10 +305,12 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
                             for (int i = fromPosition; i < toPosition; i++) {
                                 //交换数据
                                 Collections.swap(imgAdapter.getData(), i, i + 1);
+                                Collections.swap(selectedMedia, i, i + 1);
                             }
                         } else {
                             for (int i = fromPosition; i > toPosition; i--) {
                                 Collections.swap(imgAdapter.getData(), i, i - 1);
+                                Collections.swap(selectedMedia, i, i - 1);
                             }
                         }
                         imgAdapter.notifyItemMoved(fromPosition, toPosition);
