@@ -111,12 +111,12 @@ class DeleteAccountActivity : BaseMVCActivity() {
      * Both the text and the checkbox call the same check, so either change can enable or disable
      * submit.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.reason_et)
     fun onTextChanged() {
         updateSubmitState()
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.agree_agreement_cb)
     fun onCheckedChanged() {
         updateSubmitState()
     }
