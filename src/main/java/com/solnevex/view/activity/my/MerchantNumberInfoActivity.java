@@ -269,7 +269,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         view.getId();
     }
 
-    @OnTextChanged
+    @OnTextChanged({R.id.business_category_tv, R.id.phone_number_et, R.id.shop_address_tv, R.id.house_number_et, R.id.name_of_offline_plaque_et, R.id.business_profile_et})
     public void onAfterTextChanged() {
         validator.validate();
     }
