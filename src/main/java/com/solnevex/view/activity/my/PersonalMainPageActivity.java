@@ -114,6 +114,7 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
     public SuperTextView ellipsisStv;
 
     public BasePopupView reportPopup;
+    private boolean switchObserverRegistered;
     /**
      * -1 means the intent carried no user id. gotoFollowAndFansActivity returns early on it.
      */
@@ -502,7 +503,10 @@ public class PersonalMainPageActivity extends BaseActivity<PersonalMainPagePrese
         viewPager.setAdapter(pagerAdapter);
         ViewPagerHelper.bind(magicIndicator, viewPager);
         // Sticky, so a switch posted before this point still moves to page 1 once registered.
-        LiveEventBus.get("switchPersonalMainPageArticleFragment").observeSticky(this, this::onSwitchArticle);
+        if (!switchObserverRegistered) {
+            switchObserverRegistered = true;
+            LiveEventBus.get("switchPersonalMainPageArticleFragment").observeSticky(this, this::onSwitchArticle);
+        }
     }
 
     private void onSwitchArticle(Object o) {
