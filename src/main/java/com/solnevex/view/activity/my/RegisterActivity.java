@@ -78,6 +78,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
   @OnTextChanged(value = R.id.phone_number_et, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   public void phoneNumberEtAfterTextChanged() {
     enableCodeButton();
+    updateRegisterState();
   }
 
   /**
