@@ -296,6 +296,21 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        Jzvd.goOnPlayOnResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Jzvd.goOnPlayOnPause()
+    }
+
+    override fun onDestroy() {
+        Jzvd.releaseAllVideos()
+        super.onDestroy()
+    }
+
     private fun addBackButton() {
         // Without the drawable, no back button is added.
         val backIcon = ResourceUtils.getDrawable(R.drawable.back2)?.apply {
