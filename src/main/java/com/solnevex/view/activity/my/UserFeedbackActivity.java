@@ -83,6 +83,7 @@ public class UserFeedbackActivity extends BaseActivity<UserFeedbackPresenter> {
                     switchFragment(0);
                     break;
                 case 1:
+                    magicIndicatorHelper.handlePageSelected(1, false);
                     switchFragment(1);
                     break;
             }
