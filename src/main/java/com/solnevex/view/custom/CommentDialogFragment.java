@@ -151,8 +151,8 @@ public class CommentDialogFragment extends DialogFragment {
 
         Window w = dialog.getWindow();
         if (w != null) {
-            // The window is neither resized nor panned when the keyboard appears.
-            w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+            // The window is resized when the keyboard appears, keeping the input above it.
+            w.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
             WindowManager.LayoutParams lp = w.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
