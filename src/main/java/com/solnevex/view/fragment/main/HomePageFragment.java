@@ -227,7 +227,7 @@ public class HomePageFragment extends BaseFragment<HomePageChannelPresenter> {
 		getPresenter().loadChannels();
 	}
 
-	@OnPageChange
+	@OnPageChange(R.id.view_pager)
 	public void onPageChange() {
 		Jzvd.releaseAllVideos();
 	}
