@@ -151,11 +151,13 @@ public class SearchResultFragment extends BaseFragment<SearchResultPresenter> {
         MyFragmentPagerAdapter adapter =
                 new MyFragmentPagerAdapter(getChildFragmentManager());
         // Pages are added in categoryList order so page index matches tab index.
-        for (SearchCategory category : categoryList) {
-            adapter.addFragment(SearchResultNewsFragment.newInstance(
-                    keyword,
-                    category.getUrl(),
-                    category.getCategoryName()));
+        if (categoryList != null) {
+            for (SearchCategory category : categoryList) {
+                adapter.addFragment(SearchResultNewsFragment.newInstance(
+                        keyword,
+                        category.getUrl(),
+                        category.getCategoryName()));
+            }
         }
         viewPager.setAdapter(adapter);
 
