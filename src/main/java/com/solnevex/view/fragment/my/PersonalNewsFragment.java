@@ -316,9 +316,17 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
                 break;
             case R.id.location_tv:
                 // 跳转地图
+                double longitude;
+                double latitude;
+                try {
+                    longitude = Double.parseDouble(newsInfo.getLongitude());
+                    latitude = Double.parseDouble(newsInfo.getLatitude());
+                } catch (NumberFormatException | NullPointerException e) {
+                    break;
+                }
                 SimpleMapActivity.start(attachedContext, newsInfo.getAddress(),
-                        Double.parseDouble(newsInfo.getLongitude()),
-                        Double.parseDouble(newsInfo.getLatitude()));
+                        longitude,
+                        latitude);
                 break;
         }
     }
