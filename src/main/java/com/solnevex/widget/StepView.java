@@ -83,10 +83,10 @@ public class StepView extends View {
             return;
         }
 
-        // This is the gap between circle slots, each slot being 2 * circleRadius wide. It needs at
-        // least two steps because it divides by stepNum - 1. E.g. width 1080, 4 steps, radius 30,
-        // paddings 100: (1080 - 240 - 200) / 3 = 213.
-        int space = (width - stepNum * circleRadius * 2 - leftPadding - rightPadding) / (stepNum - 1);
+        // This is the gap between circle slots, each slot being 2 * circleRadius wide. It divides
+        // by stepNum - 1, taken as at least 1 since a single step has no gap. E.g. width 1080, 4
+        // steps, radius 30, paddings 100: (1080 - 240 - 200) / 3 = 213.
+        int space = (width - stepNum * circleRadius * 2 - leftPadding - rightPadding) / Math.max(stepNum - 1, 1);
         // The drawn radius is circleRadius * heightScale (45 by default), so this centre puts the
         // circle's top on topPadding.
         float middleHeight = (circleRadius * heightScale + topPadding);
@@ -140,9 +140,9 @@ public class StepView extends View {
         width = widthSize;
 
         // Content height is 2 * 30 * 1.5 + 120 = 210 with defaults. It is capped at the offered
-        // size, then padding is added.
+        // size when one is given, then padding is added.
         int height = (int) (circleRadius * 2 * heightScale + 120);
-        heightSize = Math.min(heightSize, height);
+        heightSize = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? height : Math.min(heightSize, height);
 
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize + topPadding + bottomPadding, MeasureSpec.EXACTLY));
     }
