@@ -49,6 +49,7 @@ public class TrapezoidLayout extends FrameLayout {
 
         // dispatchDraw runs even when a ViewGroup skips onDraw. Drawing before super keeps the
         // children on top.
+        trianglePath.reset();
         trianglePath.moveTo(getWidth(), DensityUtils.dp2px(80f));
         trianglePath.lineTo(0, getHeight());
         trianglePath.lineTo(getWidth(), getHeight());
