@@ -93,9 +93,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
 
-                // When the count is a multiple of spanCount this is 0, and no position counts as
-                // last.
-                int lastSpCount = childCount % spanCount;
+                // When the count is a multiple of spanCount the whole final row of spanCount items
+                // counts as last.
+                int lastSpCount = childCount % spanCount == 0 ? spanCount : childCount % spanCount;
                 if (pos >= childCount - lastSpCount) {
                     return true;
                 }
