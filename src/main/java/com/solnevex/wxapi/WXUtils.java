@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.solnevex.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -105,8 +106,10 @@ public class WXUtils {
      */
     private static byte[] buildThumbnail(Context context, String coverUrl) {
         Bitmap cover;
+        FutureTarget<Bitmap> target = null;
         try {
-            cover = Glide.with(context).asBitmap().load(coverUrl).submit(THUMB_SIZE, THUMB_SIZE).get();
+            target = Glide.with(context).asBitmap().load(coverUrl).submit(THUMB_SIZE, THUMB_SIZE);
+            cover = target.get();
         } catch (Exception e) {
             cover = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_app_launcher);
         }
@@ -122,6 +125,9 @@ public class WXUtils {
             bytes = out.toByteArray();
             quality -= 10;
         } while (bytes.length > WXMediaMessage.THUMB_LENGTH_LIMIT && quality > 0);
+        if (target != null) {
+            Glide.with(context).clear(target);
+        }
         return bytes;
     }
 
