@@ -22,6 +22,6 @@ fun Context.alert(title: String? = null, message: String, confirmText: String? =
         it.dismissOnTouchOutside(isMask)
         it.dismissOnBackPressed(isDialogCancel)
         // Only the listener's call method is passed, bound to this listener instance.
-        it.asConfirm(title, message, confirmText, cancelText, confirmListener::call, null, isOnBack).show()
+        it.asConfirm(title, message, cancelText, confirmText, confirmListener::call, null, isOnBack).show()
     }
 }
