@@ -331,7 +331,7 @@ public class HomeNewsAdapter extends BaseMultiItemQuickAdapter<NewsInfo, BaseVie
                 TextView praiseTv = helper.getView(R.id.praise_tv);
                 // setCompoundDrawablesRelative uses the drawable's current bounds. Without
                 // setBounds the icon would have zero size and not draw.
-                Drawable praiseIcon = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon);
+                Drawable praiseIcon = ResourceUtils.getDrawable(R.drawable.png_small_video_cover_praise_icon).mutate();
                 praiseIcon.setBounds(0, 0, praiseIcon.getIntrinsicWidth(), praiseIcon.getIntrinsicHeight());
                 praiseIcon.setTint(item.getIsPraise() == 1 ? Color.RED : Color.WHITE);
                 praiseTv.setCompoundDrawablesRelative(null, null, praiseIcon, null);
