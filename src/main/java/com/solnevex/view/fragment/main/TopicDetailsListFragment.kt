@@ -165,7 +165,10 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
                     PersonalMainPageActivity.start(attachedContext, data.userId)
                 }
                 R.id.location_tv -> {
-                    SimpleMapActivity.start(attachedContext, data.address, data.longitude.toDouble(), data.latitude.toDouble())
+                    // Missing or non-numeric coordinates open no map.
+                    val longitude = data.longitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
+                    val latitude = data.latitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
+                    SimpleMapActivity.start(attachedContext, data.address, longitude, latitude)
                 }
                 R.id.praise_stv -> {
                     if (UserManager.getUserInfo() == null) {
