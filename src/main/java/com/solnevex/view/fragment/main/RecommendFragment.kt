@@ -157,8 +157,9 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                 R.id.location_tv -> SimpleMapActivity.start(
                     attachedContext,
                     item.address,
-                    item.longitude.toDouble(),
-                    item.latitude.toDouble()
+                    // Missing or non-numeric coordinates open no map.
+                    item.longitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener,
+                    item.latitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
                 )
 
                 R.id.report_iv -> {
