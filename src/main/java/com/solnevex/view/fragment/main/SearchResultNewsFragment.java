@@ -309,12 +309,19 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
         }
         break;
       case R.id.location_tv:
-        // Longitude and latitude must be numeric strings; parseDouble throws on null or other
-        // text.
+        // Missing or non-numeric coordinates open no map.
+        double longitude;
+        double latitude;
+        try {
+          longitude = Double.parseDouble(newsInfo.getLongitude());
+          latitude = Double.parseDouble(newsInfo.getLatitude());
+        } catch (NumberFormatException | NullPointerException e) {
+          break;
+        }
         SimpleMapActivity.start(attachedContext,
                 newsInfo.getAddress(),
-                Double.parseDouble(newsInfo.getLongitude()),
-                Double.parseDouble(newsInfo.getLatitude())
+                longitude,
+                latitude
         );
         break;
       default:
