@@ -642,11 +642,18 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
                 }
                 break;
             case R.id.location_tv:// 位置
-                // Longitude and latitude must be numeric strings. parseDouble throws on null or
-                // malformed text, and nothing here catches it.
+                // Missing or non-numeric coordinates open no map.
+                double longitude;
+                double latitude;
+                try {
+                    longitude = Double.parseDouble(item.getLongitude());
+                    latitude = Double.parseDouble(item.getLatitude());
+                } catch (NumberFormatException | NullPointerException e) {
+                    break;
+                }
                 SimpleMapActivity.start(attachedContext, item.getAddress(),
-                        Double.parseDouble(item.getLongitude()),
-                        Double.parseDouble(item.getLatitude()));
+                        longitude,
+                        latitude);
                 break;
             case R.id.report_iv:// 举报
                 new com.lxj.xpopup.XPopup.Builder(attachedContext)
