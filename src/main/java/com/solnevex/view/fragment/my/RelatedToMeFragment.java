@@ -281,9 +281,17 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
                 break;
             case R.id.location_tv:
                 // 跳转地图
+                double longitude;
+                double latitude;
+                try {
+                    longitude = Double.parseDouble(newsInfo.getLongitude());
+                    latitude = Double.parseDouble(newsInfo.getLatitude());
+                } catch (NumberFormatException | NullPointerException e) {
+                    break;
+                }
                 SimpleMapActivity.start(attachedContext, newsInfo.getAddress(),
-                        Double.parseDouble(newsInfo.getLongitude()),
-                        Double.parseDouble(newsInfo.getLatitude()));
+                        longitude,
+                        latitude);
                 break;
             case R.id.content_cv:
                 // Same dispatch as the personal list, except type 2 opens articles without a
