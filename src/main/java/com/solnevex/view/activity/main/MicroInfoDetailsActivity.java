@@ -354,13 +354,20 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
                 /*地址*/
                 MicroInfo microInfo1 = data.getMicroInfo();
                 if (microInfo1 == null) return;
-                // Longitude and latitude arrive as strings. Double.parseDouble throws
-                // NullPointerException on null and NumberFormatException on non-numeric text, so
-                // both must hold plain numbers.
+                // Longitude and latitude arrive as strings. Missing or non-numeric coordinates
+                // open no map.
+                double longitude;
+                double latitude;
+                try {
+                    longitude = Double.parseDouble(microInfo1.getLongitude());
+                    latitude = Double.parseDouble(microInfo1.getLatitude());
+                } catch (NumberFormatException | NullPointerException e) {
+                    break;
+                }
                 SimpleMapActivity.start(this,
                     microInfo1.getAddress(),
-                    Double.parseDouble(microInfo1.getLongitude()),
-                    Double.parseDouble(microInfo1.getLatitude()));
+                    longitude,
+                    latitude);
                 break;
             case R.id.author_head_portrait_iv:
                 MicroInfo microInfo2 = data.getMicroInfo();
