@@ -264,13 +264,20 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
     private void openLocation(NewsInfo info) {
-        // parseDouble throws on null or non-numeric coordinate strings. Longitude is passed before
-        // latitude.
+        // Missing or non-numeric coordinates open no map. Longitude is passed before latitude.
+        double longitude;
+        double latitude;
+        try {
+            longitude = Double.parseDouble(info.getLongitude());
+            latitude = Double.parseDouble(info.getLatitude());
+        } catch (NumberFormatException | NullPointerException e) {
+            return;
+        }
         SimpleMapActivity.start(
                 attachedContext,
                 info.getAddress(),
-                Double.parseDouble(info.getLongitude()),
-                Double.parseDouble(info.getLatitude())
+                longitude,
+                latitude
         );
     }
 
