@@ -103,6 +103,12 @@ public class BdLocationService extends Service {
             if (bdLocation == null){
                 return ;
             }
+            // A failed fix carries no position and is not delivered.
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             // A fix that arrives before a callback is set is not delivered.
             // Coordinates are passed as text, e.g. 39.915 becomes "39.915".
             final LocationCallback callback = locationCallback;
