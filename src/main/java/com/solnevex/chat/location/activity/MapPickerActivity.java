@@ -72,6 +72,12 @@ public class MapPickerActivity extends Activity {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation == null) return;
+                // A failed fix carries no position.
+                int locType = bdLocation.getLocType();
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 showLocation(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             }
         });
