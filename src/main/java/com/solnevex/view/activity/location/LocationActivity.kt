@@ -188,6 +188,10 @@ class LocationActivity : BaseMVCActivity() {
     inner class LocationReceiver : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             if (location == null) return
+            // A failed fix carries no position, so it is not taken as the first fix.
+            if (location.locType != BDLocation.TypeGpsLocation && location.locType != BDLocation.TypeNetWorkLocation
+                && location.locType != BDLocation.TypeOffLineLocation && location.locType != BDLocation.TypeCacheLocation
+            ) return
             // Only the first non-null fix is used; later callbacks are ignored so the first page
             // is not requested twice.
             if (locating) return
