@@ -4,6 +4,7 @@ import static com.solnevex.http.NetworkTestSupport.await;
 import static com.solnevex.http.NetworkTestSupport.nextStarted;
 import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,10 @@ public class SmsCodeTest {
         type(screen, R.id.verification_code_et, wrong(code));
         type(screen, R.id.password_et, "secret7");
         ((CheckBox) register.findViewById(R.id.agree_agreement_cb)).setChecked(true);
+        // Clearing the phone number turns register off again.
+        type(screen, R.id.phone_number_et, "");
+        assertFalse(register.findViewById(R.id.register_stv).isClickable());
+        type(screen, R.id.phone_number_et, phone);
         click(register.findViewById(R.id.register_stv));
         await(() -> "验证码错误".equals(String.valueOf(NetworkTestSupport.toast())));
 

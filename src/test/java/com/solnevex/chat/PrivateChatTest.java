@@ -142,6 +142,8 @@ public class PrivateChatTest {
             return row != null && shows(row.findViewById(R.id.badge_view_stv), String.valueOf(JMessageClient.getAllUnReadMsgCount()));
         });
 
+        // A chat opened with someone else and left with nothing said keeps the letters showing.
+        Conversation.createSingleConversation(other + "0", null);
         PrivateLetterActivity letters = openLetters();
         RecyclerView list = letters.findViewById(R.id.private_letter_rv);
         await(() -> row(list, otherName) != null && shows(row(list, otherName), "Are you coming?"));

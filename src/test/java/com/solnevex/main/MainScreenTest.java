@@ -5,6 +5,7 @@ import static com.solnevex.http.NetworkTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,10 @@ public class MainScreenTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=3&id=" + gallery)));
         ImageTextDetailsActivity imageText = NetworkTestSupport.nextStarted(ImageTextDetailsActivity.class);
         assertEquals(gallery, imageText.getIntent().getIntExtra("id", -1));
+
+        // A link whose id is no number opens nothing.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("solnevex://open?type=3&id=abc")));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /**

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.format.EditTextUtils;
+
 import com.solnevex.R;
 import com.solnevex.view.activity.my.NoticeDetailsActivity;
 import com.solnevex.view.activity.my.WorkManagementActivity;
@@ -23,6 +25,7 @@ import com.solnevex.view.fragment.my.MyWorkFragment;
 import com.solnevex.view.fragment.my.NoticeFragment;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -101,6 +104,15 @@ public class WorkManagementTest {
         DataFragment data = tab(works, "Data", DataFragment.class);
         MyTestSupport.awaitShows(data.readingVolumeTv, counts.group(1) + "\nCumulative reading");
         assertEquals(counts.group(2) + "\nFans", data.fansNumberTv.getText().toString());
+
+        // From 10000 up a count shows in units of 10000, also where the decimal mark is a comma.
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.3w", EditTextUtils.formatCount(12568));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

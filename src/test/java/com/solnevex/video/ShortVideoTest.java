@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -89,6 +90,17 @@ public class ShortVideoTest {
         assertTrue(pager.smartRefreshLayout.autoLoadMore());
         await(() -> synced.get() != null);
         assertSame(pager.parentFragment, ((Triple<?, ?, ?>) synced.get()).getFirst());
+
+        // The page keeps its video in its arguments, which a saved state writes to a Parcel; the
+        // video's images come back from it as they were.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(video.getArguments());
+        parcel.setDataPosition(0);
+        NewsInfo shown = video.getArguments().getParcelable("current_url");
+        NewsInfo restored = parcel.readBundle(NewsInfo.class.getClassLoader()).getParcelable("current_url");
+        parcel.recycle();
+        assertFalse(shown.getNewsType().getData().getImgList().isEmpty());
+        assertEquals(shown.getNewsType().getData().getImgList(), restored.getNewsType().getData().getImgList());
     }
 
     @Test
