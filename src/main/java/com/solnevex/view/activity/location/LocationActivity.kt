@@ -188,6 +188,10 @@ class LocationActivity : BaseMVCActivity() {
     inner class LocationReceiver : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             if (location == null) return
+            // A failed fix carries no position, so it is not taken as the first fix.
+            if (location.locType != BDLocation.TypeGpsLocation && location.locType != BDLocation.TypeNetWorkLocation
+                && location.locType != BDLocation.TypeOffLineLocation && location.locType != BDLocation.TypeCacheLocation
+            ) return
             // Only the first non-null fix is used; later callbacks are ignored so the first page
             // is not requested twice.
             if (locating) return
@@ -195,7 +199,7 @@ class LocationActivity : BaseMVCActivity() {
             latitude = location.latitude
             longitude = location.longitude
             // The city is kept for the search screen opened from the right title button.
-            city = location.city
+            city = location.city ?: ""
             reverseGeocode()
         }
     }
@@ -248,7 +252,7 @@ class LocationActivity : BaseMVCActivity() {
                 }
                 val addressList = result.poiList
                 if (addressList.isNullOrEmpty()) {
-                    smartRefreshLayout.finishRefreshWithNoMoreData()
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     return
                 }
                 val list = addressList.map {
