@@ -15,10 +15,6 @@ import model.NewsModel
 /**
  * The micro-info feed. Its url is that of the micro-information channel, which the home page
  * leaves out of its tabs; the channel list is read once to find it.
- *
- * The fragment's refresh-layout calls follow the home feed's pairing: setLoadMoreEnabled ends a
- * refresh, setRefreshEnabled ends a load-more, finishRefresh ends a load-more that found nothing
- * more, and disableLoadMore clears that "nothing more" state.
  */
 class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
 
@@ -78,8 +74,8 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
             // The fragment has no showContent, so its loading layout is switched back here.
             view.loadingLayout.showContent()
             if (isRefresh) {
-                view.setLoadMoreEnabled(true)
-                view.disableLoadMore()
+                view.finishRefresh(true)
+                view.resetNoMoreData()
                 if (type == 0) {
                     // As on the home feed, what is new goes on top of what is shown, whose pinned rows
                     // give way to the pinned rows that came; nothing new leaves the list as it is.
@@ -92,10 +88,10 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
                     view.setData(items)
                 }
             } else if (items.isEmpty()) {
-                view.finishRefresh()
+                view.finishLoadMoreWithNoMoreData()
             } else {
                 view.appendData(items)
-                view.setRefreshEnabled(true)
+                view.finishLoadMore(true)
             }
             // Only a page that brought items moves the next request on.
             if (!infoList.isNullOrEmpty()) {
@@ -107,9 +103,9 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
 
     private fun onLoadFailed(isRefresh: Boolean, msg: String?) {
         if (isRefresh) {
-            view.setLoadMoreEnabled(false)
+            view.finishRefresh(false)
         } else {
-            view.setRefreshEnabled(false)
+            view.finishLoadMore(false)
         }
         // Once a list is shown it stays, and the failure is only told.
         when {

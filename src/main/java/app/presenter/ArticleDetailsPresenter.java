@@ -364,7 +364,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         if (isRefresh && listdata != null && !listdata.isEmpty()) {
             // The footer is added and load-more finished only when a refresh brings comments.
             view.addFooterItem();
-            view.finishLoadMore();
+            view.resetNoMoreData();
         }
         // A null pair means nothing was removed: either this is load-more, or the refresh found no
         // comment items.
@@ -373,9 +373,9 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         if (listdata != null && !listdata.isEmpty()) {
             // An empty page leaves pageIndex unchanged, so the next load asks for the same page.
             pageIndex++;
-            view.setRefreshEnabled(true);
+            view.finishLoadMore(true);
         } else {
-            view.finishRefresh();
+            view.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -383,8 +383,8 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
      * 加载失败
      */
     private void onListLoadFailed(String message) {
-        // After a failure, refresh stays disabled until a later page arrives non-empty.
-        view.setRefreshEnabled(false);
+        // The failed page ends the load-more as failed; the next pull asks for it again.
+        view.finishLoadMore(false);
     }
 
 

@@ -62,7 +62,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
         // A refresh replaces the whole list. No comments shows the empty page.
         if (isRefresh) {
             view.setComments(details);
-            view.finishRefresh();
+            view.resetNoMoreData();
             if (!details.isEmpty()) {
                 // 如果有数据则显示内容页
                 view.showContent();
@@ -77,23 +77,23 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
             // Load-more appends. An empty page ends loading more.
             if (!details.isEmpty()) {
                 view.appendComments(details);
-                view.setLoadMoreEnabled(true);
+                view.finishLoadMore(true);
             } else {
                 // 显示没有更多数据
-                view.finishLoadMore();
+                view.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     /**
-     * A failed refresh changes the page state. A failed load-more only disables further loading.
+     * A failed refresh changes the page state. A failed load-more only ends the load-more as failed.
      */
     private void onCommentsLoadFailed(boolean isRefresh, String message) {
         if(isRefresh) {
             view.showError();
         } else {
             // 禁用上拉加载
-            view.setLoadMoreEnabled(false);
+            view.finishLoadMore(false);
         }
     }
 

@@ -57,15 +57,15 @@ public class MerchantAlbumPresenter extends BasePresenter<MerchantAlbumActivity>
         this.view.setData(this.items);
         // The first category view is selected once all categories have been added.
         this.view.selectCategory(this.view.getFirstCategoryView());
-        this.view.showLoading();
-    }
-
-    private void onAlbumsError(String msg) {
         this.view.showContent();
     }
 
-    public void loadAlbums() {
+    private void onAlbumsError(String msg) {
         this.view.showError();
+    }
+
+    public void loadAlbums() {
+        this.view.showLoading();
         this.requests.fetchMerchantAlbums(this.view.getMerchantId(), this::onAlbumsLoaded, this::onAlbumsError);
     }
 }

@@ -61,12 +61,12 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
         // 初始化
         view.initTabs();
         // 加载中
-        view.showLoading();
+        view.showContent();
     }
 
     private void onMerchantInfoLoadFailed(String message) {
         // 显示内容页
-        view.showContent();
+        view.showError();
     }
 
     private void onUnfollowSuccess(String message, String extra) {
@@ -97,7 +97,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
      */
     public void loadMerchantInfo() {
         // 显示错误页
-        view.showError();
+        view.showLoading();
         // 从服务器获取信息
         api.fetchMerchantInfo(view.getUserId2(), this::onMerchantInfoLoaded, this::onMerchantInfoLoadFailed);
     }

@@ -38,23 +38,23 @@ public class MerchantPersonalPresenter extends BasePresenter<MerchantPersonalMai
                 }
                 if (isRefresh) {
                     view.showNewsList(msg);
-                    view.setRefreshEnabled(true);
-                    view.finishRefresh();
+                    view.finishRefresh(true);
+                    view.resetNoMoreData();
                 } else {
                     view.addNewsList(msg);
-                    view.setLoadMoreEnabled(true);
+                    view.finishLoadMore(true);
                 }
                 pageIndex++;
             } else {
                 if (isRefresh) {
-                    view.setRefreshEnabled(true);
+                    view.finishRefresh(true);
                     // The empty view appears only when the first load is empty. After any earlier
                     // load, the existing list is kept.
                     if (!isShowNewsList) {
                         view.showEmptyView();
                     }
                 } else {
-                    view.finishLoadMore();
+                    view.finishLoadMoreWithNoMoreData();
                 }
             }
             // This is set after both success branches, so an empty first load still counts as
@@ -63,9 +63,9 @@ public class MerchantPersonalPresenter extends BasePresenter<MerchantPersonalMai
             view.showLoading();
         }, sResult -> {
             if (isRefresh) {
-                view.setRefreshEnabled(false);
+                view.finishRefresh(false);
             } else {
-                view.setLoadMoreEnabled(false);
+                view.finishLoadMore(false);
             }
             view.showToast(sResult);
         });

@@ -52,8 +52,8 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         if (isRefresh) {
             pageIndex = 1;
         }
-        // pageIndex only advances in the success callback. A failure disables refresh and leaves
-        // pageIndex unchanged.
+        // pageIndex only advances in the success callback. A failure ends the load-more as failed
+        // and leaves pageIndex unchanged.
         model.fetchComments(view.getCurrentId(), pageIndex, (sResult, msg) -> {
             int indexStart = -1;
             int indexLength = 0;
@@ -78,18 +78,18 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
             // Only a non-empty first page adds the footer and ends the refresh indicator.
             if (isRefresh && msg != null && !msg.isEmpty()) {
                 view.addFooter();
-                view.finishRefresh();
+                view.resetNoMoreData();
             }
             // A null range means no rows were removed on this call.
             view.appendComments(msg, indexStart == -1 ? null : new Pair<>(indexStart, indexLength));
             // A null or empty page ends paging, and pageIndex is not advanced.
             if (msg == null || msg.isEmpty()) {
-                view.finishLoadMore();
+                view.finishLoadMoreWithNoMoreData();
             } else {
                 pageIndex++;
-                view.setRefreshEnabled(true);
+                view.finishLoadMore(true);
             }
-        }, sResult -> view.setRefreshEnabled(false));
+        }, sResult -> view.finishLoadMore(false));
     }
 
     /**
@@ -163,15 +163,15 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      * 加载微讯信息
      */
     public void refreshStats() {
-        view.showError();
+        view.showLoading();
         view.hideBottomBar();
         model.fetchMicroInfo(view.getCurrentId(), MainActivity.locationDistrict, MainActivity.locationCity, (sResult, msg) -> {
             view.showMicroInfo(msg);
-            view.showLoading();
+            view.showContent();
             view.showBottomBar();
             // The comment list is requested only after the info succeeds.
             getVideoDetailsList(true);
-        }, sResult -> view.showContent());
+        }, sResult -> view.showError());
     }
 
     /**

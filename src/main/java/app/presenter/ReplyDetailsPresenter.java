@@ -91,7 +91,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
      */
     public void loadReplies(boolean isFirstPage) {
         if (isFirstPage) {
-            this.view.showEmptyView();
+            this.view.showLoadingView();
         }
         this.requests.fetchCommentReplies(this.view.getReplyId(), (msg, entity) -> this.handleReplyData(isFirstPage, msg, entity), msg -> this.onLoadRepliesError(isFirstPage, msg));
     }
@@ -117,11 +117,11 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
                 this.view.addComments(commentList);
             }
             if (isFirstPage) {
-                this.view.showLoadingView();
+                this.view.showContentView();
             }
         } else {
             if (isFirstPage) {
-                this.view.showContentView();
+                this.view.showEmptyView();
             }
         }
     }

@@ -96,11 +96,11 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
             // appended.
             if (isFirstPage) {
                 this.view.setNewData(newsList);
-                this.view.setLoadMoreEnabled(true);
+                this.view.finishRefresh(true);
                 this.view.resetNoMoreData();
             } else {
                 this.view.appendData(newsList);
-                this.view.setRefreshEnabled(true);
+                this.view.finishLoadMore(true);
             }
 
             // Because the page only advances on non-empty data, an empty or failed page is
@@ -108,7 +108,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
             ++this.page;
         } else {
             if (isFirstPage) {
-                this.view.setLoadMoreEnabled(true);
+                this.view.finishRefresh(true);
 
                 // An empty first page still passes the list, which may be null, to setNewData so
                 // the old results are replaced before the empty view shows.
@@ -124,9 +124,9 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
 
     private void onNewsLoadError(boolean isFirstPage, String msg) {
         if (isFirstPage) {
-            this.view.setLoadMoreEnabled(false);
+            this.view.finishRefresh(false);
         } else {
-            this.view.setRefreshEnabled(false);
+            this.view.finishLoadMore(false);
         }
         this.view.showToast(msg);
     }

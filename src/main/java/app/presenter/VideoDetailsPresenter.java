@@ -38,8 +38,8 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         if (isRefresh) {
             pageIndex = 1;
         }
-        // pageIndex only advances in the success callback below. On failure only refresh is
-        // disabled and pageIndex keeps its value.
+        // pageIndex only advances in the success callback below. On failure the load-more ends as
+        // failed and pageIndex keeps its value.
         model.fetchComments(view.getPostId(), pageIndex, (sResult, msg) -> {
             int indexStart = -1;
             int indexLength = 0;
@@ -63,7 +63,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             // Only a non-empty first page adds the empty item and ends the refresh indicator.
             if (isRefresh && msg != null && !msg.isEmpty()) {
                 view.addEmptyItem();
-                view.finishRefresh();
+                view.resetNoMoreData();
             }
             // A null range means no rows were removed: a load-more, or a refresh where only type 0
             // rows were present.
@@ -71,12 +71,12 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             // A null or empty page ends paging without advancing pageIndex, so a later load-more
             // asks for the same page again.
             if (msg == null || msg.isEmpty()) {
-                view.finishLoadMore();
+                view.finishLoadMoreWithNoMoreData();
             } else {
                 pageIndex++;
-                view.setRefreshEnabled(true);
+                view.finishLoadMore(true);
             }
-        }, sResult -> view.setRefreshEnabled(false));
+        }, sResult -> view.finishLoadMore(false));
     }
 
     /**

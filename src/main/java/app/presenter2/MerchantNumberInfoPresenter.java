@@ -101,7 +101,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
      */
     private void onAuthUploadSuccess(String message, BusinessSelfMediaAuthUploadData data) {
         view.fillFromUploadData(data);
-        view.showLoading();
+        view.showContent();
     }
 
     /**
@@ -276,7 +276,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
      * 刷新数据
      */
     public void loadAuthData() {
-        view.showError();
+        view.showLoading();
         userRepository.getBusinessAuthForm((message, data) -> onAuthUploadSuccess(message, data), this::onAuthUploadError);
     }
 }

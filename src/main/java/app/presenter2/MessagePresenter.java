@@ -86,7 +86,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
             if (isRefresh) {
                 view.showList(data);
                 view.finishRefresh(true);
-                view.disableLoadMore();
+                view.resetNoMoreData();
             } else {
                 view.appendList(data);
                 view.finishLoadMore(true);
@@ -101,7 +101,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                 view.finishRefresh(true);
                 view.showEmptyView();
             } else {
-                view.stopRefreshing();
+                view.finishLoadMoreWithNoMoreData();
             }
         }
 

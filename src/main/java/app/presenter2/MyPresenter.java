@@ -38,12 +38,12 @@ public class MyPresenter extends BasePresenter<MyFragment> {
 
         fillMessageInfo(data);
 
-        // A logged-out view is reloaded. A logged-in view only has load-more re-enabled.
+        // A logged-out view is reloaded. A logged-in view only has its pull-to-refresh ended.
         if (view.isNotLoggedIn()) {
             view.showContent();
             view.reloadData();
         } else {
-            view.setLoadMoreEnabled(true);
+            view.finishRefresh(true);
         }
     }
 
@@ -51,7 +51,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         if (view.isNotLoggedIn()) {
             view.showError();
         } else {
-            view.setLoadMoreEnabled(false);
+            view.finishRefresh(false);
         }
         view.showToast(msg);
     }

@@ -40,20 +40,20 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
             }
             if (isRefresh) {
                 view.setWorkList(newsTypes);
-                view.setLoadMoreEnabled(true);
-                view.setNoMoreData();
+                view.finishRefresh(true);
+                view.resetNoMoreData();
             } else {
                 view.addWorkList(newsTypes);
-                view.setRefreshEnabled(true);
+                view.finishLoadMore(true);
             }
             page++;
         } else {
             if (isRefresh) {
                 view.setWorkList(newsTypes);
-                view.setLoadMoreEnabled(true);
+                view.finishRefresh(true);
                 view.showEmptyView();
             } else {
-                view.loadFirstPage();
+                view.finishLoadMoreWithNoMoreData();
             }
         }
         view.reloadData();
@@ -61,9 +61,9 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
 
     private void onNewsLoadError(boolean isRefresh, String message) {
         if (isRefresh) {
-            view.setLoadMoreEnabled(false);
+            view.finishRefresh(false);
         } else {
-            view.setRefreshEnabled(false);
+            view.finishLoadMore(false);
         }
         view.showToast(message);
     }

@@ -20,32 +20,32 @@ public class NoticePresenter extends BasePresenter<NoticeFragment> {
         if (list != null && !list.isEmpty()) {
             if (isRefresh) {
                 ((NoticeFragment) this.view).setNoticeList(list);
-                this.view.setLoadMoreEnabled(true);
-                this.view.setNoMoreData();
+                this.view.finishRefresh(true);
+                this.view.resetNoMoreData();
             } else {
                 ((NoticeFragment) this.view).addNoticeList(list);
-                this.view.setRefreshEnabled(true);
+                this.view.finishLoadMore(true);
             }
             page++;
         } else if (isRefresh) {
             ((NoticeFragment) this.view).setNoticeList(list);
-            this.view.setLoadMoreEnabled(true);
+            this.view.finishRefresh(true);
             this.view.showEmptyView();
         } else {
-            this.view.finishRefresh();
+            this.view.finishLoadMoreWithNoMoreData();
         }
         this.view.reloadData();
     }
 
     /**
-     * A failed refresh disables load-more, and a failed load-more disables refresh.
+     * A failed refresh or load-more ends as failed.
      */
     private void onNoticesFailed(boolean isRefresh, String message) {
 
         if (isRefresh) {
-            this.view.setLoadMoreEnabled(false);
+            this.view.finishRefresh(false);
         } else {
-            this.view.setRefreshEnabled(false);
+            this.view.finishLoadMore(false);
         }
         this.view.showToast(message);
     }

@@ -143,11 +143,11 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
 
             if (isRefresh) {
                 view.setData(data);
-                view.setLoadMoreEnabled(true);
-                view.disableLoadMore();
+                view.finishRefresh(true);
+                view.resetNoMoreData();
             } else {
                 view.appendData(data);
-                view.setRefreshEnabled(true);
+                view.finishLoadMore(true);
             }
 
             // pageNo advances only on a non-empty page, so an empty page is requested again next
@@ -156,10 +156,10 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
         } else {
             if (isRefresh) {
                 view.setData(data);
-                view.setLoadMoreEnabled(true);
+                view.finishRefresh(true);
                 view.showEmptyView();
             } else {
-                view.finishRefresh();
+                view.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -175,9 +175,9 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
 
     private void onNewsListError(boolean isRefresh, String msg) {
         if (isRefresh) {
-            view.setLoadMoreEnabled(false);
+            view.finishRefresh(false);
         } else {
-            view.setRefreshEnabled(false);
+            view.finishLoadMore(false);
         }
 
         view.showToast(msg);

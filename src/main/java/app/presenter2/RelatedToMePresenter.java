@@ -117,21 +117,21 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
             // A refresh replaces the list and a load-more appends to it.
             if (isRefresh) {
                 ((RelatedToMeFragment) this.view).setData(list);
-                this.view.setLoadMoreEnabled(true);
-                this.view.disableLoadMore();
+                this.view.finishRefresh(true);
+                this.view.resetNoMoreData();
             } else {
                 ((RelatedToMeFragment) this.view).appendData(list);
-                this.view.setRefreshEnabled(true);
+                this.view.finishLoadMore(true);
             }
             // Only a non-empty page advances the counter; for example, after pages 1 and 2 load,
             // page is 3.
             page++;
         } else if (isRefresh) {
             ((RelatedToMeFragment) this.view).setData(list);
-            this.view.setLoadMoreEnabled(true);
+            this.view.finishRefresh(true);
             this.view.showEmptyView();
         } else {
-            this.view.finishRefresh();
+            this.view.finishLoadMoreWithNoMoreData();
         }
 
         // Runs after every successful response, including an empty one.
@@ -139,13 +139,13 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
     }
 
     /**
-     * A failed refresh disables load-more, and a failed load-more disables refresh.
+     * A failed refresh or load-more ends as failed.
      */
     private void onNewsLoadFailed(boolean isRefresh, String message) {
         if (isRefresh) {
-            this.view.setLoadMoreEnabled(false);
+            this.view.finishRefresh(false);
         } else {
-            this.view.setRefreshEnabled(false);
+            this.view.finishLoadMore(false);
         }
         this.view.showToast(message);
     }

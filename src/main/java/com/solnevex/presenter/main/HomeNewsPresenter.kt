@@ -78,24 +78,24 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
                     view.newsList = localList
                     // Refresh ends with finishLoadMore and load-more with finishRefresh, the same
                     // pairing as finishRefreshOrLoadMore.
-                    view.finishLoadMore(true)
-                    view.disableLoadMore()
+                    view.finishRefresh(true)
+                    view.resetNoMoreData()
                 } else {
                     view.appendNewsList(infoList)
-                    view.finishRefresh(true)
+                    view.finishLoadMore(true)
                 }
                 // Advances only when items arrived, so an empty response leaves the next request
                 // on the same page.
                 page++
             } else {
                 if (isRefresh) {
-                    view.finishLoadMore(true)
+                    view.finishRefresh(true)
                     // The empty view is shown only when nothing has been loaded before.
                     if (!view.isDataLoaded2) {
                         view.showEmptyView()
                     }
                 } else {
-                    view.stopRefreshAnim()
+                    view.finishLoadMoreWithNoMoreData()
                 }
             }
             // Runs after every successful response, including empty ones.
@@ -106,9 +106,9 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
                 return@fetchNews
             }
             if (isRefresh) {
-                view.finishLoadMore(false)
-            } else {
                 view.finishRefresh(false)
+            } else {
+                view.finishLoadMore(false)
             }
             view.showToast(msg)
         }
@@ -117,9 +117,9 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     /* 消耗刷新、加载请求 */
     private fun finishRefreshOrLoadMore(isRefresh: Boolean) {
         if (isRefresh) {
-            view.finishLoadMore(true)
-        } else {
             view.finishRefresh(true)
+        } else {
+            view.finishLoadMore(true)
         }
     }
 

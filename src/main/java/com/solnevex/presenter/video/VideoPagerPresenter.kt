@@ -30,18 +30,18 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
                 elements.forEach {
                     it.itemType = 6
                 }
-                view.setNoMoreData(true)
+                view.finishLoadMore(true)
                 view.appendVideos(elements)
                 // The page only advances after a non-empty result, so an empty or failed load asks
                 // for the same page next time.
                 page++
             } else {
-                view.finishLoadMore()
+                view.finishLoadMoreWithNoMoreData()
             }
             LiveEventBus.get<Any>("refreshSmVideoListData")
                 .post(Triple(view.parentFragment, page, elements == null || elements.isEmpty()))
         }, onFailed = {
-            view.setNoMoreData(false)
+            view.finishLoadMore(false)
             view.showToast(it)
         })
     }
@@ -62,11 +62,11 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
             elements.forEach {
                 it.itemType = 6
             }
-            view.setNoMoreData(true)
+            view.finishLoadMore(true)
             view.appendVideos(elements)
             this.page++
         } else {
-            view.finishLoadMore()
+            view.finishLoadMoreWithNoMoreData()
         }
         // The posted page is the value after any increment, paired with true when the result was
         // null or empty.
@@ -75,7 +75,7 @@ class VideoPagerPresenter : BasePresenter<VideoPagerActivity>() {
     }
 
     private fun onSearchError(message: String?) {
-        view.setNoMoreData(false)
+        view.finishLoadMore(false)
         view.showToast(message)
     }
 

@@ -118,7 +118,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
           dismissHUD();
      }
 
-     public void setRefreshEnabled(boolean enabled) {
+     public void finishLoadMore(boolean enabled) {
           smartRefreshLayout.finishLoadMore(enabled);
      }
 
@@ -181,7 +181,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
           adapter.remove(position);
      }
 
-     public void finishLoadMore() {
+     public void resetNoMoreData() {
           smartRefreshLayout.resetNoMoreData();
      }
 
@@ -677,7 +677,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
                   .observe(this, this::previewImage);
      }
 
-     public void finishRefresh() {
+     public void finishLoadMoreWithNoMoreData() {
           smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

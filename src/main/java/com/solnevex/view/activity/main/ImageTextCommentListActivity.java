@@ -249,9 +249,9 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
     }
 
     /**
-     * 结束下拉刷新动画。
+     * 重置没有更多数据的状态。
      */
-    public void finishRefresh() {
+    public void resetNoMoreData() {
         smartRefreshLayout.resetNoMoreData();
     }
 
@@ -276,18 +276,18 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
     }
 
     /**
-     * 完成上拉加载动画。
+     * 完成上拉加载动画，并设置没有更多数据。
      */
-    public void finishLoadMore() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
-     * 控制是否允许继续加载更多。
+     * 结束上拉加载。
      *
-     * @param enable 是否允许加载
+     * @param enable 是否加载成功
      */
-    public void setLoadMoreEnabled(boolean enable) {
+    public void finishLoadMore(boolean enable) {
         smartRefreshLayout.finishLoadMore(enable);
     }
 

@@ -145,15 +145,15 @@ public class MerchantAlbumActivity extends BaseActivity<MerchantAlbumPresenter> 
         adapter.setNewData(items);
     }
 
-    public void showLoading() {
+    public void showContent() {
         loadingLayout.showContent();
     }
 
-    public void showContent() {
+    public void showError() {
         loadingLayout.showError();
     }
 
-    public void showError() {
+    public void showLoading() {
         loadingLayout.showLoading();
     }
 

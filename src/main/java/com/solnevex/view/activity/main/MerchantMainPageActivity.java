@@ -261,15 +261,15 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    public void showLoading() {
+    public void showContent() {
         loadingLayout.showContent();
     }
 
-    public void showContent() {
+    public void showError() {
         loadingLayout.showError();
     }
 
-    public void showError() {
+    public void showLoading() {
         loadingLayout.showLoading();
     }
 

@@ -222,15 +222,15 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         dismissHUD();
     }
 
-    public void showLoading() {
+    public void showContent() {
         loadingLayout.showContent();
     }
 
-    public void showContent() {
+    public void showError() {
         loadingLayout.showError();
     }
 
-    public void showError() {
+    public void showLoading() {
         loadingLayout.showLoading();
     }
 
@@ -386,16 +386,16 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
     }
 
 
-    public void finishRefresh() {
+    public void resetNoMoreData() {
         smartRefreshLayout.resetNoMoreData();
     }
 
-    public void finishLoadMore() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         smartRefreshLayout.finishLoadMore(enabled);
     }
 

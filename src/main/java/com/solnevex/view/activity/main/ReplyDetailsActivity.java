@@ -226,7 +226,7 @@ public class ReplyDetailsActivity extends BaseActivity<ReplyDetailsPresenter> {
         recyclerView.setAdapter(adapter);
     }
 
-    public void showEmptyView() {
+    public void showLoadingView() {
         loadingLayout.showLoading();
     }
 
@@ -234,7 +234,7 @@ public class ReplyDetailsActivity extends BaseActivity<ReplyDetailsPresenter> {
        loadingLayout.showError();
     }
 
-    public void showContentView() {
+    public void showEmptyView() {
        loadingLayout.showEmpty();
     }
 
@@ -256,7 +256,7 @@ public class ReplyDetailsActivity extends BaseActivity<ReplyDetailsPresenter> {
         ToastUtils.showShort(message);
     }
 
-    public void showLoadingView() {
+    public void showContentView() {
         loadingLayout.showContent();
     }
 

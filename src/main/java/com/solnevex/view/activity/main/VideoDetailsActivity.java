@@ -484,11 +484,11 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         bottomRl.setVisibility(View.GONE);
     }
 
-    public void finishLoadMore() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
-    public void finishRefresh() {
+    public void resetNoMoreData() {
         smartRefreshLayout.resetNoMoreData();
     }
 
@@ -557,7 +557,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         ToastUtils.showToast(msg);
     }
 
-    public void setRefreshEnabled(boolean enable) {
+    public void finishLoadMore(boolean enable) {
         smartRefreshLayout.finishLoadMore(enable);
     }
 

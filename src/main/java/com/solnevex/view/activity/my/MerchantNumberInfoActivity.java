@@ -327,7 +327,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         setNextStepClickable(false);
     }
 
-    public void showLoading() {
+    public void showContent() {
         loadingLayout.showContent();
     }
 
@@ -343,7 +343,7 @@ public class MerchantNumberInfoActivity extends BaseActivity<MerchantNumberInfoP
         dismissHUD();
     }
 
-    public void showError() {
+    public void showLoading() {
         loadingLayout.showLoading();
     }
 

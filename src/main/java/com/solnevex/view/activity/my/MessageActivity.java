@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         return new MessagePresenter();
     }
 
-    public void disableLoadMore() {
+    public void resetNoMoreData() {
         this.smartRefreshLayout.setNoMoreData(false);
     }
 
@@ -194,7 +194,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         ToastUtils.show(str);
     }
 
-    public void stopRefreshing() {
+    public void finishLoadMoreWithNoMoreData() {
         this.smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

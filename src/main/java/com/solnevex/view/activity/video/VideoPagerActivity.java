@@ -117,11 +117,11 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
         ToastUtils.show(str);
     }
 
-    public void finishLoadMore() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
-    public void setNoMoreData(boolean isNoMoreData) {
+    public void finishLoadMore(boolean isNoMoreData) {
         smartRefreshLayout.finishLoadMore(isNoMoreData);
     }
 

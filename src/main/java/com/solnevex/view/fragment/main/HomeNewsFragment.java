@@ -135,20 +135,20 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     }
 
     /**
-     * 结束下拉刷新
-     *
-     * @param success 成功
-     */
-    public void finishRefresh(boolean success) {
-        smartRefreshLayout.finishLoadMore(success);
-    }
-
-    /**
      * 结束加载更多
      *
      * @param success 成功
      */
     public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
+    }
+
+    /**
+     * 结束下拉刷新
+     *
+     * @param success 成功
+     */
+    public void finishRefresh(boolean success) {
         smartRefreshLayout.finishRefresh(success);
     }
 
@@ -283,7 +283,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
         // makes the cast or the unboxing throw.
         getPresenter().setPage((Integer) result.getSecond());
         if ((boolean) result.getThird()) {
-            stopRefreshAnim();
+            finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -315,9 +315,9 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     }
 
     /**
-     * 停止下拉刷新动画
+     * 完成上拉加载，并设置没有更多数据
      */
-    public void stopRefreshAnim() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
@@ -501,9 +501,9 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     }
 
     /**
-     * 禁用加载更多
+     * 重置没有更多数据的状态
      */
-    public void disableLoadMore() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 

@@ -110,11 +110,11 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         ToastUtils.show(text);
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         smartRefreshLayout.finishRefresh(enabled);
     }
 
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         smartRefreshLayout.finishLoadMore(enabled);
     }
 
@@ -127,11 +127,11 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         adapter.setEmptyView(R.layout.home_data_empty_view, recyclerView);
     }
 
-    public void finishRefresh() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
-    public void finishLoadMore() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

@@ -393,11 +393,11 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
     return new SearchResultNewsPresenter();
   }
 
-  public void setRefreshEnabled(boolean enable) {
+  public void finishLoadMore(boolean enable) {
     smartRefreshLayout.finishLoadMore(enable);
   }
 
-  public void setLoadMoreEnabled(boolean enable) {
+  public void finishRefresh(boolean enable) {
     smartRefreshLayout.finishRefresh(enable);
   }
 

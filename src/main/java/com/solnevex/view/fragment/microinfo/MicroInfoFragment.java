@@ -358,16 +358,16 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
         ToastUtils.show(message);
     }
 
-    public void finishRefresh() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         smartRefreshLayout.finishLoadMore(enabled);
     }
 
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         smartRefreshLayout.finishRefresh(enabled);
     }
 
@@ -442,7 +442,7 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
         return isDataLoaded();
     }
 
-    public void disableLoadMore() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 

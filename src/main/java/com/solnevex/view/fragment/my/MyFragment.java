@@ -139,10 +139,10 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     }
 
     /**
-     * 设置上拉加载状态。
-     * @param State 是否可以上来加载
+     * 结束下拉刷新。
+     * @param State 是否刷新成功
      */
-    public void setLoadMoreEnabled(boolean State) {
+    public void finishRefresh(boolean State) {
         smartRefreshLayout.finishRefresh(State);
     }
 

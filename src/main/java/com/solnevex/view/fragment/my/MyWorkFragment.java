@@ -166,18 +166,18 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     }
 
     /**
-     * 设置下拉刷新状态。
-     * @param State 是否可以下来刷新
+     * 结束上拉加载。
+     * @param State 是否加载成功
      */
-    public void setRefreshEnabled(boolean State) {
+    public void finishLoadMore(boolean State) {
         smartRefreshLayout.finishLoadMore(State);
     }
 
     /**
-     * 设置上拉加载状态。
-     * @param State 是否可以上来加载
+     * 结束下拉刷新。
+     * @param State 是否刷新成功
      */
-    public void setLoadMoreEnabled(boolean State) {
+    public void finishRefresh(boolean State) {
         smartRefreshLayout.finishRefresh(State);
     }
 
@@ -207,9 +207,9 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     }
 
     /**
-     * 设置没有更多数据。
+     * 重置没有更多数据的状态。
      */
-    public void setNoMoreData() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
@@ -233,9 +233,9 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     }
 
     /**
-     * 加载第一页数据。
+     * 完成上拉加载，并设置没有更多数据。
      */
-    public void loadFirstPage() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

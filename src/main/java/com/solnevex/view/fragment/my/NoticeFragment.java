@@ -70,18 +70,18 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     }
 
     /**
-     * 设置上拉加载状态。
-     * @param State 是否可以上来加载
+     * 结束下拉刷新。
+     * @param State 是否刷新成功
      */
-    public void setLoadMoreEnabled(boolean State) {
+    public void finishRefresh(boolean State) {
         smartRefreshLayout.finishRefresh(State);
     }
 
     /**
-     * 设置下拉刷新状态。
-     * @param State 是否可以下来刷新
+     * 结束上拉加载。
+     * @param State 是否加载成功
      */
-    public void setRefreshEnabled(boolean State) {
+    public void finishLoadMore(boolean State) {
         smartRefreshLayout.finishLoadMore(State);
     }
 
@@ -101,9 +101,9 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     }
 
     /**
-     * 设置没有更多数据。
+     * 重置没有更多数据的状态。
      */
-    public void setNoMoreData() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
@@ -127,9 +127,9 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     }
 
     /**
-     * 结束下拉刷新。
+     * 完成上拉加载，并设置没有更多数据。
      */
-    public void finishRefresh() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

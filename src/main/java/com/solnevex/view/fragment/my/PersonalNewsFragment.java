@@ -130,11 +130,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
 
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         smartRefreshLayout.finishLoadMore(enabled);
     }
 
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         smartRefreshLayout.finishRefresh(enabled);
     }
 
@@ -172,11 +172,11 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
         setDataLoaded(true);
     }
 
-    public void disableLoadMore() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
-    public void finishRefresh() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 

@@ -118,11 +118,11 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
         readArguments();
     }
 
-    public void setRefreshEnabled(boolean enabled) {
+    public void finishLoadMore(boolean enabled) {
         smartRefreshLayout.finishLoadMore(enabled);
     }
 
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void finishRefresh(boolean enabled) {
         smartRefreshLayout.finishRefresh(enabled);
     }
 
@@ -163,7 +163,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
         setDataLoaded(true);
     }
 
-    public void disableLoadMore() {
+    public void resetNoMoreData() {
         smartRefreshLayout.setNoMoreData(false);
     }
 
@@ -192,7 +192,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
         showProgressHud(null, true);
     }
 
-    public void finishRefresh() {
+    public void finishLoadMoreWithNoMoreData() {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
