@@ -60,7 +60,7 @@ public class MerchantPersonalPresenter extends BasePresenter<MerchantPersonalMai
             // This is set after both success branches, so an empty first load still counts as
             // loaded.
             isShowNewsList = true;
-            view.showLoading();
+            view.markDataLoaded();
         }, sResult -> {
             if (isRefresh) {
                 view.finishRefresh(false);

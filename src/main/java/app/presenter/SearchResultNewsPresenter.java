@@ -119,7 +119,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
             }
         }
 
-        this.view.showLoading();
+        this.view.markDataLoaded();
     }
 
     private void onNewsLoadError(boolean isFirstPage, String msg) {

@@ -37,7 +37,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
         } else {
             this.view.showEmpty();
         }
-        this.view.reloadData();
+        this.view.markDataLoaded();
     }
 
     private void onFansLoadFailed(String message) {

@@ -41,7 +41,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
         // A logged-out view is reloaded. A logged-in view only has its pull-to-refresh ended.
         if (view.isNotLoggedIn()) {
             view.showContent();
-            view.reloadData();
+            view.markDataLoaded();
         } else {
             view.finishRefresh(true);
         }

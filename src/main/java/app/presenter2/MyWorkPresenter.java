@@ -56,7 +56,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
                 view.finishLoadMoreWithNoMoreData();
             }
         }
-        view.reloadData();
+        view.markDataLoaded();
     }
 
     private void onNewsLoadError(boolean isRefresh, String message) {

@@ -34,7 +34,7 @@ public class NoticePresenter extends BasePresenter<NoticeFragment> {
         } else {
             this.view.finishLoadMoreWithNoMoreData();
         }
-        this.view.reloadData();
+        this.view.markDataLoaded();
     }
 
     /**

@@ -163,7 +163,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
             }
         }
 
-        view.reload();
+        view.markDataLoaded();
     }
 
     /**

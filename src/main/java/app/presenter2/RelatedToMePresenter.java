@@ -135,7 +135,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
 
         // Runs after every successful response, including an empty one.
-        this.view.reload();
+        this.view.markDataLoaded();
     }
 
     /**

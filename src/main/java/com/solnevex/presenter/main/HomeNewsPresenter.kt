@@ -99,7 +99,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
                 }
             }
             // Runs after every successful response, including empty ones.
-            view.showLoadingState()
+            view.markDataLoaded()
         }) { msg ->
             if (!view.isResumed) {
                 finishRefreshOrLoadMore(isRefresh)

@@ -495,7 +495,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     /**
      * 标记数据已加载
      */
-    public void showLoadingState() {
+    public void markDataLoaded() {
         // This only sets the loaded flag. Nothing is shown.
         setDataLoaded(true);
     }

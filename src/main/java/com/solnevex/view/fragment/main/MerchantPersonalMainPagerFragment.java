@@ -118,7 +118,7 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         smartRefreshLayout.finishLoadMore(enabled);
     }
 
-    public void showLoading() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -440,7 +440,7 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
     adapter.notifyDataSetChanged();
   }
 
-  public void showLoading() {
+  public void markDataLoaded() {
     setDataLoaded(true);
   }
 

@@ -99,9 +99,9 @@ public class FollowFragment extends BaseFragment<FollowPresenter> {
     }
 
     /**
-     * 重新加载数据。
+     * 标记数据已加载。
      */
-    public void reloadData() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -257,9 +257,9 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     }
 
     /**
-     * 重新加载数据。
+     * 标记数据已加载。
      */
-    public void reloadData() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -200,9 +200,9 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
     }
 
     /**
-     * 重新加载数据。
+     * 标记数据已加载。
      */
-    public void reloadData() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -94,9 +94,9 @@ public class NoticeFragment extends LazyBaseFragment<NoticePresenter> {
     }
 
     /**
-     * 重新加载数据。
+     * 标记数据已加载。
      */
-    public void reloadData() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -168,7 +168,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
         adapter.addData(data);
     }
 
-    public void reload() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 

@@ -159,7 +159,7 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
         adapter.setEmptyView(R.layout.home_data_empty_view, recyclerView);
     }
 
-    public void reload() {
+    public void markDataLoaded() {
         setDataLoaded(true);
     }
 
