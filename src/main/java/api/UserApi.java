@@ -47,48 +47,48 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("sms/send")
-    Observable<BaseResponse<String>> getQrCodeTicket(@Field("phone") String phone);
+    Observable<BaseResponse<String>> sendSmsCode(@Field("phone") String phone);
 
     @FormUrlEncoded
     @POST("login/register")
-    Observable<BaseResponse<UserInfo>> verifyAccount(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    Observable<BaseResponse<UserInfo>> register(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("login/index")
-    Observable<BaseResponse<UserInfo>> fetchUserInfo(@Field("phone") String phone, @Field("password") String password);
+    Observable<BaseResponse<UserInfo>> loginWithPassword(@Field("phone") String phone, @Field("password") String password);
 
     /**
      * Logs in with a WeChat or QQ account (type "wx" or "qq").
      */
     @FormUrlEncoded
     @POST("login/third")
-    Observable<BaseResponse<UserInfo>> login(@FieldMap Map<String, Object> params);
+    Observable<BaseResponse<UserInfo>> loginWithThirdAccount(@FieldMap Map<String, Object> params);
 
     /**
      * Resets a forgotten password.
      */
     @FormUrlEncoded
     @POST("login/forget")
-    Observable<BaseNoDataResponse> submitFeedback(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    Observable<BaseNoDataResponse> resetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
 
     @POST("login/logout")
-    Observable<BaseNoDataResponse> checkAccountState();
+    Observable<BaseNoDataResponse> logout();
 
     @FormUrlEncoded
     @POST("user/bind_phone")
-    Observable<BaseNoDataResponse> changePassword(@Field("token") String token, @Field("phone") String phone, @Field("code") String code);
+    Observable<BaseNoDataResponse> bindPhone(@Field("token") String token, @Field("phone") String phone, @Field("code") String code);
 
     /**
      * Changes the password; oldPassword is null for an account that has none yet.
      */
     @FormUrlEncoded
     @POST("user/change_password")
-    Observable<BaseNoDataResponse> updateBusinessInfo(@Field("old_password") String oldPassword, @Field("password") String password,
+    Observable<BaseNoDataResponse> changePassword(@Field("old_password") String oldPassword, @Field("password") String password,
                                                       @Field("confirm_password") String confirmPassword);
 
     @FormUrlEncoded
     @POST("user/change_phone")
-    Observable<BaseNoDataResponse> submitSelfMediaAuth(@Field("old_phone") String oldPhone, @Field("phone") String phone, @Field("code") String code);
+    Observable<BaseNoDataResponse> changePhone(@Field("old_phone") String oldPhone, @Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("user/cancel")
@@ -99,7 +99,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/save")
-    Observable<BaseResponse<UserInfo>> getUserInfoByParams(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<UserInfo>> saveUserInfo(@FieldMap Map<String, String> params);
 
     /**
      * Stores an avatar and answers with its address.
@@ -128,7 +128,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/news")
-    Observable<BaseResponse<List<NewsInfo>>> searchNews(@Field("user_id") int userId, @Field("type") int type,
+    Observable<BaseResponse<List<NewsInfo>>> getUserNews(@Field("user_id") int userId, @Field("type") int type,
                                                        @Field("content_type") int contentType, @Field("page") int page);
 
     /**
@@ -136,56 +136,56 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("relation/fans")
-    Observable<BaseResponse<List<FollowOrFans>>> getFollowingList(@Field("user_id") int userId, @Field("page") int page);
+    Observable<BaseResponse<List<FollowOrFans>>> getFansList(@Field("user_id") int userId, @Field("page") int page);
 
     /**
      * The users this user follows.
      */
     @FormUrlEncoded
     @POST("relation/follow")
-    Observable<BaseResponse<List<FollowOrFans>>> getFansList(@Field("user_id") int userId, @Field("page") int page);
+    Observable<BaseResponse<List<FollowOrFans>>> getFollowingList(@Field("user_id") int userId, @Field("page") int page);
 
     /* Favourites, comments, likes and history: type 1 to 4 */
 
     @FormUrlEncoded
     @POST("user/related")
-    Observable<BaseResponse<List<NewsInfo>>> getFavoriteNews(@Field("type") int type, @Field("refresh") int refresh, @Field("page") int page);
+    Observable<BaseResponse<List<NewsInfo>>> getRelatedNews(@Field("type") int type, @Field("refresh") int refresh, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("favorite/del")
-    Observable<BaseNoDataResponse> markNoticesRead(@Field("ids[]") List<Integer> ids);
+    Observable<BaseNoDataResponse> deleteFavorites(@Field("ids[]") List<Integer> ids);
 
     @FormUrlEncoded
     @POST("comment/del_mine")
-    Observable<BaseNoDataResponse> unfavoriteNews(@Field("ids[]") List<Integer> ids);
+    Observable<BaseNoDataResponse> deleteMyComments(@Field("ids[]") List<Integer> ids);
 
     @FormUrlEncoded
     @POST("praise/del")
-    Observable<BaseNoDataResponse> deleteNotices(@Field("ids[]") List<Integer> ids);
+    Observable<BaseNoDataResponse> deletePraises(@Field("ids[]") List<Integer> ids);
 
     @FormUrlEncoded
     @POST("history/del")
-    Observable<BaseNoDataResponse> removeFavorites(@Field("ids[]") List<Integer> ids);
+    Observable<BaseNoDataResponse> deleteHistory(@Field("ids[]") List<Integer> ids);
 
     /* Works */
 
     @FormUrlEncoded
     @POST("works/index")
-    Observable<BaseResponse<List<NewsInfo>>> getNewsList(@Field("type") int type, @Field("page") int page);
+    Observable<BaseResponse<List<NewsInfo>>> getWorks(@Field("type") int type, @Field("page") int page);
 
     /**
      * Withdraws a published work.
      */
     @FormUrlEncoded
     @POST("works/withdraw")
-    Observable<BaseNoDataResponse> getVerifyResult(@Field("id") int id);
+    Observable<BaseNoDataResponse> withdrawWork(@Field("id") int id);
 
     /**
      * Deletes a work.
      */
     @FormUrlEncoded
     @POST("works/del")
-    Observable<BaseNoDataResponse> readNotice(@Field("id") int id);
+    Observable<BaseNoDataResponse> deleteWork(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("works/del_draft")
@@ -221,7 +221,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("auth/self_media")
-    Observable<BaseNoDataResponse> submitRealNameAuth(@FieldMap Map<String, Object> params);
+    Observable<BaseNoDataResponse> submitSelfMediaAuth(@FieldMap Map<String, Object> params);
 
     @GET("shops/info")
     Observable<BaseResponse<BusinessSelfMediaAuthUploadData>> getBusinessAuthForm();
@@ -231,14 +231,14 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("shops/save")
-    Observable<BaseNoDataResponse> updateUserInfo(@FieldMap Map<String, Object> params);
+    Observable<BaseNoDataResponse> saveShopInfo(@FieldMap Map<String, Object> params);
 
     /**
      * Saves the merchant's identity form.
      */
     @FormUrlEncoded
     @POST("shops/identity")
-    Observable<BaseNoDataResponse> bindPhone(@FieldMap Map<String, Object> params);
+    Observable<BaseNoDataResponse> submitShopIdentity(@FieldMap Map<String, Object> params);
 
     @GET("industry/index")
     Observable<BaseResponse<List<Industry>>> getIndustryOptions();
@@ -267,12 +267,12 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("problem/solve")
-    Observable<BaseNoDataResponse> getShareCode(@Field("id") int id, @Field("type") int type);
+    Observable<BaseNoDataResponse> markProblemSolved(@Field("id") int id, @Field("type") int type);
 
     /**
      * Sends feedback: content, phone, type and pictures as form parts.
      */
     @Multipart
     @POST("feedback/add")
-    Observable<BaseNoDataResponse> uploadImages(@Part List<MultipartBody.Part> parts);
+    Observable<BaseNoDataResponse> submitFeedback(@Part List<MultipartBody.Part> parts);
 }

@@ -83,7 +83,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
             // entered code.
             String token = UserManager.getUserInfo().getToken();
             final String verificationCode = view.getVerificationCodeText();
-            userRepository.changePassword(token, phoneNumber, verificationCode, (message, data) -> onBindSuccess(phoneNumber, message, data), error -> onBindError(error));
+            userRepository.bindPhone(token, phoneNumber, verificationCode, (message, data) -> onBindSuccess(phoneNumber, message, data), error -> onBindError(error));
         }
     }
 
@@ -116,7 +116,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneNumberActivity> {
         // The button state is reset before the request, and onCodeError cancels the countdown if
         // sending fails.
         view.resetButtonState();
-        userRepository.getQrCodeTicket(phone, (message, t) -> onCodeSent(message, t), error -> onCodeError(error));
+        userRepository.sendSmsCode(phone, (message, t) -> onCodeSent(message, t), error -> onCodeError(error));
     }
 
     /**

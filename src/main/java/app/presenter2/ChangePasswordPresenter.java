@@ -50,7 +50,7 @@ public class ChangePasswordPresenter extends BasePresenter<ChangePasswordActivit
         String tempNewPassWord = EncryptUtils.encryptMD5ToString(newPassWord);
         String tempConfirmPassWord = EncryptUtils.encryptMD5ToString(confirmPassWord);
 
-        passwordRepo.updateBusinessInfo(oldPassword, tempNewPassWord, tempConfirmPassWord,
+        passwordRepo.changePassword(oldPassword, tempNewPassWord, tempConfirmPassWord,
             (msg, data) -> this.onPasswordChanged(msg, data),
             msg -> this.onPasswordChangeError(msg));
     }

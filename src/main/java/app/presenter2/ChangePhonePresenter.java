@@ -45,7 +45,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumberActivit
 
         // The button state is set before the request. Only a failure cancels the countdown.
         view.resetButtonState();
-        phoneRepo.getQrCodeTicket(newPhone, (msg, data) -> this.onCodeSent(msg, data),
+        phoneRepo.sendSmsCode(newPhone, (msg, data) -> this.onCodeSent(msg, data),
             msg -> this.onCodeError(msg));
     }
 
@@ -61,7 +61,7 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneNumberActivit
     public void changePhone(String oldPhone, String newPhone, String smsCode) {
         view.showLoading();
         // The old number, the new number and the code all go in one request.
-        phoneRepo.submitSelfMediaAuth(oldPhone, newPhone, smsCode, (msg, data) -> this.onPhoneChanged(msg, data),
+        phoneRepo.changePhone(oldPhone, newPhone, smsCode, (msg, data) -> this.onPhoneChanged(msg, data),
                 msg -> this.onPhoneChangeError(msg));
     }
 

@@ -193,7 +193,7 @@ public class EditProfilePresenter extends BasePresenter<EditProfileActivity> {
         params.put("nickname", view.getUserName());
         params.put("email", view.getEmail());
         params.put("desc", view.getProfile());
-        userRepository.getUserInfoByParams(params, (message, data) -> onSubmitSuccess(uploadedAvatarUrl, message, data), this::onSubmitError);
+        userRepository.saveUserInfo(params, (message, data) -> onSubmitSuccess(uploadedAvatarUrl, message, data), this::onSubmitError);
     }
 
     /**

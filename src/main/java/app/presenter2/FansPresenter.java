@@ -72,7 +72,7 @@ public class FansPresenter extends BasePresenter<FansFragment> {
         if (view.getActivity() instanceof FollowAndFansActivity) {
             FollowAndFansActivity activity = (FollowAndFansActivity) view.getActivity();
             view.showLoading();
-            fansRepo.getFollowingList(activity.getUserId(), 0, (msg, data) -> this.onFansLoaded(msg, data),
+            fansRepo.getFansList(activity.getUserId(), 0, (msg, data) -> this.onFansLoaded(msg, data),
                 msg -> this.onFansLoadError(msg));
         }
     }

@@ -49,7 +49,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackFragment> {
         // "image" field name.
         List parts = ImageUploads.buildFormPartsList(formParts, images, "image", true);
         // 提交
-        feedbackRepo.postFeedback(parts, (msg, data) -> this.onFeedbackSuccess(msg, data),
+        feedbackRepo.submitFeedback(parts, (msg, data) -> this.onFeedbackSuccess(msg, data),
             msg -> this.onFeedbackError(msg));
     }
 

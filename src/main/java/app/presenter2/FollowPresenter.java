@@ -84,7 +84,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
 
         this.view.showLoading();
 
-        apiModel.getFansList(activity.getUserId(), 0,
+        apiModel.getFollowingList(activity.getUserId(), 0,
                 (message, list) -> onFansLoaded(message, list),
                 message -> onFansLoadFailed(message)
         );

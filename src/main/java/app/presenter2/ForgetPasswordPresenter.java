@@ -91,7 +91,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
         view.showLoading();
         // The server receives the j_2.b result, not the typed password.
         final String afterEncrypt = EncryptUtils.encryptMD5ToString(newPassword);
-        userRepository.submitFeedback(phoneNumber, verification, afterEncrypt, (message, data) -> onResetSuccess(message, data), this::onResetError);
+        userRepository.resetPassword(phoneNumber, verification, afterEncrypt, (message, data) -> onResetSuccess(message, data), this::onResetError);
     }
 
     /**
@@ -109,6 +109,6 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordActivit
         // The countdown call comes before the request, and onCodeError resets the verification
         // state if sending fails.
         view.finishVerificationCountdown();
-        userRepository.getQrCodeTicket(phoneNumber, (message, t) -> onCodeSent(message, t), error -> onCodeError(error));
+        userRepository.sendSmsCode(phoneNumber, (message, t) -> onCodeSent(message, t), error -> onCodeError(error));
     }
 }

@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         view.showLoginLoading();
         String mobile = view.getPhoneNumber();
         String password = EncryptUtils.encryptMD5ToString(view.getPassword());
-        repository.fetchUserInfo(mobile, password,
+        repository.loginWithPassword(mobile, password,
                 (message, userInfo) -> onLoginSuccess(message, userInfo),
                 this::onLoginError);
     }
@@ -251,7 +251,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     }
 
     public final void postWxLogin(Map<String, Object> params) {
-        repository.loginWithParams(view.getActivity(), params,
+        repository.loginWithThirdAccount(view.getActivity(), params,
                 (message, userInfo) -> onThirdLoginSuccess(message, userInfo),
                 message -> onThirdLoginError(message));
     }

@@ -244,7 +244,7 @@ public class MerchantNumberInfoPresenter extends BasePresenter<MerchantNumberInf
             position++;
         }
 
-        userRepository.updateUserInfo(params, (message, token) -> onSaveSuccess(message, token), error -> onSaveError(error));
+        userRepository.saveShopInfo(params, (message, token) -> onSaveSuccess(message, token), error -> onSaveError(error));
     }
 
     /**

@@ -23,7 +23,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
         if (isRefresh) {
             page = 1;
         }
-        repository.getNewsList(isRefresh ? 0 : 1, page,
+        repository.getWorks(isRefresh ? 0 : 1, page,
                 (message, newsTypes) -> onNewsLoaded(isRefresh, message, newsTypes),
                 message -> onNewsLoadError(isRefresh, message));
     }
@@ -70,7 +70,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
 
     public void loadNewsDetail(NewsInfo newsInfo, int position) {
         view.showProgress();
-        repository.getVerifyResult(newsInfo.getId(),
+        repository.withdrawWork(newsInfo.getId(),
                 (s, data) -> onContentStatusError(newsInfo, position, s, data),
                 this::onError);
     }
@@ -89,7 +89,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
 
     public void loadNewsPage(final int id, final int position) {
         view.showProgress();
-        repository.readNotice(id,
+        repository.deleteWork(id,
                 (message, data) -> onOperationFailed(position, message, data),
                 this::onOperationError);
     }

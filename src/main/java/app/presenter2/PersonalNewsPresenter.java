@@ -116,7 +116,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
 
         // A refresh passes 0 and a load-more passes 1.
         int destType = !isRefresh ? 1 : 0;
-        newsListRepo.searchNews(id, destType, type, pageNo,
+        newsListRepo.getUserNews(id, destType, type, pageNo,
             (msg, data) -> this.onNewsListLoaded(type, isRefresh, msg, data),
             msg -> this.onNewsListError(isRefresh, msg));
     }

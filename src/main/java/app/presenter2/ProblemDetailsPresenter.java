@@ -39,7 +39,7 @@ public class ProblemDetailsPresenter extends BasePresenter<ProblemDetailsActivit
     public void loadDetails(int problemId, int type) {
         this.view.showSubmitting();
 
-        apiModel.getShareCode(problemId, type,
+        apiModel.markProblemSolved(problemId, type,
                 (message, messages) -> updateFilterTabs(type, message, messages),
                 message -> showError(message)
         );

@@ -71,7 +71,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
         this.view.startCountdown();
 
-        apiModel.getQrCodeTicket(phone,
+        apiModel.sendSmsCode(phone,
                 (message, messages) -> onCodeSent(message, messages),
                 message -> onCodeFailed(message)
         );
@@ -85,7 +85,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> {
 
         String encryptedPassword = EncryptUtils.encryptMD5ToString(password);
 
-        apiModel.verifyAccount(phone, code, encryptedPassword,
+        apiModel.register(phone, code, encryptedPassword,
                 (message, data) -> onRegisterSucceeded(message, data),
                 message -> onRegisterFailed(message)
         );

@@ -219,7 +219,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
         this.view.showDeletingDialog();
 
-        apiModel.removeFavorites(checkedIds,
+        apiModel.deleteHistory(checkedIds,
                 (message, messages) -> onBatchDeleteDone(message, messages),
                 message -> onBatchDeleteFailed(message)
         );
@@ -232,7 +232,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
         this.view.showDeletingDialog();
 
-        apiModel.unfavoriteNews(checkedIds,
+        apiModel.deleteMyComments(checkedIds,
                 (message, messages) -> onBatchRemoveDone(message, messages),
                 message -> onBatchRemoveFailed(message)
         );
@@ -245,7 +245,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
         this.view.showDeletingDialog();
 
-        apiModel.markNoticesRead(checkedIds,
+        apiModel.deleteFavorites(checkedIds,
                 (message, messages) -> onBatchReadDone(message, messages),
                 message -> onBatchReadFailed(message)
         );
@@ -258,7 +258,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
         this.view.showDeletingDialog();
 
-        apiModel.deleteNotices(checkedIds,
+        apiModel.deletePraises(checkedIds,
                 (message, messages) -> onBatchReportDone(message, messages),
                 message -> onBatchReportFailed(message)
         );
@@ -277,7 +277,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         }
 
         // The second argument is 1 when loading more and 0 on refresh.
-        apiModel.getFavoriteNews(this.view.getType(), !isRefresh ? 1 : 0, this.page,
+        apiModel.getRelatedNews(this.view.getType(), !isRefresh ? 1 : 0, this.page,
                 (message, list) -> onNewsLoaded(isRefresh, message, list),
                 message -> onNewsLoadFailed(isRefresh, message)
         );

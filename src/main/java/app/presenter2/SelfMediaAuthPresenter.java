@@ -174,7 +174,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
         param.put("idcard_img_back[0]", size > 1 ? images.get(1) : "");
         param.put("img[0]", size > 2 ? images.get(2) : "");
 
-        authRepo.submitRealNameAuth(param, (msg, data) -> this.onSubmitSuccess(msg, data),
+        authRepo.submitSelfMediaAuth(param, (msg, data) -> this.onSubmitSuccess(msg, data),
             msg -> this.onSubmitError(msg));
     }
 
@@ -190,7 +190,7 @@ public class SelfMediaAuthPresenter extends BasePresenter<SelfMediaIdentityAuthA
         param.put("idcard_img_front[0]", size > 0 ? images.get(0) : "");
         param.put("idcard_img_back[0]", size > 1 ? images.get(1) : "");
 
-        authRepo.bindPhone(param,
+        authRepo.submitShopIdentity(param,
             (msg, data) -> this.onSubmitWithoutImagesSuccess(msg, data),
             msg -> this.onSubmitWithoutImagesError(msg));
     }

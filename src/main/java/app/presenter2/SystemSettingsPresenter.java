@@ -28,7 +28,7 @@ public class SystemSettingsPresenter extends BasePresenter<SystemSettingsActivit
 
     public void logout() {
         view.showLoading(StringUtils.getString(R.string.logging_out_str));
-        repository.checkAccountState((s, s1) -> onLogoutSuccess(s, s1), this::onLogoutError);
+        repository.logout((s, s1) -> onLogoutSuccess(s, s1), this::onLogoutError);
     }
 
     private void onLogoutSuccess(String s, String s1) {

@@ -63,15 +63,15 @@ public class UserRequests {
      * confirmPassword or checks them for empty values. As in every method below, the subscription
      * is not returned, so a caller has no handle to cancel the request.
      */
-    public void changePassword(String oldPassword, String newPassword, String confirmPassword, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void bindPhone(String oldPassword, String newPassword, String confirmPassword, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         // The Activity is looked up when the request starts, not when the reply arrives. The
         // subscription is bound to this Activity through EditTextUtils.
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .changePassword(oldPassword, newPassword, confirmPassword)
+                .bindPhone(oldPassword, newPassword, confirmPassword)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onChangePasswordSuccess(successCallback, errorCallback, baseResponse), e -> onChangePasswordError(errorCallback, e));
+                .subscribe(baseResponse -> onBindPhoneSuccess(successCallback, errorCallback, baseResponse), e -> onBindPhoneError(errorCallback, e));
     }
 
     /**
@@ -79,7 +79,7 @@ public class UserRequests {
      * only the callbacks and never this instance. Declaring throws Exception lets them be used as
      * the bodies of the Rx consumer lambdas.
      */
-    public static void onChangePasswordSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onBindPhoneSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             // BaseNoDataResponse carries no payload, so success always passes null as data and
             // callers get only the message.
@@ -95,23 +95,23 @@ public class UserRequests {
      * Network and parse failures, unlike non-200 codes, are turned into an error report by
      * ErrorHandler.
      */
-    public static void onChangePasswordError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onBindPhoneError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * params is passed through as given. Nothing here checks its keys or values.
      */
-    public void updateUserInfo(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void saveShopInfo(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .updateUserInfo(params)
+                .saveShopInfo(params)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onUpdateUserInfoSuccess(successCallback, errorCallback, baseResponse), e -> onUpdateUserInfoError(errorCallback, e));
+                .subscribe(baseResponse -> onSaveShopInfoSuccess(successCallback, errorCallback, baseResponse), e -> onSaveShopInfoError(errorCallback, e));
     }
 
-    public static void onUpdateUserInfoSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onSaveShopInfoSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -119,23 +119,23 @@ public class UserRequests {
         }
     }
 
-    public static void onUpdateUserInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSaveShopInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * params is forwarded untouched, and success delivers only the server message.
      */
-    public void bindPhone(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void submitShopIdentity(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .bindPhone(params)
+                .submitShopIdentity(params)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onBindPhoneSuccess(successCallback, errorCallback, baseResponse), e -> onBindPhoneError(errorCallback, e));
+                .subscribe(baseResponse -> onSubmitShopIdentitySuccess(successCallback, errorCallback, baseResponse), e -> onSubmitShopIdentityError(errorCallback, e));
     }
 
-    public static void onBindPhoneSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onSubmitShopIdentitySuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -143,7 +143,7 @@ public class UserRequests {
         }
     }
 
-    public static void onBindPhoneError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSubmitShopIdentityError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -172,16 +172,16 @@ public class UserRequests {
         ErrorHandler.handle(e, errorCallback);
     }
 
-    public void updateBusinessInfo(@Nullable String password, String account, String mobile, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void changePassword(@Nullable String password, String account, String mobile, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .updateBusinessInfo(password, account, mobile)
+                .changePassword(password, account, mobile)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onUpdateBusinessInfoSuccess(successCallback, errorCallback, baseResponse), e -> onUpdateBusinessInfoError(errorCallback, e));
+                .subscribe(baseResponse -> onChangePasswordSuccess(successCallback, errorCallback, baseResponse), e -> onChangePasswordError(errorCallback, e));
     }
 
-    public static void onUpdateBusinessInfoSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onChangePasswordSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -189,23 +189,23 @@ public class UserRequests {
         }
     }
 
-    public static void onUpdateBusinessInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onChangePasswordError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * freeImages is a single String sent as given. Nothing here joins or splits image references.
      */
-    public void submitSelfMediaAuth(String realName, String freeText, String freeImages, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void changePhone(String realName, String freeText, String freeImages, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .submitSelfMediaAuth(realName, freeText, freeImages)
+                .changePhone(realName, freeText, freeImages)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onSubmitSelfMediaAuthSuccess(successCallback, errorCallback, baseResponse), e -> onSubmitSelfMediaAuthError(errorCallback, e));
+                .subscribe(baseResponse -> onChangePhoneSuccess(successCallback, errorCallback, baseResponse), e -> onChangePhoneError(errorCallback, e));
     }
 
-    public static void onSubmitSelfMediaAuthSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onChangePhoneSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -213,23 +213,23 @@ public class UserRequests {
         }
     }
 
-    public static void onSubmitSelfMediaAuthError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onChangePhoneError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * An empty favoriteIds list is still sent. No local check skips the request.
      */
-    public void removeFavorites(List<Integer> favoriteIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deleteHistory(List<Integer> favoriteIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .removeFavorites(favoriteIds)
+                .deleteHistory(favoriteIds)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onRemoveFavoritesSuccess(successCallback, errorCallback, baseResponse), e -> onRemoveFavoritesError(errorCallback, e));
+                .subscribe(baseResponse -> onDeleteHistorySuccess(successCallback, errorCallback, baseResponse), e -> onDeleteHistoryError(errorCallback, e));
     }
 
-    public static void onRemoveFavoritesSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onDeleteHistorySuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -237,23 +237,23 @@ public class UserRequests {
         }
     }
 
-    public static void onRemoveFavoritesError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onDeleteHistoryError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * contentIds is forwarded as given, and an empty list still triggers the request.
      */
-    public void unfavoriteNews(List<Integer> contentIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deleteMyComments(List<Integer> contentIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .unfavoriteNews(contentIds)
+                .deleteMyComments(contentIds)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onUnfavoriteNewsSuccess(successCallback, errorCallback, baseResponse), e -> onUnfavoriteNewsError(errorCallback, e));
+                .subscribe(baseResponse -> onDeleteMyCommentsSuccess(successCallback, errorCallback, baseResponse), e -> onDeleteMyCommentsError(errorCallback, e));
     }
 
-    public static void onUnfavoriteNewsSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onDeleteMyCommentsSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -261,7 +261,7 @@ public class UserRequests {
         }
     }
 
-    public static void onUnfavoriteNewsError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onDeleteMyCommentsError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -269,16 +269,16 @@ public class UserRequests {
      * noticeIds is forwarded as given. Success carries no data, so callers must update their own
      * read state.
      */
-    public void markNoticesRead(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deleteFavorites(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .markNoticesRead(noticeIds)
+                .deleteFavorites(noticeIds)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onMarkNoticesReadSuccess(successCallback, errorCallback, baseResponse), e -> onMarkNoticesReadError(errorCallback, e));
+                .subscribe(baseResponse -> onDeleteFavoritesSuccess(successCallback, errorCallback, baseResponse), e -> onDeleteFavoritesError(errorCallback, e));
     }
 
-    public static void onMarkNoticesReadSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onDeleteFavoritesSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -286,7 +286,7 @@ public class UserRequests {
         }
     }
 
-    public static void onMarkNoticesReadError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onDeleteFavoritesError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -294,16 +294,16 @@ public class UserRequests {
      * An empty or duplicate-containing noticeIds list is sent unchanged. Deduplication, if any, is
      * left to the server.
      */
-    public void deleteNotices(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deletePraises(List<Integer> noticeIds, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .deleteNotices(noticeIds)
+                .deletePraises(noticeIds)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onDeleteNoticesSuccess(successCallback, errorCallback, baseResponse), e -> onDeleteNoticesError(errorCallback, e));
+                .subscribe(baseResponse -> onDeletePraisesSuccess(successCallback, errorCallback, baseResponse), e -> onDeletePraisesError(errorCallback, e));
     }
 
-    public static void onDeleteNoticesSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onDeletePraisesSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -311,23 +311,23 @@ public class UserRequests {
         }
     }
 
-    public static void onDeleteNoticesError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onDeletePraisesError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
-     * A single-notice read uses bind rather than the bindWithLoading used by markNoticesRead.
+     * Deleting a work uses bind rather than the bindWithLoading used by deleteFavorites.
      */
-    public void readNotice(int id, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deleteWork(int id, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .readNotice(id)
+                .deleteWork(id)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onReadNoticeSuccess(successCallback, errorCallback, baseResponse), e -> onReadNoticeError(errorCallback, e));
+                .subscribe(baseResponse -> onDeleteWorkSuccess(successCallback, errorCallback, baseResponse), e -> onDeleteWorkError(errorCallback, e));
     }
 
-    public static void onReadNoticeSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onDeleteWorkSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -335,7 +335,7 @@ public class UserRequests {
         }
     }
 
-    public static void onReadNoticeError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onDeleteWorkError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -343,16 +343,16 @@ public class UserRequests {
      * typeId is a String here while other ids in this class are int. content and phone are sent
      * unchecked.
      */
-    public void submitFeedback(String typeId, String content, String phone, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void resetPassword(String typeId, String content, String phone, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .submitFeedback(typeId, content, phone)
+                .resetPassword(typeId, content, phone)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onSubmitFeedbackSuccess(successCallback, errorCallback, baseResponse), e -> onSubmitFeedbackError(errorCallback, e));
+                .subscribe(baseResponse -> onResetPasswordSuccess(successCallback, errorCallback, baseResponse), e -> onResetPasswordError(errorCallback, e));
     }
 
-    public static void onSubmitFeedbackSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onResetPasswordSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -360,26 +360,26 @@ public class UserRequests {
         }
     }
 
-    public static void onSubmitFeedbackError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onResetPasswordError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * Unlike the write calls above, success hands over the UserInfo from getData().
      */
-    public void verifyAccount(String code, String phone, String userId, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
+    public void register(String code, String phone, String userId, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .verifyAccount(code, phone, userId)
+                .register(code, phone, userId)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onVerifyAccountSuccess(successCallback, errorCallback, baseResponse), e -> onVerifyAccountError(errorCallback, e));
+                .subscribe(baseResponse -> onRegisterSuccess(successCallback, errorCallback, baseResponse), e -> onRegisterError(errorCallback, e));
     }
 
     /**
      * If a 200 reply has no data, successCallback receives null; nothing here checks for it.
      */
-    public static void onVerifyAccountSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
+    public static void onRegisterSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -387,7 +387,7 @@ public class UserRequests {
         }
     }
 
-    public static void onVerifyAccountError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onRegisterError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -498,34 +498,10 @@ public class UserRequests {
      * still compile, so the order must match the service signature. Nothing here converts page
      * numbering.
      */
-    public void getFollowingList(int followingUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
+    public void getFansList(int followingUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getFollowingList(followingUserId, page)
-                .compose(RxTransformers.observableTransformer())
-                .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onGetFollowingListSuccess(successCallback, errorCallback, baseResponse), e -> onGetFollowingListError(errorCallback, e));
-    }
-
-    public static void onGetFollowingListSuccess(SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback, BaseResponse<List<FollowOrFans>> baseResponse) throws Exception {
-        if (baseResponse.getCode() == 200) {
-            successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
-        } else {
-            errorCallback.onError(baseResponse.getMsg());
-        }
-    }
-
-    public static void onGetFollowingListError(ErrorCallback errorCallback, Throwable e) throws Exception {
-        ErrorHandler.handle(e, errorCallback);
-    }
-
-    /**
-     * Same int-order rule as getFollowingList: originalUserId first, then page.
-     */
-    public void getFansList(int originalUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
-        Activity top = ActivityUtils.getTopActivity();
-        HttpUtils.getUserService()
-                .getFansList(originalUserId, page)
+                .getFansList(followingUserId, page)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
                 .subscribe(baseResponse -> onGetFansListSuccess(successCallback, errorCallback, baseResponse), e -> onGetFansListError(errorCallback, e));
@@ -540,6 +516,30 @@ public class UserRequests {
     }
 
     public static void onGetFansListError(ErrorCallback errorCallback, Throwable e) throws Exception {
+        ErrorHandler.handle(e, errorCallback);
+    }
+
+    /**
+     * Same int-order rule as getFollowingList: originalUserId first, then page.
+     */
+    public void getFollowingList(int originalUserId, int page, SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback) {
+        Activity top = ActivityUtils.getTopActivity();
+        HttpUtils.getUserService()
+                .getFollowingList(originalUserId, page)
+                .compose(RxTransformers.observableTransformer())
+                .as(EditTextUtils.bind(top))
+                .subscribe(baseResponse -> onGetFollowingListSuccess(successCallback, errorCallback, baseResponse), e -> onGetFollowingListError(errorCallback, e));
+    }
+
+    public static void onGetFollowingListSuccess(SuccessCallback<List<FollowOrFans>> successCallback, ErrorCallback errorCallback, BaseResponse<List<FollowOrFans>> baseResponse) throws Exception {
+        if (baseResponse.getCode() == 200) {
+            successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
+        } else {
+            errorCallback.onError(baseResponse.getMsg());
+        }
+    }
+
+    public static void onGetFollowingListError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -572,16 +572,16 @@ public class UserRequests {
      * The reply is a BaseNoDataResponse, so the result is conveyed only by code and message. A 200
      * gives success with the message, and anything else gives an error.
      */
-    public void getVerifyResult(int userId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void withdrawWork(int userId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getVerifyResult(userId)
+                .withdrawWork(userId)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onGetVerifyResultSuccess(successCallback, errorCallback, baseResponse), e -> onGetVerifyResultError(errorCallback, e));
+                .subscribe(baseResponse -> onWithdrawWorkSuccess(successCallback, errorCallback, baseResponse), e -> onWithdrawWorkError(errorCallback, e));
     }
 
-    public static void onGetVerifyResultSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onWithdrawWorkSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -589,7 +589,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetVerifyResultError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onWithdrawWorkError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -622,16 +622,16 @@ public class UserRequests {
      * page and days are forwarded unchanged, with no range check here. Both are int, so argument
      * order matters.
      */
-    public void getNewsList(int page, int days, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+    public void getWorks(int page, int days, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getNewsList(page, days)
+                .getWorks(page, days)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onGetNewsListSuccess(successCallback, errorCallback, baseResponse), e -> onGetNewsListError(errorCallback, e));
+                .subscribe(baseResponse -> onGetWorksSuccess(successCallback, errorCallback, baseResponse), e -> onGetWorksError(errorCallback, e));
     }
 
-    public static void onGetNewsListSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
+    public static void onGetWorksSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -639,7 +639,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetNewsListError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onGetWorksError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -701,16 +701,16 @@ public class UserRequests {
      * Account state is conveyed only by code and message, because data is always null. It uses
      * bindWithLoading even though it is a check.
      */
-    public void checkAccountState(SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void logout(SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .checkAccountState()
+                .logout()
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onCheckAccountStateSuccess(successCallback, errorCallback, baseResponse), e -> onCheckAccountStateError(errorCallback, e));
+                .subscribe(baseResponse -> onLogoutSuccess(successCallback, errorCallback, baseResponse), e -> onLogoutError(errorCallback, e));
     }
 
-    public static void onCheckAccountStateSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onLogoutSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -718,23 +718,23 @@ public class UserRequests {
         }
     }
 
-    public static void onCheckAccountStateError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onLogoutError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * token and type are sent as given. Success delivers the UserInfo from the reply.
      */
-    public void fetchUserInfo(String token, String type, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
+    public void loginWithPassword(String token, String type, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .fetchUserInfo(token, type)
+                .loginWithPassword(token, type)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onFetchUserInfoSuccess(successCallback, errorCallback, baseResponse), e -> onFetchUserInfoError(errorCallback, e));
+                .subscribe(baseResponse -> onLoginWithPasswordSuccess(successCallback, errorCallback, baseResponse), e -> onLoginWithPasswordError(errorCallback, e));
     }
 
-    public static void onFetchUserInfoSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
+    public static void onLoginWithPasswordSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -742,7 +742,7 @@ public class UserRequests {
         }
     }
 
-    public static void onFetchUserInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onLoginWithPasswordError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -774,16 +774,16 @@ public class UserRequests {
      * String, the data argument is always null, so the only string delivered is the server
      * message.
      */
-    public void getShareCode(int id, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void markProblemSolved(int id, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-            .getShareCode(id, type)
+            .markProblemSolved(id, type)
             .compose(RxTransformers.observableTransformer())
             .as(EditTextUtils.bindWithLoading(top))
-            .subscribe(baseResponse -> onGetShareCodeSuccess(successCallback, errorCallback, baseResponse), e -> onGetShareCodeError(errorCallback, e));
+            .subscribe(baseResponse -> onMarkProblemSolvedSuccess(successCallback, errorCallback, baseResponse), e -> onMarkProblemSolvedError(errorCallback, e));
     }
 
-    public static void onGetShareCodeSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onMarkProblemSolvedSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -791,7 +791,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetShareCodeError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onMarkProblemSolvedError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -804,7 +804,7 @@ public class UserRequests {
             .submitProtocol(type, img)
             .compose(RxTransformers.observableTransformer())
             .as(EditTextUtils.bind(top))
-            .subscribe(baseResponse -> onGetShareCodeSuccess(successCallback, errorCallback, baseResponse), e -> onGetShareCodeError(errorCallback, e));
+            .subscribe(baseResponse -> onMarkProblemSolvedSuccess(successCallback, errorCallback, baseResponse), e -> onMarkProblemSolvedError(errorCallback, e));
     }
 
     /**
@@ -835,16 +835,16 @@ public class UserRequests {
      * All four arguments are int and are forwarded as searchTypeId, current, keyword, size.
      * Because they share a type, any reordering against the service signature compiles silently.
      */
-    public void searchNews(int searchTypeId, int current, int keyword, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+    public void getUserNews(int searchTypeId, int current, int keyword, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .searchNews(searchTypeId, current, keyword, size)
+                .getUserNews(searchTypeId, current, keyword, size)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onSearchNewsSuccess(successCallback, errorCallback, baseResponse), e -> onSearchNewsError(errorCallback, e));
+                .subscribe(baseResponse -> onGetUserNewsSuccess(successCallback, errorCallback, baseResponse), e -> onGetUserNewsError(errorCallback, e));
     }
 
-    public static void onSearchNewsSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
+    public static void onGetUserNewsSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -852,23 +852,23 @@ public class UserRequests {
         }
     }
 
-    public static void onSearchNewsError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onGetUserNewsError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
      * params is passed through untouched. Success returns only the message.
      */
-    public void submitRealNameAuth(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void submitSelfMediaAuth(Map<String, Object> params, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .submitRealNameAuth(params)
+                .submitSelfMediaAuth(params)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onSubmitRealNameAuthSuccess(successCallback, errorCallback, baseResponse), e -> onSubmitRealNameAuthError(errorCallback, e));
+                .subscribe(baseResponse -> onSubmitSelfMediaAuthSuccess(successCallback, errorCallback, baseResponse), e -> onSubmitSelfMediaAuthError(errorCallback, e));
     }
 
-    public static void onSubmitRealNameAuthSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onSubmitSelfMediaAuthSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -876,7 +876,7 @@ public class UserRequests {
         }
     }
 
-    public static void onSubmitRealNameAuthError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSubmitSelfMediaAuthError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -909,16 +909,16 @@ public class UserRequests {
      * parts must already be built by the caller. This path returns no data, unlike
      * uploadImagesByPath, which delivers a List<String> from the reply.
      */
-    public void postFeedback(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void submitFeedback(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .uploadImages(parts)
+                .submitFeedback(parts)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onUploadImagesSuccess(successCallback, errorCallback, baseResponse), e -> onUploadImagesError(errorCallback, e));
+                .subscribe(baseResponse -> onSubmitFeedbackSuccess(successCallback, errorCallback, baseResponse), e -> onSubmitFeedbackError(errorCallback, e));
     }
 
-    public static void onUploadImagesSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
+    public static void onSubmitFeedbackSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseNoDataResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), null);
         } else {
@@ -926,7 +926,7 @@ public class UserRequests {
         }
     }
 
-    public static void onUploadImagesError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSubmitFeedbackError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -958,16 +958,16 @@ public class UserRequests {
      * id, current and size are all int and are forwarded in this order. A swap would compile
      * unnoticed.
      */
-    public void getFavoriteNews(int id, int current, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+    public void getRelatedNews(int id, int current, int size, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getFavoriteNews(id, current, size)
+                .getRelatedNews(id, current, size)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onGetFavoriteNewsSuccess(successCallback, errorCallback, baseResponse), e -> onGetFavoriteNewsError(errorCallback, e));
+                .subscribe(baseResponse -> onGetRelatedNewsSuccess(successCallback, errorCallback, baseResponse), e -> onGetRelatedNewsError(errorCallback, e));
     }
 
-    public static void onGetFavoriteNewsSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
+    public static void onGetRelatedNewsSuccess(SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback, BaseResponse<List<NewsInfo>> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -975,7 +975,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetFavoriteNewsError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onGetRelatedNewsError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -983,16 +983,16 @@ public class UserRequests {
      * Takes Map<String, String>, not the Map<String, Object> used by other calls. Values must
      * already be strings.
      */
-    public void getUserInfoByParams(Map<String, String> params, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
+    public void saveUserInfo(Map<String, String> params, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getUserInfoByParams(params)
+                .saveUserInfo(params)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindWithLoading(top))
-                .subscribe(baseResponse -> onGetUserInfoByParamsSuccess(successCallback, errorCallback, baseResponse), e -> onGetUserInfoByParamsError(errorCallback, e));
+                .subscribe(baseResponse -> onSaveUserInfoSuccess(successCallback, errorCallback, baseResponse), e -> onSaveUserInfoError(errorCallback, e));
     }
 
-    public static void onGetUserInfoByParamsSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
+    public static void onSaveUserInfoSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -1000,7 +1000,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetUserInfoByParamsError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSaveUserInfoError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
@@ -1088,19 +1088,19 @@ public class UserRequests {
      * Takes a Context from the caller and binds to it instead of looking up the Activity. It uses
      * bind, so no loading variant is attached.
      */
-    public void loginWithParams(Context context, Map<String, Object> params, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
+    public void loginWithThirdAccount(Context context, Map<String, Object> params, SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback) {
         HttpUtils.getUserService()
-                .login(params)
+                .loginWithThirdAccount(params)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(context))
-                .subscribe(baseResponse -> onLoginWithParamsSuccess(successCallback, errorCallback, baseResponse), e -> onLoginWithParamsError(errorCallback, e));
+                .subscribe(baseResponse -> onLoginWithThirdAccountSuccess(successCallback, errorCallback, baseResponse), e -> onLoginWithThirdAccountError(errorCallback, e));
     }
 
     /**
      * Success delivers the UserInfo from the reply. A non-200 login reply reaches errorCallback
      * with only the message.
      */
-    public static void onLoginWithParamsSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
+    public static void onLoginWithThirdAccountSuccess(SuccessCallback<UserInfo> successCallback, ErrorCallback errorCallback, BaseResponse<UserInfo> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -1108,24 +1108,24 @@ public class UserRequests {
         }
     }
 
-    public static void onLoginWithParamsError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onLoginWithThirdAccountError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 
     /**
-     * The String payload comes from BaseResponse<String>, unlike getShareCode, whose String
+     * The String payload comes from BaseResponse<String>, unlike markProblemSolved, whose String
      * callback always gets null data.
      */
-    public void getQrCodeTicket(String scene, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void sendSmsCode(String phone, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity top = ActivityUtils.getTopActivity();
         HttpUtils.getUserService()
-                .getQrCodeTicket(scene)
+                .sendSmsCode(phone)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bind(top))
-                .subscribe(baseResponse -> onGetQrCodeTicketSuccess(successCallback, errorCallback, baseResponse), e -> onGetQrCodeTicketError(errorCallback, e));
+                .subscribe(baseResponse -> onSendSmsCodeSuccess(successCallback, errorCallback, baseResponse), e -> onSendSmsCodeError(errorCallback, e));
     }
 
-    public static void onGetQrCodeTicketSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseResponse<String> baseResponse) throws Exception {
+    public static void onSendSmsCodeSuccess(SuccessCallback<String> successCallback, ErrorCallback errorCallback, BaseResponse<String> baseResponse) throws Exception {
         if (baseResponse.getCode() == 200) {
             successCallback.onSuccess(baseResponse.getMsg(), baseResponse.getData());
         } else {
@@ -1133,7 +1133,7 @@ public class UserRequests {
         }
     }
 
-    public static void onGetQrCodeTicketError(ErrorCallback errorCallback, Throwable e) throws Exception {
+    public static void onSendSmsCodeError(ErrorCallback errorCallback, Throwable e) throws Exception {
         ErrorHandler.handle(e, errorCallback);
     }
 

@@ -67,10 +67,10 @@ public class AccountSettingsTest {
     private static void register(String phone, String password) throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         UserRequests requests = new UserRequests();
-        requests.getQrCodeTicket(phone, (msg, data) -> reply.set(msg), reply::set);
+        requests.sendSmsCode(phone, (msg, data) -> reply.set(msg), reply::set);
         await(() -> reply.get() != null);
         reply.set(null);
-        requests.verifyAccount(phone, StubServer.smsCode(phone), EncryptUtils.encryptMD5ToString(password),
+        requests.register(phone, StubServer.smsCode(phone), EncryptUtils.encryptMD5ToString(password),
                 (msg, data) -> reply.set(msg), reply::set);
         await(() -> reply.get() != null);
     }
@@ -78,7 +78,7 @@ public class AccountSettingsTest {
     /** Whether the stand-in takes this phone and password. */
     private static boolean logsIn(String phone, String password) throws Exception {
         AtomicReference<Boolean> ok = new AtomicReference<>();
-        new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString(password),
+        new UserRequests().loginWithPassword(phone, EncryptUtils.encryptMD5ToString(password),
                 (msg, data) -> ok.set(true), msg -> ok.set(false));
         await(() -> ok.get() != null);
         return ok.get();

@@ -128,9 +128,9 @@ public class SmsCodeTest {
         String phone = newPhone();
         // An account made through the register call.
         java.util.concurrent.atomic.AtomicReference<String> sent = new java.util.concurrent.atomic.AtomicReference<>();
-        new app.user.api.UserRequests().getQrCodeTicket(phone, (msg, data) -> sent.set(msg), sent::set);
+        new app.user.api.UserRequests().sendSmsCode(phone, (msg, data) -> sent.set(msg), sent::set);
         await(() -> sent.get() != null);
-        new app.user.api.UserRequests().verifyAccount(phone, StubServer.smsCode(phone),
+        new app.user.api.UserRequests().register(phone, StubServer.smsCode(phone),
                 com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString("first1"), (msg, data) -> sent.set(null), sent::set);
         await(() -> sent.get() == null);
 

@@ -111,7 +111,7 @@ public final class NetworkTestSupport {
             Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
         }
         AtomicReference<UserInfo> user = new AtomicReference<>();
-        new UserRequests().fetchUserInfo(phone, EncryptUtils.encryptMD5ToString("123456"),
+        new UserRequests().loginWithPassword(phone, EncryptUtils.encryptMD5ToString("123456"),
                 (msg, data) -> user.set(data), msg -> fail(msg));
         await(() -> user.get() != null);
         UserManager.setUserInfo(user.get());

@@ -37,7 +37,7 @@ public class UserRequestsTest {
     @Test
     public void loginWithThePasswordDeliversTheUser() throws Exception {
         AtomicReference<UserInfo> user = new AtomicReference<>();
-        requests.fetchUserInfo("13800000001", EncryptUtils.encryptMD5ToString("123456"), (msg, data) -> user.set(data), msg -> { });
+        requests.loginWithPassword("13800000001", EncryptUtils.encryptMD5ToString("123456"), (msg, data) -> user.set(data), msg -> { });
         NetworkTestSupport.await(() -> user.get() != null);
         assertEquals("晨光", user.get().getNickname());
     }
@@ -45,7 +45,7 @@ public class UserRequestsTest {
     @Test
     public void wrongPasswordReachesTheErrorCallback() throws Exception {
         AtomicReference<String> error = new AtomicReference<>();
-        requests.fetchUserInfo("13800000001", EncryptUtils.encryptMD5ToString("654321"), (msg, data) -> { }, error::set);
+        requests.loginWithPassword("13800000001", EncryptUtils.encryptMD5ToString("654321"), (msg, data) -> { }, error::set);
         NetworkTestSupport.await(() -> error.get() != null);
         assertEquals("手机号或密码错误", error.get());
     }
