@@ -72,7 +72,7 @@ public interface MainApi {
      * The hot search words.
      */
     @GET("search/hot")
-    Observable<BaseResponse<List<String>>> getStringList();
+    Observable<BaseResponse<List<String>>> getHotSearchWords();
 
     /**
      * Searches the content of one search category, whose url is given in full.
@@ -86,7 +86,7 @@ public interface MainApi {
      */
     @FormUrlEncoded
     @POST("shops/news")
-    Observable<BaseResponse<List<NewsInfo>>> getNewsList(@Field("user_id") int userId, @Field("type") int type, @Field("page") int page);
+    Observable<BaseResponse<List<NewsInfo>>> getMerchantNews(@Field("user_id") int userId, @Field("type") int type, @Field("page") int page);
 
     @GET("article/category")
     Observable<BaseResponse<List<ArticleCategory>>> getArticleCategories();
@@ -132,7 +132,7 @@ public interface MainApi {
      */
     @FormUrlEncoded
     @POST("news/read")
-    Observable<BaseResponse<String>> preload(@Field("id") int id);
+    Observable<BaseResponse<String>> readNews(@Field("id") int id);
 
     /* Comments */
 
@@ -146,47 +146,47 @@ public interface MainApi {
 
     @FormUrlEncoded
     @POST("comment/add")
-    Observable<BaseResponse<String>> submitWithKey(@Field("id") int contentId, @Field("content") String content);
+    Observable<BaseResponse<String>> addComment(@Field("id") int contentId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("comment/reply")
-    Observable<BaseResponse<String>> submitAction(@Field("id") int commentId, @Field("content") String content);
+    Observable<BaseResponse<String>> replyComment(@Field("id") int commentId, @Field("content") String content);
 
     /**
      * Deletes one's own comment or reply.
      */
     @FormUrlEncoded
     @POST("comment/del")
-    Observable<BaseResponse<String>> requestDetail(@Field("id") int commentId);
+    Observable<BaseResponse<String>> deleteComment(@Field("id") int commentId);
 
     @FormUrlEncoded
     @POST("comment/praise")
-    Observable<BaseResponse<String>> requestPageResult(@Field("id") int commentId, @Field("type") int type);
+    Observable<BaseResponse<String>> praiseComment(@Field("id") int commentId, @Field("type") int type);
 
     /* Interactions */
 
     @FormUrlEncoded
     @POST("news/praise")
-    Observable<BaseResponse<String>> requestCount(@Field("id") int contentId, @Field("type") int type);
+    Observable<BaseResponse<String>> praiseNews(@Field("id") int contentId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("news/favorite")
-    Observable<BaseResponse<String>> requestTotal(@Field("id") int contentId, @Field("type") int type);
+    Observable<BaseResponse<String>> favoriteNews(@Field("id") int contentId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("relation/add")
-    Observable<BaseResponse<String>> requestInfo(@Field("user_id") int userId);
+    Observable<BaseResponse<String>> follow(@Field("user_id") int userId);
 
     @FormUrlEncoded
     @POST("relation/cancel")
-    Observable<BaseResponse<String>> submitById(@Field("user_id") int userId);
+    Observable<BaseResponse<String>> unfollow(@Field("user_id") int userId);
 
     /**
      * Reports content (type 1) or a user (type 0) with the reason given.
      */
     @FormUrlEncoded
     @POST("report/add")
-    Observable<BaseResponse<String>> submitActionWithIds(@Field("id") int id, @Field("type") int type, @Field("content") String reason);
+    Observable<BaseResponse<String>> report(@Field("id") int id, @Field("type") int type, @Field("content") String reason);
 
     /* Publishing */
 
@@ -195,14 +195,14 @@ public interface MainApi {
      */
     @FormUrlEncoded
     @POST("article/add")
-    Observable<BaseResponse<String>> postFormData(@FieldMap Map<String, Object> map, @Field("img[]") List<String> images);
+    Observable<BaseResponse<String>> publishArticle(@FieldMap Map<String, Object> map, @Field("img[]") List<String> images);
 
     /**
      * Publishes a micro post with its pictures and the ids of the users it mentions.
      */
     @FormUrlEncoded
     @POST("littlenews/add")
-    Observable<BaseResponse<String>> postFormDataWithIds(@FieldMap Map<String, Object> map, @Field("img[]") List<String> images,
+    Observable<BaseResponse<String>> publishMicroInfo(@FieldMap Map<String, Object> map, @Field("img[]") List<String> images,
                                                          @Field("at_ids[]") List<Integer> ids);
 
     /**
@@ -210,7 +210,7 @@ public interface MainApi {
      */
     @Multipart
     @POST("video/add")
-    Observable<BaseResponse<String>> uploadParts(@Part List<MultipartBody.Part> parts);
+    Observable<BaseResponse<String>> publishVideo(@Part List<MultipartBody.Part> parts);
 
     /**
      * Stores the pictures and answers with their addresses, in order.

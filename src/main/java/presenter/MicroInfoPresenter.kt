@@ -116,13 +116,13 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
     }
 
     fun followUser(userId: Int) {
-        socialModel.fetchStringInfo(userId, { _, _ ->
+        socialModel.follow(userId, { _, _ ->
             view.updateFollowState(userId, 1)
         }) { msg: String? -> view.showToast(msg) }
     }
 
     fun unfollowUser(userId: Int) {
-        socialModel.fetchStringByIndex(userId, { _, _ ->
+        socialModel.unfollow(userId, { _, _ ->
             view.updateFollowState(userId, 0)
         }) { msg: String? -> view.showToast(msg) }
     }
@@ -130,7 +130,7 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
     /* 点赞 / 取消 */
     fun praise(position: Int, info: NewsInfo) {
         val praiseState = info.isPraise
-        socialModel.fetchCount(info.id, if (praiseState == 1) 0 else 1, { _, _ ->
+        socialModel.praiseNews(info.id, if (praiseState == 1) 0 else 1, { _, _ ->
             info.isPraise = if (praiseState == 1) 0 else 1
             info.praiseNumber = if (praiseState == 1) maxOf(info.praiseNumber - 1, 0) else info.praiseNumber + 1
             view.notifyItemUpdated(position)
@@ -151,7 +151,7 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
 
     /* 举报内容 */
     fun report(newsId: Int, reason: String) {
-        socialModel.submitActionWithIds(newsId, 1, reason, { msg: String?, _: String? ->
+        socialModel.report(newsId, 1, reason, { msg: String?, _: String? ->
             view.showToast(msg)
         }) { msg: String? -> view.showToast(msg) }
     }
@@ -159,7 +159,7 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
     /* 评论 */
     fun comment(info: NewsInfo, content: String, position: Int) {
         view.reloadData()
-        socialModel.fetchStringForKey(info.id, content, { msg: String?, _: String? ->
+        socialModel.addComment(info.id, content, { msg: String?, _: String? ->
             view.hideProgress()
             view.showToast(msg)
             // The count changes only after the server accepts the comment.

@@ -44,7 +44,7 @@ public class PublishSmVideoPresenter extends BasePresenter<PublishSmVideoActivit
         params.put("type", view.getVideoType() == null ? "0" : view.getVideoType());
         List<MultipartBody.Part> parts = ImageUploads.buildFormParts(params, view.getVideoPath(), "video");
         view.showSubmitting();
-        model.uploadParts(parts, (msg, data) -> {
+        model.publishVideo(parts, (msg, data) -> {
             view.dismissSubmitting();
             view.showToast(msg);
             view.finish();

@@ -21,9 +21,9 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
     public void follow() {
         view.setLoading(true);
         if (view.getFollowState() == 1) {
-            model.fetchStringByIndex(view.getPublisherId(), (msg, data) -> onFollowChanged(0), this::onRequestFailed);
+            model.unfollow(view.getPublisherId(), (msg, data) -> onFollowChanged(0), this::onRequestFailed);
         } else {
-            model.fetchStringInfo(view.getPublisherId(), (msg, data) -> onFollowChanged(1), this::onRequestFailed);
+            model.follow(view.getPublisherId(), (msg, data) -> onFollowChanged(1), this::onRequestFailed);
         }
     }
 
@@ -42,7 +42,7 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
     public void praise() {
         int praiseState = view.getPraiseState() == 1 ? 0 : 1;
         view.setLoading(true);
-        model.fetchCount(view.getNewsId(), praiseState, (msg, data) -> {
+        model.praiseNews(view.getNewsId(), praiseState, (msg, data) -> {
             view.reloadData();
             view.setPraiseState(praiseState);
             view.updatePraiseNumber();

@@ -94,10 +94,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchStringList(SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
+    public void fetchHotSearchWords(SuccessCallback<List<String>> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .getStringList()
+                .getHotSearchWords()
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -127,10 +127,10 @@ public class ApiRequests {
      * Although the callback is typed to String, a 200 response always delivers null as the data.
      * Callers can rely only on the message.
      */
-    public void fetchStringByIndex(int newsId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void unfollow(int userId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .submitById(newsId)
+                .unfollow(userId)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -139,10 +139,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchNews(int categoryId, int pageNumber, int pageSize, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
+    public void fetchMerchantNews(int userId, int type, int page, SuccessCallback<List<NewsInfo>> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .getNewsList(categoryId, pageNumber, pageSize)
+                .getMerchantNews(userId, type, page)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -251,10 +251,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchComments(int pageIndex, int pageSize, SuccessCallback<List<MainPageDetailsComment>> successCallback, ErrorCallback errorCallback) {
+    public void fetchComments(int contentId, int page, SuccessCallback<List<MainPageDetailsComment>> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .getComments(pageIndex, pageSize)
+                .getComments(contentId, page)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -292,10 +292,10 @@ public class ApiRequests {
      * As with the other String-typed calls, a 200 response delivers null data and the message is
      * the only result.
      */
-    public void fetchStringDetail(int contentId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void deleteComment(int commentId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .requestDetail(contentId)
+                .deleteComment(commentId)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -304,10 +304,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchStringForKey(int pageId, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void addComment(int contentId, String content, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .submitWithKey(pageId, path)
+                .addComment(contentId, content)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -316,10 +316,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchStringInfo(int resource, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void follow(int userId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .requestInfo(resource)
+                .follow(userId)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -331,10 +331,10 @@ public class ApiRequests {
     /**
      * page is sent as given. No range check is made here, so paging limits are left to the server.
      */
-    public void fetchPageResult(int pageId, int page, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void praiseComment(int commentId, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .requestPageResult(pageId, page)
+                .praiseComment(commentId, type)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -343,10 +343,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchCount(int isTrain, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void praiseNews(int contentId, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .requestCount(isTrain, type)
+                .praiseNews(contentId, type)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -355,10 +355,10 @@ public class ApiRequests {
                 }, throwable -> ErrorHandler.handle(throwable, errorCallback));
     }
 
-    public void fetchTotal(int countId, int pageId, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void favoriteNews(int contentId, int type, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .requestTotal(countId, pageId)
+                .favoriteNews(contentId, type)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -402,10 +402,10 @@ public class ApiRequests {
      * This is a fire-and-forget request. The response and every error are ignored, and it is bound
      * with bindActivity.
      */
-    public void requestPreload(int id) {
+    public void readNews(int id) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .preload(id)
+                .readNews(id)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindActivity(activity))
                 .subscribe(response -> {
@@ -453,10 +453,10 @@ public class ApiRequests {
     /**
      * On success only the message is passed on, and the data argument is always null.
      */
-    public void postFormData(Map<String, Object> map, List<String> images, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void publishArticle(Map<String, Object> map, List<String> images, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .postFormData(map, images)
+                .publishArticle(map, images)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindActivity(activity))
                 .subscribe(response -> {
@@ -469,10 +469,10 @@ public class ApiRequests {
      * ids travel with the form map and images in the same request. On success the data argument is
      * always null.
      */
-    public void postFormDataWithIds(Map<String, Object> newsMap, List<String> images, List<Integer> ids, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void publishMicroInfo(Map<String, Object> newsMap, List<String> images, List<Integer> ids, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .postFormDataWithIds(newsMap, images, ids)
+                .publishMicroInfo(newsMap, images, ids)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindActivity(activity))
                 .subscribe(response -> {
@@ -485,10 +485,10 @@ public class ApiRequests {
      * The parts are sent exactly as given, so building them is the caller's job. On success the
      * data argument is always null.
      */
-    public void uploadParts(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void publishVideo(List<MultipartBody.Part> parts, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .uploadParts(parts)
+                .publishVideo(parts)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindActivity(activity))
                 .subscribe(response -> {
@@ -540,10 +540,10 @@ public class ApiRequests {
     /**
      * On success the data argument is always null, and only the message carries information.
      */
-    public void submitAction(int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void replyComment(int commentId, String content, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .submitAction(id, path)
+                .replyComment(commentId, content)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {
@@ -553,12 +553,12 @@ public class ApiRequests {
     }
 
     /**
-     * likeType, id and path are forwarded unchanged. On success the data argument is always null.
+     * id, type and reason are forwarded unchanged. On success the data argument is always null.
      */
-    public void submitActionWithIds(int likeType, int id, String path, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
+    public void report(int id, int type, String reason, SuccessCallback<String> successCallback, ErrorCallback errorCallback) {
         Activity activity = ActivityUtils.getTopActivity();
         HttpUtils.getMainService()
-                .submitActionWithIds(likeType, id, path)
+                .report(id, type, reason)
                 .compose(RxTransformers.observableTransformer())
                 .as(EditTextUtils.bindLifecycle(activity))
                 .subscribe(response -> {

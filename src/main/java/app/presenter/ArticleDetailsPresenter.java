@@ -148,7 +148,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
     }
 
     public void loadRelatedArticles() {
-            api.requestPreload(view.getArticleId());
+            api.readNews(view.getArticleId());
     }
 
     /**
@@ -168,7 +168,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         // The callback inverts this captured value, not the value held at reply time.
         int isCollection = articleInfo.getIsCollection();
         // Requests 0 when the current value is 1, otherwise 1.
-        api.fetchTotal(view.getArticleId(), isCollection == 1 ? 0 : 1, (message, copy) -> onCollectionToggled(isCollection, articleInfo, message, copy), this::onCollectionFailed);
+        api.favoriteNews(view.getArticleId(), isCollection == 1 ? 0 : 1, (message, copy) -> onCollectionToggled(isCollection, articleInfo, message, copy), this::onCollectionFailed);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         view.showHud();
         int isPraise = articleInfo.getIsPraise();
         // Same rule as collecting: 1 becomes 0, and any other value becomes 1.
-        api.fetchCount(view.getArticleId(), isPraise == 1 ? 0 : 1, (message, copy) ->
+        api.praiseNews(view.getArticleId(), isPraise == 1 ? 0 : 1, (message, copy) ->
                 onPraiseUpdated(isPraise, articleInfo, message, copy), this::onPraiseFailed);
     }
 
@@ -241,7 +241,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         int isPraise = comment.getIsPraise();
         // The count changes locally by one instead of being refetched. A liked comment with 5
         // praises shows 4.
-        api.fetchPageResult(comment.getId(), isPraise == 1 ? 0 : 1, (message, copy) -> {
+        api.praiseComment(comment.getId(), isPraise == 1 ? 0 : 1, (message, copy) -> {
             int praiseNum = comment.getPraiseNum();
             // 根据之前的状态加减计数
             comment.setPraiseNum(isPraise == 1 ? praiseNum - 1 : praiseNum + 1);
@@ -260,7 +260,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
     public void replyComment(int id, int adjust) {
         view.showHud();
         // On success the item at position adjust is removed and the comment count refetched.
-        api.fetchStringDetail(id, (copy, message) -> onCommentReplied(adjust, copy, message), this::onCommentActionFailed);
+        api.deleteComment(id, (copy, message) -> onCommentReplied(adjust, copy, message), this::onCommentActionFailed);
     }
 
     /**
@@ -298,7 +298,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         // 弹出Loading动画
         view.showHud();
         // On success isFollow is set to 1 locally. Nothing is refetched.
-        api.fetchStringInfo(articleInfo.getUserId(), (message, copy) -> onFollowSuccess(articleInfo, message, copy), this::onFollowFailed);
+        api.follow(articleInfo.getUserId(), (message, copy) -> onFollowSuccess(articleInfo, message, copy), this::onFollowFailed);
     }
 
     /**
@@ -425,7 +425,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
      * @param comment 内容
      */
     public void postComment(String comment) {
-        api.fetchStringForKey(view.getArticleId(), comment, (message, copy) -> onCommentPosted(message, copy), view::copyText);
+        api.addComment(view.getArticleId(), comment, (message, copy) -> onCommentPosted(message, copy), view::copyText);
     }
 
 
@@ -454,7 +454,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         // 弹出Loading动画
         view.showHud();
         // On success isFollow is set to 0 locally. Nothing is refetched.
-        api.fetchStringByIndex(articleInfo.getUserId(), (message, copy) -> onUnfollowSuccess(articleInfo, message, copy), this::onUnfollowFailed);
+        api.unfollow(articleInfo.getUserId(), (message, copy) -> onUnfollowSuccess(articleInfo, message, copy), this::onUnfollowFailed);
     }
 
     {

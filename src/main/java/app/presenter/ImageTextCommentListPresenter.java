@@ -105,7 +105,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
      */
     public void togglePraise(MainPageDetailsComment comment, int position) {
         int isPraise = comment.getIsPraise();
-        api.fetchPageResult(comment.getId(), isPraise == 1 ? 0 : 1, (message, extra) -> onCommentPraised(comment, isPraise, position, message, extra), this::onPraiseFailed);
+        api.praiseComment(comment.getId(), isPraise == 1 ? 0 : 1, (message, extra) -> onCommentPraised(comment, isPraise, position, message, extra), this::onPraiseFailed);
     }
     /**
      * 方法说明：回复评论
@@ -115,7 +115,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
      */
     public void replyComment(int commentId, int position) {
         view.showProgress();
-        api.fetchStringDetail(commentId, (message, extra) -> onCommentReplied(position, message, extra), this::onCommentReplyFailed);
+        api.deleteComment(commentId, (message, extra) -> onCommentReplied(position, message, extra), this::onCommentReplyFailed);
     }
     public void loadComments(boolean isRefresh) {
 

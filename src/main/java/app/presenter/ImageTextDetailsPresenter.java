@@ -24,7 +24,7 @@ public class ImageTextDetailsPresenter extends BasePresenter<ImageTextDetailsAct
             return;
         }
         this.view.showLoading(false);
-        this.requests.fetchStringInfo(userInfo.getUserId(), this::onFollowAuthorSuccess, this::onFollowAuthorError);
+        this.requests.follow(userInfo.getUserId(), this::onFollowAuthorSuccess, this::onFollowAuthorError);
     }
 
     private void onFollowAuthorSuccess(String msg, String returnId) {
@@ -82,7 +82,7 @@ public class ImageTextDetailsPresenter extends BasePresenter<ImageTextDetailsAct
         // The state is captured when the request is sent, so the success callback flips from that
         // value. A 1 sends 0 and any other value sends 1.
         int isCollection = userInfo.getIsCollection();
-        this.requests.fetchTotal(this.view.getImageTextId(), isCollection == 1 ? 0 : 1, (msg, returnId) -> onCollectionSuccess(isCollection, userInfo, msg, returnId), this::onCollectionError);
+        this.requests.favoriteNews(this.view.getImageTextId(), isCollection == 1 ? 0 : 1, (msg, returnId) -> onCollectionSuccess(isCollection, userInfo, msg, returnId), this::onCollectionError);
     }
 
     private void onCollectionSuccess(int isCollection, ImageTextUserInfo userInfo, String msg, String returnId) {
@@ -108,7 +108,7 @@ public class ImageTextDetailsPresenter extends BasePresenter<ImageTextDetailsAct
         }
         this.view.showLoading(false);
         int isPraise = userInfo.getIsPraise();
-        this.requests.fetchCount(this.view.getImageTextId(), isPraise == 1 ? 0 : 1, (msg, returnId) -> onPraiseSuccess(isPraise, userInfo, msg, returnId), this::onPraiseError);
+        this.requests.praiseNews(this.view.getImageTextId(), isPraise == 1 ? 0 : 1, (msg, returnId) -> onPraiseSuccess(isPraise, userInfo, msg, returnId), this::onPraiseError);
     }
 
     private void onPraiseSuccess(int isPraise, ImageTextUserInfo userInfo, String msg, String returnId) {
@@ -131,7 +131,7 @@ public class ImageTextDetailsPresenter extends BasePresenter<ImageTextDetailsAct
     public void submitComment(String comment) {
         // No loading is shown. On success the dialog closes; on failure it stays open and only the
         // message is shown.
-        this.requests.fetchStringForKey(this.view.getImageTextId(), comment, this::onCommentSuccess, this::onCommentError);
+        this.requests.addComment(this.view.getImageTextId(), comment, this::onCommentSuccess, this::onCommentError);
     }
 
     private void onCommentSuccess(String msg, String returnId) {
@@ -169,7 +169,7 @@ public class ImageTextDetailsPresenter extends BasePresenter<ImageTextDetailsAct
             return;
         }
         this.view.showLoading(false);
-        this.requests.fetchStringByIndex(userInfo.getUserId(), this::onUnfollowAuthorSuccess, this::onUnfollowAuthorError);
+        this.requests.unfollow(userInfo.getUserId(), this::onUnfollowAuthorSuccess, this::onUnfollowAuthorError);
     }
 
     private void onUnfollowAuthorSuccess(String msg, String returnId) {

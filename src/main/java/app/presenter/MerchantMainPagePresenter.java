@@ -76,7 +76,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
 
     public final void follow() {
         // On failure the message is toasted and following stays unchanged.
-        api.fetchStringInfo(view.getUserId2(), this::onFollowSuccess, view::showToast);
+        api.follow(view.getUserId2(), this::onFollowSuccess, view::showToast);
     }
 
     /**
@@ -103,7 +103,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
     }
 
     public final void unfollow() {
-        api.fetchStringByIndex(view.getUserId2(), this::onUnfollowSuccess, view::showToast);
+        api.unfollow(view.getUserId2(), this::onUnfollowSuccess, view::showToast);
     }
 
     {

@@ -29,7 +29,7 @@ public class MerchantPersonalPresenter extends BasePresenter<MerchantPersonalMai
         }
         // The second argument is 0 on refresh and 1 on load-more. pageIndex restarts at 1 on
         // refresh.
-        model.fetchNews(view.getMerchantId(), !isRefresh ? 1 : 0, pageIndex, (sResult, msg) -> {
+        model.fetchMerchantNews(view.getMerchantId(), !isRefresh ? 1 : 0, pageIndex, (sResult, msg) -> {
             if (msg != null && !msg.isEmpty()) {
                 // Each item's list type is taken from its news type before the list reaches the
                 // view.

@@ -70,9 +70,9 @@ public class MerchantSearchPresenter extends BasePresenter<MerchantSearchActivit
             view.newsAdapter.notifyDataSetChanged();
         };
         if (followState == 0) {
-            requests.fetchStringByIndex(authorId, onFollowed, ToastUtils::show);
+            requests.unfollow(authorId, onFollowed, ToastUtils::show);
         } else {
-            requests.fetchStringInfo(authorId, onFollowed, ToastUtils::show);
+            requests.follow(authorId, onFollowed, ToastUtils::show);
         }
     }
 }

@@ -97,7 +97,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      */
     public void replyPerson(int replyCommentId, int position) {
         view.showProgress();
-        model.fetchStringDetail(replyCommentId, (sResult, msg) -> {
+        model.deleteComment(replyCommentId, (sResult, msg) -> {
             view.dismissProgress();
             view.showToast(sResult);
             // The row is removed only after the server call succeeds, and then the info and
@@ -131,7 +131,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
             return;
         }
         view.showProgress();
-        model.fetchStringInfo(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.follow(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.dismissProgress();
             // The follow flag is set to 1 locally, and the info is then fetched again from the
             // server.
@@ -151,7 +151,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         int currentIsPraise = item.getIsPraise();
         // The new state is the opposite of the one read before the request. For example, isPraise
         // 0 with praiseNum 4 sends 1 and leaves 5 after success.
-        model.fetchPageResult(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.praiseComment(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             int currentPraiseNum = item.getPraiseNum();
             item.setPraiseNum(currentIsPraise == 1 ? currentPraiseNum - 1 : currentPraiseNum + 1);
             item.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -200,7 +200,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
             return;
         }
         view.showProgress();
-        model.fetchStringByIndex(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.unfollow(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.dismissProgress();
             visitorsDetail.setIsFollow(0);
             view.refreshHeader();
@@ -223,7 +223,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         int currentIsCollection = visitorsDetail.getIsCollection();
         // The state is captured before the request, so any value other than 1 counts as not
         // collected and sends 1.
-        model.fetchTotal(view.getCurrentId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
+        model.favoriteNews(view.getCurrentId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
             view.dismissProgress();
             view.setCollected(currentIsCollection != 1);
             visitorsDetail.setIsCollection((currentIsCollection == 1 ? 0 : 1));
@@ -243,7 +243,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
         }
         view.showProgress();
         int currentIsPraise = visitorsDetail.getIsPraise();
-        model.fetchCount(view.getCurrentId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.praiseNews(view.getCurrentId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             view.dismissProgress();
             view.setPraised(currentIsPraise != 1);
             visitorsDetail.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -259,7 +259,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      * 发送评论
      */
     public void sendComment(String comment) {
-        model.fetchStringForKey(view.getCurrentId(), comment, (sResult, msg) -> {
+        model.addComment(view.getCurrentId(), comment, (sResult, msg) -> {
             view.showToast(sResult);
             view.dismissCommentDialog();
             // A new comment reloads the list from page 1 and fetches the info again.
@@ -272,6 +272,6 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
      * 预先加载
      */
     public void preloadList() {
-        model.requestPreload(view.getCurrentId());
+        model.readNews(view.getCurrentId());
     }
 }

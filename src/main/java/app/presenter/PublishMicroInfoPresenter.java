@@ -107,7 +107,7 @@ public class PublishMicroInfoPresenter extends BasePresenter<PublishMicroInfoAct
             params.put("latitude", view.getLatitude());
             params.put("address", view.getLocationText());
         }
-        model.postFormDataWithIds(params, imageUrl, getAtUserIds(), (sResult, msg) -> {
+        model.publishMicroInfo(params, imageUrl, getAtUserIds(), (sResult, msg) -> {
             view.hideLoading();
             view.showToast(sResult);
             //刷新自媒体

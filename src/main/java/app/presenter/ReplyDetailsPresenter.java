@@ -30,7 +30,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
      */
     public void submitReply(int postId, String content) {
         this.view.showProgressHud();
-        this.requests.submitAction(postId, content, this::onPostReplySuccess, this::onPostReplyError);
+        this.requests.replyComment(postId, content, this::onPostReplySuccess, this::onPostReplyError);
     }
 
     private void onPostReplySuccess(String msg, String returnId) {
@@ -53,7 +53,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
     public void togglePraise(int postId, int isPraise) {
         // The target state is the inverse of isPraise: 1 sends 0, anything else sends 1. On
         // success the list is reloaded from the server rather than patched.
-        this.requests.fetchPageResult(postId, isPraise == 1 ? 0 : 1, this::onPraiseToggleSuccess, this::onPraiseToggleError);
+        this.requests.praiseComment(postId, isPraise == 1 ? 0 : 1, this::onPraiseToggleSuccess, this::onPraiseToggleError);
     }
 
     private void onPraiseToggleSuccess(String msg, String returnId) {
@@ -70,7 +70,7 @@ public class ReplyDetailsPresenter extends BasePresenter<ReplyDetailsActivity> {
     public void deleteReply(int postId, int pos) {
         this.view.showProgressHud();
         // On success the list is rebuilt by a reload instead of removing the row at pos.
-        this.requests.fetchStringDetail(postId, this::onDeleteReplySuccess, this::onDeleteReplyError);
+        this.requests.deleteComment(postId, this::onDeleteReplySuccess, this::onDeleteReplyError);
     }
 
     private void onDeleteReplySuccess(String msg, String returnId) {

@@ -99,7 +99,7 @@ public class SearchKeywordPresenter extends BasePresenter<SearchKeywordFragment>
     }
 
     public void loadHotKeywords() {
-        api.fetchStringList(this::onHotKeywordsLoaded, this::onHotKeywordsFailed);
+        api.fetchHotSearchWords(this::onHotKeywordsLoaded, this::onHotKeywordsFailed);
     }
 
     public final void loadSearchHistory() {

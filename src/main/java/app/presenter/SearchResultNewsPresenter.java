@@ -35,7 +35,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
     public void followAuthor(int authorId) {
         // On success the follow state is set to 1 by author id in the view, without reloading the
         // list.
-        this.requests.fetchStringInfo(authorId, (msg, returnId) -> onFollowAuthorSuccess(authorId, msg, returnId), this::onFollowAuthorError);
+        this.requests.follow(authorId, (msg, returnId) -> onFollowAuthorSuccess(authorId, msg, returnId), this::onFollowAuthorError);
     }
 
     private void onFollowAuthorSuccess(int authorId, String msg, String returnId) {
@@ -47,7 +47,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
     }
 
     public void unfollowAuthor(int authorId) {
-        this.requests.fetchStringByIndex(authorId, (msg, returnId) -> onUnfollowAuthorSuccess(authorId, msg, returnId), this::onUnfollowAuthorError);
+        this.requests.unfollow(authorId, (msg, returnId) -> onUnfollowAuthorSuccess(authorId, msg, returnId), this::onUnfollowAuthorError);
     }
 
     private void onUnfollowAuthorSuccess(int authorId, String msg, String returnId) {
@@ -133,7 +133,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
 
     public void postComment(NewsInfo item, String comment, int pos) {
         this.view.loadFirstPage();
-        this.requests.fetchStringForKey(item.getId(), comment, (msg, returnId) -> onCommentPostSuccess(item, pos, msg, returnId), this::onCommentPostError);
+        this.requests.addComment(item.getId(), comment, (msg, returnId) -> onCommentPostSuccess(item, pos, msg, returnId), this::onCommentPostError);
     }
 
     private void onCommentPostSuccess(NewsInfo item, int pos, String msg, String returnId) {
@@ -169,7 +169,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
         // The state is captured at send time. A 1 sends 0 and any other value sends 1, and the
         // success callback flips the item from this captured value.
         int isPraise = item.getIsPraise();
-        this.requests.fetchCount(item.getId(), isPraise == 1 ? 0 : 1, (msg, returnId) -> this.onPraiseToggleSuccess(item, isPraise, pos, msg, returnId), this::onPraiseToggleError);
+        this.requests.praiseNews(item.getId(), isPraise == 1 ? 0 : 1, (msg, returnId) -> this.onPraiseToggleSuccess(item, isPraise, pos, msg, returnId), this::onPraiseToggleError);
     }
 
     private void onPraiseToggleSuccess(NewsInfo item, int isPraise, int pos, String msg, String returnId) {
@@ -194,7 +194,7 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
 
     public void favoriteNews(int newsId, String refType) {
         // The second argument is always 1 here, and errors go straight to the view's toast.
-        this.requests.submitActionWithIds(newsId, 1, refType, this::onFavoriteNewsSuccess, this.view::showToast);
+        this.requests.report(newsId, 1, refType, this::onFavoriteNewsSuccess, this.view::showToast);
     }
 
     private void onFavoriteNewsSuccess(String msg, String returnId) {

@@ -84,7 +84,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      */
     public void replyPerson(int replyCommentId, int position) {
         view.showLoadingHud();
-        model.fetchStringDetail(replyCommentId, (sResult, msg) -> {
+        model.deleteComment(replyCommentId, (sResult, msg) -> {
             view.hideLoadingHud();
             view.showToastMessage(sResult);
             // position is the row index given by the caller. It is removed only after the server
@@ -139,7 +139,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return;
         }
         view.showLoadingHud();
-        model.fetchStringInfo(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.follow(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.hideLoadingHud();
             // The value is set to 1, not toggled, and only after the server call succeeds.
             visitorsDetail.setIsFollow(1);
@@ -157,7 +157,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         int currentIsPraise = item.getIsPraise();
         // The new state is the opposite of the one read before the request. The count changes by
         // one only on success; for example, isPraise 1 with praiseNum 10 sends 0 and leaves 9.
-        model.fetchPageResult(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.praiseComment(item.getId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             int currentPraiseNum = item.getPraiseNum();
             item.setPraiseNum(currentIsPraise == 1 ? currentPraiseNum - 1 : currentPraiseNum + 1);
             item.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -191,7 +191,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return;
         }
         view.showLoadingHud();
-        model.fetchStringByIndex(visitorsDetail.getUserId(), (sResult, msg) -> {
+        model.unfollow(visitorsDetail.getUserId(), (sResult, msg) -> {
             view.hideLoadingHud();
             visitorsDetail.setIsFollow(0);
             view.refreshFirstItem();
@@ -213,7 +213,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         int currentIsCollection = visitorsDetail.getIsCollection();
         // The state is captured before the request, so any value other than 1 counts as not
         // collected and sends 1.
-        model.fetchTotal(view.getPostId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
+        model.favoriteNews(view.getPostId(), (currentIsCollection == 1 ? 0 : 1), (sResult, msg) -> {
             view.hideLoadingHud();
             view.setCollectionState(currentIsCollection != 1);
             visitorsDetail.setIsCollection((currentIsCollection == 1 ? 0 : 1));
@@ -233,7 +233,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
         }
         view.showLoadingHud();
         int currentIsPraise = visitorsDetail.getIsPraise();
-        model.fetchCount(view.getPostId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
+        model.praiseNews(view.getPostId(), (currentIsPraise == 1 ? 0 : 1), (sResult, msg) -> {
             view.hideLoadingHud();
             view.setPraiseState(currentIsPraise != 1);
             visitorsDetail.setIsPraise((currentIsPraise == 1 ? 0 : 1));
@@ -249,7 +249,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
      * 发送评论
      */
     public void sendComment(String comment) {
-        model.fetchStringForKey(view.getPostId(), comment, (sResult, msg) -> {
+        model.addComment(view.getPostId(), comment, (sResult, msg) -> {
             view.showToastMessage(sResult);
             view.dismissCommentDialog();
             // A new comment reloads the list from page 1 and fetches the comment count again.

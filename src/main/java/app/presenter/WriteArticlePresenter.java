@@ -97,7 +97,7 @@ public class WriteArticlePresenter extends BasePresenter<WriteAnArticleActivity>
         params.put("content", content);
         // The category id is sent under the key type.
         params.put("type", categoryId);
-        model.postFormData(params, imageUrls, (sResult, msg) -> {
+        model.publishArticle(params, imageUrls, (sResult, msg) -> {
             view.dismissLoading();
             view.showToast(sResult);
             //返回

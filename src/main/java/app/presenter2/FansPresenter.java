@@ -35,13 +35,13 @@ public class FansPresenter extends BasePresenter<FansFragment> {
     }
 
     public final void followUser(FollowOrFans item, int position) {
-        followRepo.fetchStringInfo(item.getId(),
+        followRepo.follow(item.getId(),
             (bizCode, msg) -> this.onFollowSuccess(item, position, bizCode, msg),
             msg -> this.onFollowError(msg));
     }
 
     public final void unfollowUser(FollowOrFans item, int position) {
-        followRepo.fetchStringByIndex(item.getId(),
+        followRepo.unfollow(item.getId(),
             (bizCode, msg) -> this.onUnfollowSuccess(item, position, bizCode, msg),
             msg -> this.onUnfollowError(msg));
     }

@@ -55,7 +55,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
 
     public final void follow(FollowOrFans followInfo, int position) {
 
-        interactionModel.fetchStringInfo(followInfo.getId(),
+        interactionModel.follow(followInfo.getId(),
                 (message, messages) -> onFollowSucceeded(followInfo, position, message, messages),
                 message -> onFollowFailed(message)
         );
@@ -92,7 +92,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
 
     public final void unfollow(FollowOrFans followInfo, int position) {
 
-        interactionModel.fetchStringByIndex(followInfo.getId(),
+        interactionModel.unfollow(followInfo.getId(),
                 (message, messages) -> onUnfollowSucceeded(followInfo, position, message, messages),
                 message -> onUnfollowFailed(message)
         );

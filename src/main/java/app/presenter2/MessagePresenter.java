@@ -40,13 +40,13 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     public final void unfollowUser(MessageType item, int position) {
-        followRepo.fetchStringByIndex(item.getUserId(),
+        followRepo.unfollow(item.getUserId(),
             (bizCode, msg) -> this.onUnfollowSuccess(item, position, bizCode, msg),
             view::showToast);
     }
 
     public final void followUser(MessageType item, int position) {
-        followRepo.fetchStringInfo(item.getUserId(),
+        followRepo.follow(item.getUserId(),
             (bizCode, msg) -> this.onFollowSuccess(item, position, bizCode, msg),
             view::showToast);
     }

@@ -37,7 +37,7 @@ public class PersonalMainPagePresenter extends BasePresenter<PersonalMainPageAct
      */
     public final void followUser() {
         // Follow errors are shown as a toast, and the tag stays unchanged.
-        networkRepository.fetchStringInfo(view.getUserId(), this::onFollowSuccess, view::showToast);
+        networkRepository.follow(view.getUserId(), this::onFollowSuccess, view::showToast);
     }
 
     /**
@@ -57,7 +57,7 @@ public class PersonalMainPagePresenter extends BasePresenter<PersonalMainPageAct
      * 取消关注
      */
     public final void unfollowUser() {
-        networkRepository.fetchStringByIndex(view.getUserId(), this::onUnfollowSuccess, view::showToast);
+        networkRepository.unfollow(view.getUserId(), this::onUnfollowSuccess, view::showToast);
     }
 
     /**

@@ -28,7 +28,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
      */
     public void commentNews(NewsInfo newsInfo, String content, int position) {
         view.showLoading();
-        newsRepo.fetchStringForKey(newsInfo.getId(), content,
+        newsRepo.addComment(newsInfo.getId(), content,
             (bizCode, msg) -> this.onCommentSuccess(newsInfo, position, bizCode, msg),
             msg -> this.onCommentError(msg));
     }
@@ -70,7 +70,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
         // otherwise. Success applies the opposite of that captured state, not the item's state at
         // that moment.
         int preIsPraise = item.getIsPraise();
-        newsRepo.fetchCount(item.getId(), preIsPraise == 1 ? 0 : 1,
+        newsRepo.praiseNews(item.getId(), preIsPraise == 1 ? 0 : 1,
             (bizCode, msg) -> this.onPraiseSuccess(item, preIsPraise, position, bizCode, msg),
             view::showToast);
     }
@@ -89,7 +89,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
     }
 
     public void cancelCollectNews(int id) {
-        newsRepo.fetchStringByIndex(id,
+        newsRepo.unfollow(id,
             (bizCode, msg) -> this.onCancelCollectSuccess(id, bizCode, msg),
             view::showToast);
     }
@@ -100,7 +100,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
     }
 
     public void collectNews(int id) {
-        newsRepo.fetchStringInfo(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
+        newsRepo.follow(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
             view::showToast);
     }
 

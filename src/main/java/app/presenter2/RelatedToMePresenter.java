@@ -265,7 +265,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
     }
 
     public void follow(int position) {
-        interactionModel.fetchStringInfo(position,
+        interactionModel.follow(position,
                 (message, messages) -> onMarkReadDone(position, message, messages),
                 ((RelatedToMeFragment) this.view)::showToast
         );
@@ -300,7 +300,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
 
     public void postComment(NewsInfo newsInfo, String content, int position) {
         this.view.showLoading();
-        interactionModel.fetchStringForKey(newsInfo.getId(), content,
+        interactionModel.addComment(newsInfo.getId(), content,
                 (message, messages) -> onCommentDone(newsInfo, position, message, messages),
                 message -> onCommentFailed(message)
         );
@@ -320,14 +320,14 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
      */
     public void togglePraise(int position, NewsInfo newsInfo) {
         int isPraise = newsInfo.getIsPraise();
-        interactionModel.fetchCount(newsInfo.getId(), isPraise == 1 ? 0 : 1,
+        interactionModel.praiseNews(newsInfo.getId(), isPraise == 1 ? 0 : 1,
                 (message, messages) -> onPraiseToggled(newsInfo, isPraise, position, message, messages),
                 ((RelatedToMeFragment) this.view)::showToast
         );
     }
 
     public void unfollow(int position) {
-        interactionModel.fetchStringByIndex(position,
+        interactionModel.unfollow(position,
                 (message, messages) -> onUnlikeDone(position, message, messages),
                 ((RelatedToMeFragment) this.view)::showToast
         );

@@ -51,7 +51,7 @@ public class ApiRequestsTest {
     @Test
     public void commentWithoutLoginReachesTheErrorCallback() throws Exception {
         AtomicReference<String> error = new AtomicReference<>();
-        requests.fetchStringForKey(1, "hello", (msg, data) -> { }, error::set);
+        requests.addComment(1, "hello", (msg, data) -> { }, error::set);
         NetworkTestSupport.await(() -> error.get() != null);
         assertEquals("请先登录", error.get());
     }

@@ -125,7 +125,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
 
     fun addComment(newsInfo: NewsInfo, content: String, position: Int) {
         view.refreshData()
-        socialModel.fetchStringForKey(
+        socialModel.addComment(
             newsInfo.id,
             content,
             { msg: String?, _: String? ->
@@ -143,7 +143,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
 
 
     fun followUser(position: Int) {
-        socialModel.fetchStringInfo(position, { _, _ ->
+        socialModel.follow(position, { _, _ ->
             view.updateFollowState(position, 1)
         }) { msg: String? ->
             view.showToast(msg)
@@ -152,7 +152,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
 
     fun followUserWithCallback(position: Int, callback: BooleanCallback) {
         view.refreshData()
-        socialModel.fetchStringInfo(position, { _, _ ->
+        socialModel.follow(position, { _, _ ->
             view.reload()
             // On failure the callback is never invoked, only the toast.
             callback.onResult(true)
@@ -163,7 +163,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     }
 
     fun unfollowUser(position: Int) {
-        socialModel.fetchStringByIndex(position, { _, _ ->
+        socialModel.unfollow(position, { _, _ ->
             view.updateFollowState(position, 0)
         }) { msg: String? ->
             view.showToast(msg)
@@ -172,7 +172,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
 
     fun unfollowUserWithCallback(position: Int, callback: BooleanCallback) {
         view.refreshData()
-        socialModel.fetchStringByIndex(position, { _, _ ->
+        socialModel.unfollow(position, { _, _ ->
             view.reload()
             callback.onResult(false)
         }) { msg: String? ->
@@ -183,7 +183,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
 
     /* 回复文章 */
     fun sendReply(position: Int, content: String) {
-        socialModel.submitActionWithIds(
+        socialModel.report(
             position,
             1,
             content,
@@ -219,7 +219,7 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
         // The toggle is computed from this captured value, not from the item's state when the
         // response arrives.
         val praiseState = info.isPraise
-        socialModel.fetchCount(
+        socialModel.praiseNews(
             info.id,
             if (praiseState == 1) 0 else 1,
             { _, _ ->

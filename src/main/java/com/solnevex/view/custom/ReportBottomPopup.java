@@ -81,7 +81,7 @@ public class ReportBottomPopup extends BottomPopupView {
 
     /**
      * The data argument is ignored; the two-string shape only matches the success callback passed
-     * to submitActionWithIds.
+     * to report.
      */
     public static void showToast(String message, String data) {
         ToastUtils.show(message);
@@ -128,7 +128,7 @@ public class ReportBottomPopup extends BottomPopupView {
         if (reportApi == null) {
             reportApi = new ApiRequests();
         }
-        reportApi.submitActionWithIds(targetId, targetType, content, ReportBottomPopup::showToast, ToastUtils::show);
+        reportApi.report(targetId, targetType, content, ReportBottomPopup::showToast, ToastUtils::show);
     }
 
     /**

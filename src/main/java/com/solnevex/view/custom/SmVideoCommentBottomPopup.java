@@ -327,7 +327,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
     public final void praiseComment(MainPageDetailsComment comment, int position) {
         int praiseState = comment.getIsPraise();
         // Sends the opposite state: 1 becomes 0, and any other value becomes 1.
-        commentApi.fetchPageResult(comment.getId(), praiseState == 1 ? 0 : 1,
+        commentApi.praiseComment(comment.getId(), praiseState == 1 ? 0 : 1,
                 (message, errorMessage) -> updatePraiseState(comment, praiseState, position, message, errorMessage), ToastUtils::show);
     }
 
@@ -343,7 +343,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
             // and onDeleteFailure.
             ReflectUtils.reflect(getContext()).method("showHUD", null, Boolean.FALSE);
         }
-        commentApi.fetchStringDetail(commentId,
+        commentApi.deleteComment(commentId,
                 (message, errorMessage) -> onDeleteSuccess(position, message, errorMessage), this::onDeleteFailure);
     }
 
@@ -411,7 +411,7 @@ public class SmVideoCommentBottomPopup extends BottomPopupView {
      * 提交评论.
      */
     public final void postComment(String comment) {
-        commentApi.fetchStringForKey(videoId, comment, (message, errorMessage) -> onCommentPosted(message, errorMessage), ToastUtils::show);
+        commentApi.addComment(videoId, comment, (message, errorMessage) -> onCommentPosted(message, errorMessage), ToastUtils::show);
     }
 
     /**

@@ -36,7 +36,7 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         actionEvent.value= BaseActionEvent(4)
         // The response is ignored. Success only sets stateCode to 0; requestFollow sets 1, so
         // observers can tell which call succeeded.
-        mMainModel.fetchStringByIndex(id, { _,_->
+        mMainModel.unfollow(id, { _,_->
             actionEvent.value= BaseActionEvent(5)
             stateCode.value=0
         }, { msg->
@@ -50,7 +50,7 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         // The index is the inverse of the current state: unchecked sends 1, checked sends 0.
         val index= if (!checked) 1 else 0
         // selectedIndex and checked change only on success. A failure leaves both as they were.
-        mMainModel.fetchCount(id,index, { _,_->
+        mMainModel.praiseNews(id,index, { _,_->
             actionEvent.value= BaseActionEvent(5)
             selectedIndex.value=index
             this@SmVideoDetailsActivityViewModel.checked.value=!checked
@@ -62,7 +62,7 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
 
     fun requestFollow(id:Int){
         actionEvent.value= BaseActionEvent(4)
-        mMainModel.fetchStringInfo(id, { _,_->
+        mMainModel.follow(id, { _,_->
             actionEvent.value= BaseActionEvent(5)
             stateCode.value=1
         }, { msg ->

@@ -46,7 +46,7 @@ class RecommendViewModel : BaseViewModel() {
         // reply sends the same toggle again.
         val praise: Int = recommendData.isPraise
         /// 请求网络
-        mMainModel.fetchCount(recommendData.id,
+        mMainModel.praiseNews(recommendData.id,
             if (praise == 1) 0 else 1, { code, msg ->
                 recommendData.isPraise = (if (praise == 1) 0 else 1)
                 val praiseCount =
@@ -61,7 +61,7 @@ class RecommendViewModel : BaseViewModel() {
     }
 
     fun sendComment(id: Int, text: String) {
-        mMainModel.submitActionWithIds(id, 1, text, { msg, data ->
+        mMainModel.report(id, 1, text, { msg, data ->
             recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg))
         }, { msg -> recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg)) })
     }
@@ -141,13 +141,13 @@ class RecommendViewModel : BaseViewModel() {
     }
 
     fun unfollow(userId: Int) {
-        mMainModel.fetchStringByIndex(userId, { code, msg ->
+        mMainModel.unfollow(userId, { code, msg ->
             toggleResult.setValue(Pair(userId, 0))
         }, { msg -> recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg)) })
     }
 
     fun follow(userId: Int) {
-        mMainModel.fetchStringInfo(userId, { code, msg ->
+        mMainModel.follow(userId, { code, msg ->
             toggleResult.setValue(Pair(userId, 1))
         }, { msg -> recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg)) })
     }
@@ -156,7 +156,7 @@ class RecommendViewModel : BaseViewModel() {
     fun addComment(recommendData: RecommendData, text: String, index: Int) {
         // Both callbacks send 5 before any message, so loading always ends first.
         recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(4))
-        mMainModel.fetchStringForKey(recommendData.id, text, { msg, data ->
+        mMainModel.addComment(recommendData.id, text, { msg, data ->
             recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(5))
             recyclerViewDataManager.getActionEvent().setValue(BaseActionEvent(9, msg))
             // The comment count changes only in memory, and the row is redrawn by index.

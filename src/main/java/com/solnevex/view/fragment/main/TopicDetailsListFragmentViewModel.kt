@@ -38,7 +38,7 @@ class TopicDetailsListFragmentViewModel : BaseViewModel() {
 
     fun comment(item: RecommendData, content: String, position: Int) {
         recyclerViewDataManager.actionLiveData.value = BaseActionEvent(4)
-        mMainModel.fetchStringForKey(
+        mMainModel.addComment(
             item.id,
             content,
             { result, msg -> handleCommentSuccess(item, position, result, msg) },
@@ -85,7 +85,7 @@ class TopicDetailsListFragmentViewModel : BaseViewModel() {
         // shown at tap time: 1 becomes 0 with one fewer praise, anything else becomes 1 with one
         // more.
         val count = item.isPraise
-        mMainModel.fetchCount(
+        mMainModel.praiseNews(
             item.id,
             if (count == 1) 0 else 1,
             { result, msg -> handlePraiseSuccess(item, count, position, result, msg) },
