@@ -29,8 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A micro post's details and its #topic# page, both reached from the micro-info feed (jobs 24
- * and 25).
+ * A micro post's details and its #topic# page, both reached from the micro-info feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroInfoDetailsTest {

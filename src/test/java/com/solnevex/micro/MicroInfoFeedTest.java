@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.solnevex.http.NetworkTestSupport;
 
 /**
- * The micro-info tab (jobs 23 and 77): the feed with its row actions, and the "+" publish menu.
+ * The micro-info tab: the feed with its row actions, and the "+" publish menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicroInfoFeedTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Writing an article and publishing a small video from the "+" menu (jobs 79 and 80).
+ * Writing an article and publishing a small video from the "+" menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMediaTest {

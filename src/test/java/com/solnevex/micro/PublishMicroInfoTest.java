@@ -32,8 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Publishing a micro post from the micro-info tab's "+" menu, with its topic and @user pickers
- * (jobs 26, 27 and 78).
+ * Publishing a micro post from the micro-info tab's "+" menu, with its topic and @user pickers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishMicroInfoTest {

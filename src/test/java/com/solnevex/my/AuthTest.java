@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 65-70: the authentication status list, self-media and merchant applications (each with its
+ * The authentication status list, self-media and merchant applications (each with its
  * industry picked), the signed protocol and the enterprise portal link.
  */
 @RunWith(RobolectricTestRunner.class)

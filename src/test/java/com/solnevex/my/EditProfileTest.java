@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import user.UserManager;
 
 /**
- * Job 56: editing the profile from the own home page, with an avatar picked through PictureSelector;
+ * Editing the profile from the own home page, with an avatar picked through PictureSelector;
  * and the form refusing an empty nickname.
  */
 @RunWith(RobolectricTestRunner.class)

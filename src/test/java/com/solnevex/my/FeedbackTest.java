@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import user.UserManager;
 
 /**
- * Job 64: a common problem's answer rated as solved, then feedback with a picture sent from the
+ * A common problem's answer rated as solved, then feedback with a picture sent from the
  * answer's "Feedback" link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 53-55: the My page, the own home page with its posts, the follow list with unfollow and follow,
+ * The My page, the own home page with its posts, the follow list with unfollow and follow,
  * and the fans list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 60: my favourites from the My page's shortcut, with one checked row deleted in edit mode.
+ * My favourites from the My page's shortcut, with one checked row deleted in edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RelatedToMeTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import style.TextStyles;
 
 /**
- * Jobs 57-59: the settings hub (masked phone, cache size and clearing), the app-wide font size and
+ * The settings hub (masked phone, cache size and clearing), the app-wide font size and
  * about us, each reached from the My page's settings row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 61-63: work management from the My page: my works withdrawn and deleted, the account data
+ * Work management from the My page: my works withdrawn and deleted, the account data
  * tab, and the platform notices with a notice's details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Places and maps (jobs 74 to 76): the location picker of a micro post with its search, the shop
+ * Places and maps: the location picker of a micro post with its search, the shop
  * address picker on the map, and a post's place on the map. The device is at the location
  * stand-in's default place (Xi'an).
  */

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A merchant's page, reached from the shop row of a micro post (jobs 38 to 41): its info and
+ * A merchant's page, reached from the shop row of a micro post: its info and
  * posts, follow, call, report, navigation, album and search.
  */
 @RunWith(RobolectricTestRunner.class)

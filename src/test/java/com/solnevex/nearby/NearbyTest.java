@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * The Nearby tab (job 37): the device is located, and each channel with local content is a tab.
+ * The Nearby tab: the device is located, and each channel with local content is a tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
