@@ -51,7 +51,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
                 // [0,1,1,1] give start 1 and length 3.
                 for (Iterator<VideoDetails> iter = view.getVideoDetailsList().iterator(); iter.hasNext(); index++) {
                     VideoDetails item = iter.next();
-                    if (item.getItemType() != 0) {
+                    if (item.getItemType() != VideoDetails.ITEM_VIDEO_CONTENT) {
                         iter.remove();
                         if (indexStart == -1) {
                             indexStart = index;
@@ -60,9 +60,10 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
                     }
                 }
             }
-            // Only a non-empty first page adds the empty item and ends the refresh indicator.
+            // Only a non-empty first page adds the dividing line above its comments and clears the
+            // no-more-data state.
             if (isRefresh && msg != null && !msg.isEmpty()) {
-                view.addEmptyItem();
+                view.addDividingLine();
                 view.resetNoMoreData();
             }
             // A null range means no rows were removed: a load-more, or a refresh where only type 0
@@ -124,7 +125,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
             return null;
         }
         final VideoDetails item = data.get(0);
-        if (item.getItemType() != 0) {
+        if (item.getItemType() != VideoDetails.ITEM_VIDEO_CONTENT) {
             return null;
         }
         return item.getVideoInfo();

@@ -34,15 +34,15 @@ public class VideoDetailsAdapter extends BaseMultiItemQuickAdapter<VideoDetails,
 
     public VideoDetailsAdapter(List<VideoDetails> data) {
         super(data);
-        addItemType(0, R.layout.video_content_layout);
-        addItemType(1, R.layout.content_comment_dividing_line);
-        addItemType(2, R.layout.details_page_comment_item);
+        addItemType(VideoDetails.ITEM_VIDEO_CONTENT, R.layout.video_content_layout);
+        addItemType(VideoDetails.ITEM_DIVIDING_LINE, R.layout.content_comment_dividing_line);
+        addItemType(VideoDetails.ITEM_COMMENT, R.layout.details_page_comment_item);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, VideoDetails item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case VideoDetails.ITEM_VIDEO_CONTENT:
                 // 视频 + 描述
                 VideoInfo videoInfo = item.getVideoInfo();
                 if (videoInfo != null) {
@@ -78,7 +78,7 @@ public class VideoDetailsAdapter extends BaseMultiItemQuickAdapter<VideoDetails,
 
                 }
                 break;
-            case 2:
+            case VideoDetails.ITEM_COMMENT:
                 // 评论
                 MainPageDetailsComment videoComment = item.getVideoComment();
                 if (videoComment != null) {
@@ -106,16 +106,16 @@ public class VideoDetailsAdapter extends BaseMultiItemQuickAdapter<VideoDetails,
         // Click ids are registered once per created holder, so every row of a type reports the
         // same child views. The dividing line type registers none.
         switch (viewType) {
-            case 0:
+            case VideoDetails.ITEM_VIDEO_CONTENT:
                 viewHolder.addOnClickListener(R.id.author_head_portrait_iv)
                         .addOnClickListener(R.id.follow_stv);
                 break;
-            case 2:
+            case VideoDetails.ITEM_COMMENT:
                 viewHolder.addOnClickListener(R.id.head_portrait_iv)
                         .addOnClickListener(R.id.nickname_tv)
                         .addOnClickListener(R.id.praise_tv);
                 break;
-            case 1:
+            case VideoDetails.ITEM_DIVIDING_LINE:
                 break;
             default:
                 break;

@@ -153,7 +153,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
             return;
         }
         // item type 2 is a comment item
-        if (item.getItemType() != 2) {
+        if (item.getItemType() != VideoDetails.ITEM_COMMENT) {
             detailsRv.smoothScrollToPosition(2);
         } else {
             detailsRv.smoothScrollToPosition(0);
@@ -237,7 +237,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         if (item == null) {
             return;
         }
-        if (item.getItemType() == 2) {
+        if (item.getItemType() == VideoDetails.ITEM_COMMENT) {
             MainPageDetailsComment comment = item.getVideoComment();
             if (comment != null) {
                 ReplyDetailsActivity.start(this, comment.getId());
@@ -254,7 +254,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         if (item == null) {
             return false;
         }
-        if (item.getItemType() == 2) {
+        if (item.getItemType() == VideoDetails.ITEM_COMMENT) {
             MainPageDetailsComment comment = item.getVideoComment();
             if (comment == null) {
                 return false;
@@ -570,8 +570,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     /**
      * Appends a row built with type 1 after the current rows.
      */
-    public void addEmptyItem() {
-        adapter.addData(new VideoDetails(1));
+    public void addDividingLine() {
+        adapter.addData(new VideoDetails(VideoDetails.ITEM_DIVIDING_LINE));
     }
 
     public List<VideoDetails> getVideoDetailsList() {
