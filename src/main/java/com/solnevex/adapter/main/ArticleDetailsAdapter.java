@@ -45,18 +45,18 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
     public ArticleDetailsAdapter(List<ArticleDetails> data) {
         super(data);
 
-        addItemType(0, R.layout.article_top_layout);
-        addItemType(1, R.layout.article_title_layout);
-        addItemType(2, R.layout.article_content_layout);
-        addItemType(3, R.layout.article_praise_list_layout);
-        addItemType(4, R.layout.content_comment_dividing_line);
-        addItemType(5, R.layout.details_page_comment_item);
+        addItemType(ArticleDetails.ITEM_TOP_LAYOUT, R.layout.article_top_layout);
+        addItemType(ArticleDetails.ITEM_ARTICLE_TITLE, R.layout.article_title_layout);
+        addItemType(ArticleDetails.ITEM_ARTICLE_CONTENT, R.layout.article_content_layout);
+        addItemType(ArticleDetails.ITEM_ARTICLE_PRAISE, R.layout.article_praise_list_layout);
+        addItemType(ArticleDetails.ITEM_DIVIDING_LINE, R.layout.content_comment_dividing_line);
+        addItemType(ArticleDetails.ITEM_COMMENT, R.layout.details_page_comment_item);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, ArticleDetails item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case ArticleDetails.ITEM_TOP_LAYOUT:
                 ArticleInfo articleInfo = item.getArticleInfo();
                 if (articleInfo != null) {
                     helper.setText(R.id.author_nickname_tv, articleInfo.getNickname())
@@ -92,10 +92,10 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                     ImageLoader.loadHeadPortrait(helper.getView(R.id.author_head_portrait_iv), articleInfo.getHeadPortrait());
                 }
                 break;
-            case 1:
+            case ArticleDetails.ITEM_ARTICLE_TITLE:
                 helper.setText(R.id.article_title_tv, item.getArticleTitle());
                 break;
-            case 2:
+            case ArticleDetails.ITEM_ARTICLE_CONTENT:
                 // Adapter-wide flag, so rebinding a recycled holder never reloads the page. It is
                 // never reset here, so only the first type-2 item is ever set up.
                 if (!mIsLoaded) {
@@ -107,12 +107,12 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
                     mIsLoaded = true;
                 }
                 break;
-            case 3:
+            case ArticleDetails.ITEM_ARTICLE_PRAISE:
                 // The like count is always shown as 0 here.
                 helper.setText(R.id.praise_count_tv, mContext.getString(R.string.n_personal_likes_str, 0));
                 bindPraiseUsers(helper, item);
                 break;
-            case 5:
+            case ArticleDetails.ITEM_COMMENT:
                 MainPageDetailsComment mainPageDetailsComment = item.getArticleComment();
                 if (mainPageDetailsComment != null) {
                     helper.setText(R.id.nickname_tv, mainPageDetailsComment.getNickname())
@@ -245,13 +245,13 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
 
         // Child click ids are registered once per holder at creation, not on every bind.
         switch (viewType) {
-            case 0:
+            case ArticleDetails.ITEM_TOP_LAYOUT:
                 holder.addOnClickListener(R.id.author_head_portrait_iv)
                         .addOnClickListener(R.id.author_nickname_tv)
                         .addOnClickListener(R.id.personal_profile_tv)
                         .addOnClickListener(R.id.follow_stv);
                 break;
-            case 5:
+            case ArticleDetails.ITEM_COMMENT:
                 holder.addOnClickListener(R.id.head_portrait_iv)
                         .addOnClickListener(R.id.nickname_tv)
                         .addOnClickListener(R.id.praise_tv);

@@ -36,16 +36,16 @@ public class MicroInfoDetailsAdapter extends BaseMultiItemQuickAdapter<MicroInfo
 
     public MicroInfoDetailsAdapter(List<MicroInfoDetails> list) {
         super(list);
-        addItemType(0, R.layout.micro_info_layout);
-        addItemType(1, R.layout.micro_info_shop_item);
-        addItemType(2, R.layout.content_comment_dividing_line);
-        addItemType(3, R.layout.details_page_comment_item);
+        addItemType(MicroInfoDetails.ITEM_MICRO_INFO, R.layout.micro_info_layout);
+        addItemType(MicroInfoDetails.ITEM_SHOP_INFO, R.layout.micro_info_shop_item);
+        addItemType(MicroInfoDetails.ITEM_DIVIDING_LINE, R.layout.content_comment_dividing_line);
+        addItemType(MicroInfoDetails.ITEM_COMMENT, R.layout.details_page_comment_item);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MicroInfoDetails data) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case MicroInfoDetails.ITEM_MICRO_INFO:
                 MicroInfo microInfo = data.getMicroInfo();
                 // With a null post nothing is rebound, so a recycled holder keeps the fields of
                 // its previous item.
@@ -87,7 +87,7 @@ public class MicroInfoDetailsAdapter extends BaseMultiItemQuickAdapter<MicroInfo
                     }
                 }
                 break;
-            case 1:
+            case MicroInfoDetails.ITEM_SHOP_INFO:
                 ShopInfo shopInfo = data.getShopInfo();
                 helper.setText(R.id.name_tv, shopInfo.getName())
                         .setText(R.id.phone_number_tv, shopInfo.getPhoneNum())
@@ -99,7 +99,7 @@ public class MicroInfoDetailsAdapter extends BaseMultiItemQuickAdapter<MicroInfo
                     ImageLoader.displayImage(helper.getView(R.id.img_iv), imgUrlList.get(0));
                 }
                 break;
-            case 3:
+            case MicroInfoDetails.ITEM_COMMENT:
                 MainPageDetailsComment microInfoComment = data.getMicroInfoComment();
                 if (microInfoComment != null) {
                     // The reply label is prefixed with the count only when it is above zero, e.g.
@@ -124,14 +124,14 @@ public class MicroInfoDetailsAdapter extends BaseMultiItemQuickAdapter<MicroInfo
     @Override
     public void convertPayloads(@NonNull BaseViewHolder helper, MicroInfoDetails item, @NonNull List<Object> payloads) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case MicroInfoDetails.ITEM_MICRO_INFO:
                 MicroInfo microInfo = item.getMicroInfo();
                 helper.setText(R.id.number_of_display_tv, StringUtils.getString(R.string.Number_of_display_str, microInfo.getRecommendNum()))
                         .setText(R.id.number_of_comment_tv, StringUtils.getString(R.string.Number_of_comment_str, microInfo.getCommentNum()))
                         .setText(R.id.number_of_praise_tv, StringUtils.getString(R.string.Number_of_praise_str, microInfo.getPraiseNum()))
                         .setText(R.id.number_of_share_tv, StringUtils.getString(R.string.Number_of_share_str, microInfo.getForwardNum()));
                 break;
-            case 1:
+            case MicroInfoDetails.ITEM_SHOP_INFO:
                 break;
             default:
                 break;
@@ -144,12 +144,12 @@ public class MicroInfoDetailsAdapter extends BaseMultiItemQuickAdapter<MicroInfo
         // Child click listeners are registered once per holder, when it is created, so binding
         // never stacks them.
         switch (viewType) {
-            case 0:
+            case MicroInfoDetails.ITEM_MICRO_INFO:
                 baseViewHolder.addOnClickListener(R.id.author_head_portrait_iv)
                         .addOnClickListener(R.id.follow_stv)
                         .addOnClickListener(R.id.location_tv);
                 break;
-            case 3:
+            case MicroInfoDetails.ITEM_COMMENT:
                 baseViewHolder.addOnClickListener(R.id.head_portrait_iv)
                         .addOnClickListener(R.id.nickname_tv)
                         .addOnClickListener(R.id.praise_tv);

@@ -35,8 +35,8 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseV
 
     public TopicListAdapter(List<TopicItem> data) {
         super(data);
-        addItemType(0, R.layout.item_create_topic_list);
-        addItemType(2, R.layout.item_topic_list);
+        addItemType(TopicItem.ITEM_CREATE_TOPIC, R.layout.item_create_topic_list);
+        addItemType(TopicItem.ITEM_TOPIC, R.layout.item_topic_list);
         // Pixel sizes are computed from dp once here, so every divider drawn later uses these
         // fixed values.
         dividerSize = DensityUtils.dp2px(0.8f);
@@ -69,18 +69,18 @@ public class TopicListAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseV
         TopicItem currentItem = getItem(position);
         TopicItem nextItem = getItem(position + 1);
         return (currentItem == null ||
-                currentItem.getItemType() == 0 ||
-                currentItem.getItemType() == 1) &&
+                currentItem.getItemType() == TopicItem.ITEM_CREATE_TOPIC ||
+                currentItem.getItemType() == TopicItem.ITEM_DIVIDING_LINE) &&
                 nextItem != null;
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, TopicItem item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case TopicItem.ITEM_CREATE_TOPIC:
                 helper.setText(R.id.topic_tv, item.getTopic());
                 break;
-            case 2:
+            case TopicItem.ITEM_TOPIC:
                 helper.setText(R.id.topic_tv, item.getTopic())
                         .setText(R.id.number_of_discussions_tv,
                                 mContext.getString(R.string.placeholder_number_of_discussions_str,

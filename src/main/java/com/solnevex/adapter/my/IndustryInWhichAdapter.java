@@ -17,21 +17,21 @@ public class IndustryInWhichAdapter extends BaseMultiItemQuickAdapter<IndustryIn
 
     public IndustryInWhichAdapter(List<IndustryInWhich> data) {
         super(data);
-        addItemType(0, R.layout.item_industry_header);
-        addItemType(1, R.layout.item_industry);
-        addItemType(2, R.layout.content_comment_dividing_line);
+        addItemType(IndustryInWhich.ITEM_HEADER, R.layout.item_industry_header);
+        addItemType(IndustryInWhich.ITEM_INDUSTRY, R.layout.item_industry);
+        addItemType(IndustryInWhich.ITEM_DIVIDING_LINE, R.layout.content_comment_dividing_line);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, IndustryInWhich item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case IndustryInWhich.ITEM_HEADER:
                 helper.setText(R.id.header_tv, item.getGroupTitle());
                 break;
-            case 1:
+            case IndustryInWhich.ITEM_INDUSTRY:
                 helper.setText(R.id.industry_stv, item.getIndustry());
                 break;
-            case 2:
+            case IndustryInWhich.ITEM_DIVIDING_LINE:
             default:
                 break;
         }
