@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 /**
  * Context 视图膨胀扩展函数
  */
-fun Context.inflate2(
+fun Context.inflate(
     @LayoutRes layoutRes: Int,
     parent: ViewGroup? = null,
     attachToRoot: Boolean = false

@@ -76,7 +76,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
 
     public final void follow() {
         // On failure the message is toasted and following stays unchanged.
-        api.follow(view.getUserId2(), this::onFollowSuccess, view::showToast);
+        api.follow(view.getUserId(), this::onFollowSuccess, view::showToast);
     }
 
     /**
@@ -99,11 +99,11 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
         // 显示错误页
         view.showLoading();
         // 从服务器获取信息
-        api.fetchMerchantInfo(view.getUserId2(), this::onMerchantInfoLoaded, this::onMerchantInfoLoadFailed);
+        api.fetchMerchantInfo(view.getUserId(), this::onMerchantInfoLoaded, this::onMerchantInfoLoadFailed);
     }
 
     public final void unfollow() {
-        api.unfollow(view.getUserId2(), this::onUnfollowSuccess, view::showToast);
+        api.unfollow(view.getUserId(), this::onUnfollowSuccess, view::showToast);
     }
 
     {

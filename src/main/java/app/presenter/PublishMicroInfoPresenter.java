@@ -42,7 +42,7 @@ public class PublishMicroInfoPresenter extends BasePresenter<PublishMicroInfoAct
             if (isLocation) {
                 view.openLocation();
             } else {
-                view.openGallery2();
+                view.openGallery();
             }
         });
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.viewpager.widget.PagerAdapter
 import app.format.EditTextUtils
-import app.format.inflate2
+import app.format.inflate
 import app.util.ClickUtils
 import app.util.ImageUtils
 import com.bumptech.glide.Glide
@@ -81,7 +81,7 @@ class PicturePreviewAdapter(private val context: Context, private val imageUrls:
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // A cached view is reused for its position. Re-adding it works because destroyItem has
         // already removed it from the container.
-        val viewItem = viewCache?.get(position) ?: context.inflate2(R.layout.item_photo_preview, container).also {
+        val viewItem = viewCache?.get(position) ?: context.inflate(R.layout.item_photo_preview, container).also {
             viewCache?.put(position, it)
             }
 

@@ -204,7 +204,7 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
     /**
      * 设置正文大小
      */
-    public void setFontSize2(int whichFontSize) {
+    public void setFontSize(int whichFontSize) {
         // Looks up adapter position 2, not view type 2, so the content item must stay third.
         // Returns null when that row is not bound, and then nothing happens.
         WebView webView = (WebView) getViewByPosition(2, R.id.web_view);
@@ -235,7 +235,7 @@ public class ArticleDetailsAdapter extends BaseMultiItemQuickAdapter<ArticleDeta
         // Resyncs only on a mismatch. For example, the page reports 1 and the preference holds 2,
         // so setFontSize(2) is sent.
         if (result != webFontSize) {
-            setFontSize2(webFontSize);
+            setFontSize(webFontSize);
         }
     }
 

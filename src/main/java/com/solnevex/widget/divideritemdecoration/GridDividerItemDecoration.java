@@ -66,7 +66,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 获取GridLayoutManager或StaggeredGridLayoutManager的spanCount
      */
-    public final int getSpanCount2(RecyclerView parent) {
+    public final int getSpanCount(RecyclerView parent) {
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -112,7 +112,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, itemView, parent, state);
 
         int itemPosition = ((RecyclerView.LayoutParams) itemView.getLayoutParams()).getViewLayoutPosition();
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // This counts adapter items, not on-screen children, and requires an adapter.
         int childCount = parent.getAdapter().getItemCount();
         boolean isLastRowOrColumn = isLastRowOrColumn(parent, itemPosition, spanCount, childCount);

@@ -430,7 +430,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      private void onWebFontSizeChanged(Integer integer) {
           if (integer != null) {
                MySPUtils.putInt2("webFontSize", integer);
-               adapter.setFontSize2(integer);
+               adapter.setFontSize(integer);
           }
      }
 

@@ -349,7 +349,7 @@ public class MerchantMainPageActivity extends BaseActivity<MerchantMainPagePrese
         return new MerchantMainPagePresenter();
     }
 
-    public int getUserId2() {
+    public int getUserId() {
         return userId;
     }
 

@@ -129,7 +129,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         }
 
         if (requestCode == 188) {
-             // 188 must match the request code passed to forResult in openGallery2, or picked
+             // 188 must match the request code passed to forResult in openGallery, or picked
              // images are never shown.
              selectedMedia = PictureSelector.obtainMultipleResult(data);
             List<ImageItem> result = new ArrayList<>();
@@ -208,7 +208,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         newThingEt.onKeyDown(KeyEvent.KEYCODE_DEL, event);
     }
 
-    public void openGallery2() {
+    public void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isGif(true)
