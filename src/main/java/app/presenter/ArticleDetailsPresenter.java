@@ -147,7 +147,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         view.copyText(message);
     }
 
-    public void loadRelatedArticles() {
+    public void readNews() {
             api.readNews(view.getArticleId());
     }
 
@@ -257,10 +257,10 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
      * @param id     评论
      * @param adjust 位置
      */
-    public void replyComment(int id, int adjust) {
+    public void deleteComment(int id, int adjust) {
         view.showHud();
         // On success the item at position adjust is removed and the comment count refetched.
-        api.deleteComment(id, (copy, message) -> onCommentReplied(adjust, copy, message), this::onCommentActionFailed);
+        api.deleteComment(id, (copy, message) -> onCommentDeleted(adjust, copy, message), this::onCommentActionFailed);
     }
 
     /**
@@ -269,7 +269,7 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
      * @param copy    提示信息
      * @param message 未使用
      */
-    private void onCommentReplied(int position, String copy, String message) {
+    private void onCommentDeleted(int position, String copy, String message) {
         view.hideHud();
         view.copyText(copy);
         view.removeItem(position);

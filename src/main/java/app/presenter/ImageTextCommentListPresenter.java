@@ -37,13 +37,13 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
         view.showToast(message);
     }
 
-    private void onCommentReplied(int position, String message, String extra) {
+    private void onCommentDeleted(int position, String message, String extra) {
         view.hideProgress();
         view.showToast(message);
         view.removeItem(position);
     }
 
-    private void onCommentReplyFailed(String message) {
+    private void onCommentDeleteFailed(String message) {
         view.hideProgress();
         view.showToast(message);
     }
@@ -113,9 +113,9 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
      * @param commentId 评论编号
      * @param position  选项
      */
-    public void replyComment(int commentId, int position) {
+    public void deleteComment(int commentId, int position) {
         view.showProgress();
-        api.deleteComment(commentId, (message, extra) -> onCommentReplied(position, message, extra), this::onCommentReplyFailed);
+        api.deleteComment(commentId, (message, extra) -> onCommentDeleted(position, message, extra), this::onCommentDeleteFailed);
     }
     public void loadComments(boolean isRefresh) {
 

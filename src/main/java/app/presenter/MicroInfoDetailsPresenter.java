@@ -95,7 +95,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
     /**
      * 删除评论并刷新微讯信息
      */
-    public void replyPerson(int replyCommentId, int position) {
+    public void deleteComment(int replyCommentId, int position) {
         view.showProgress();
         model.deleteComment(replyCommentId, (sResult, msg) -> {
             view.dismissProgress();
@@ -271,7 +271,7 @@ public class MicroInfoDetailsPresenter extends BasePresenter<MicroInfoDetailsAct
     /**
      * 预先加载
      */
-    public void preloadList() {
+    public void readNews() {
         model.readNews(view.getCurrentId());
     }
 }

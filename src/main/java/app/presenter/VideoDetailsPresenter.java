@@ -83,7 +83,7 @@ public class VideoDetailsPresenter extends BasePresenter<VideoDetailsActivity> {
     /**
      * 删除评论并刷新评论数
      */
-    public void replyPerson(int replyCommentId, int position) {
+    public void deleteComment(int replyCommentId, int position) {
         view.showLoadingHud();
         model.deleteComment(replyCommentId, (sResult, msg) -> {
             view.hideLoadingHud();

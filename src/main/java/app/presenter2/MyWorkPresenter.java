@@ -68,7 +68,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
         view.showToast(message);
     }
 
-    public void loadNewsDetail(NewsInfo newsInfo, int position) {
+    public void withdrawWork(NewsInfo newsInfo, int position) {
         view.showProgress();
         repository.withdrawWork(newsInfo.getId(),
                 (s, data) -> onContentStatusError(newsInfo, position, s, data),
@@ -87,7 +87,7 @@ public class MyWorkPresenter extends BasePresenter<MyWorkFragment> {
         view.showToast(s);
     }
 
-    public void loadNewsPage(final int id, final int position) {
+    public void deleteWork(final int id, final int position) {
         view.showProgress();
         repository.deleteWork(id,
                 (message, data) -> onOperationFailed(position, message, data),

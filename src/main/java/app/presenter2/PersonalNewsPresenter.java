@@ -88,7 +88,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
         view.refreshItem(position);
     }
 
-    public void cancelCollectNews(int id) {
+    public void unfollowUser(int id) {
         newsRepo.unfollow(id,
             (bizCode, msg) -> this.onCancelCollectSuccess(id, bizCode, msg),
             view::showToast);
@@ -99,7 +99,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
         view.updateFollowState(id, 0);
     }
 
-    public void collectNews(int id) {
+    public void followUser(int id) {
         newsRepo.follow(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
             view::showToast);
     }

@@ -204,14 +204,14 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
     public void deleteCheckedItems() {
         // Any other type value does nothing.
         switch (this.view.getType()) {
-            case 1 -> markCheckedNoticesRead();
-            case 2 -> unfavoriteCheckedNews();
-            case 3 -> deleteCheckedNotices();
-            case 4 -> removeCheckedFavorites();
+            case 1 -> deleteCheckedFavorites();
+            case 2 -> deleteCheckedComments();
+            case 3 -> deleteCheckedPraises();
+            case 4 -> deleteCheckedHistory();
         }
     }
 
-    public final void removeCheckedFavorites() {
+    public final void deleteCheckedHistory() {
         List<Integer> checkedIds = getCheckedIds();
         // With no row checked, nothing is sent and no dialog appears.
         if (checkedIds.isEmpty()) {
@@ -225,7 +225,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         );
     }
 
-    public final void unfavoriteCheckedNews() {
+    public final void deleteCheckedComments() {
         List<Integer> checkedIds = getCheckedIds();
         if (checkedIds.isEmpty()) {
             return;
@@ -238,7 +238,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         );
     }
 
-    public final void markCheckedNoticesRead() {
+    public final void deleteCheckedFavorites() {
         List<Integer> checkedIds = getCheckedIds();
         if (checkedIds.isEmpty()) {
             return;
@@ -251,7 +251,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         );
     }
 
-    public final void deleteCheckedNotices() {
+    public final void deleteCheckedPraises() {
         List<Integer> checkedIds = getCheckedIds();
         if (checkedIds.isEmpty()) {
             return;

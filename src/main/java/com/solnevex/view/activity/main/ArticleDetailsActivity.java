@@ -151,7 +151,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
       */
      public final void initData(){
           articleId=getIntent().getIntExtra("id",-1);
-          getPresenter().loadRelatedArticles();
+          getPresenter().readNews();
           getPresenter().loadArticleInfo();
      }
 
@@ -352,7 +352,7 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
      }
 
      private void deleteComment(MainPageDetailsComment mainPageDetailsComment,int position,DialogInterface dialog, int which){
-          getPresenter().replyComment(mainPageDetailsComment.getId(),position);
+          getPresenter().deleteComment(mainPageDetailsComment.getId(),position);
      }
 
     //关注 取消关注 赞评论 点击头像到个人主页

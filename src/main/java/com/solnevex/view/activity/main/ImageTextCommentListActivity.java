@@ -191,7 +191,7 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
                     new AlertDialog.Builder(this)
                             .setMessage(R.string.delete_this_comment_str)
                             .setPositiveButton(R.string.confirm_str, (dialog, which) ->
-                                    getPresenter().replyComment(articleComment.getId(), position))
+                                    getPresenter().deleteComment(articleComment.getId(), position))
                             .setNegativeButton(R.string.cancel_str, null)
                             .create()
                             .show();

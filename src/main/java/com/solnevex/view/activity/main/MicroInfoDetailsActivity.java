@@ -152,7 +152,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
         // This is -1 when the intent has no "id" extra. The value is handed to the report popup
         // and exposed through getCurrentId.
         currentId = getIntent().getIntExtra("id", -1);
-        getPresenter().preloadList();
+        getPresenter().readNews();
         getPresenter().refreshStats();
     }
 
@@ -305,7 +305,7 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
     }
 
     private void deleteComment(MainPageDetailsComment microInfoComment, int position, DialogInterface dialog, int which) {
-        getPresenter().replyPerson(microInfoComment.getId(), position);
+        getPresenter().deleteComment(microInfoComment.getId(), position);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -273,7 +273,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
     }
 
     private void deleteComment(MainPageDetailsComment comment, int position, DialogInterface dialog, int which) {
-        getPresenter().replyPerson(comment.getId(), position);
+        getPresenter().deleteComment(comment.getId(), position);
     }
 
     private void handleChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -247,10 +247,10 @@ class SmVideoDetailsActivity : BaseMVCActivity() {
     fun follow(view: View) {
         if (UserManager.getUserInfo() == null) return LoginActivity.start(this)
         // headPortraitIv.tag is set only in bindVideoInfo, so the tap does nothing before the
-        // video info loads. A selected view (already following) takes the queryLikeState path.
+        // video info loads. A selected view (already following) takes the unfollow path.
         val userId = headPortraitIv.tag as? Int ?: return
         if (view.isSelected) {
-            viewModel.queryLikeState(userId)
+            viewModel.unfollow(userId)
         } else {
             viewModel.requestFollow(userId)
         }

@@ -32,7 +32,7 @@ class SmVideoDetailsActivityViewModel : BaseViewModel() {
         })
     }
 
-    fun queryLikeState(id:Int){
+    fun unfollow(id:Int){
         actionEvent.value= BaseActionEvent(4)
         // The response is ignored. Success only sets stateCode to 0; requestFollow sets 1, so
         // observers can tell which call succeeded.

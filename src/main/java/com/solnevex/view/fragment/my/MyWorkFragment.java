@@ -146,7 +146,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      */
     private void withdrawWork(NewsInfo newsInfo, int position) {
         // Withdrawal passes the whole item, deletion only its id; both also pass the row position.
-        getPresenter().loadNewsDetail(newsInfo, position);
+        getPresenter().withdrawWork(newsInfo, position);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MyWorkFragment extends LazyBaseFragment<MyWorkPresenter> {
      * @param position 需要删除的资源索引位置
      */
     private void deleteWork(int newsId, int position) {
-        getPresenter().loadNewsPage(newsId, position);
+        getPresenter().deleteWork(newsId, position);
     }
 
     /**

@@ -309,9 +309,9 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
                 // isFollow 1 means already followed, so the tap cancels. Any other value follows.
                 // Both calls use the author's user id, not the news id.
                 if (newsInfo.getIsFollow() == 1) {
-                    getPresenter().cancelCollectNews(newsInfo.getUserId());
+                    getPresenter().unfollowUser(newsInfo.getUserId());
                 } else {
-                    getPresenter().collectNews(newsInfo.getUserId());
+                    getPresenter().followUser(newsInfo.getUserId());
                 }
                 break;
             case R.id.location_tv:
