@@ -32,7 +32,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
      */
     private void onFansLoaded(String message, List list) {
         if (list != null && !list.isEmpty()) {
-            ((FollowFragment) this.view).setFollowList(list);
+            this.view.setFollowList(list);
             this.view.showContent();
         } else {
             this.view.showEmpty();

@@ -16,7 +16,7 @@ public class FontSizePresenter extends BasePresenter<FontSizeActivity> {
      * and 3 stores 1.5. With nothing checked, index 0 applies; indexes above 3 store nothing.
      */
     public void saveFontSize() {
-        List<CheckedTextViewItem> items = ((FontSizeActivity) this.view).getItems();
+        List<CheckedTextViewItem> items = this.view.getItems();
         int checkedIndex = 0;
 
         for (int i = 0, size = items.size(); i < size; i++) {

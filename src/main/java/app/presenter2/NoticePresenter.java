@@ -19,16 +19,16 @@ public class NoticePresenter extends BasePresenter<NoticeFragment> {
     private void onNoticesLoaded(boolean isRefresh, String message, List list) {
         if (list != null && !list.isEmpty()) {
             if (isRefresh) {
-                ((NoticeFragment) this.view).setNoticeList(list);
+                this.view.setNoticeList(list);
                 this.view.finishRefresh(true);
                 this.view.resetNoMoreData();
             } else {
-                ((NoticeFragment) this.view).addNoticeList(list);
+                this.view.addNoticeList(list);
                 this.view.finishLoadMore(true);
             }
             page++;
         } else if (isRefresh) {
-            ((NoticeFragment) this.view).setNoticeList(list);
+            this.view.setNoticeList(list);
             this.view.finishRefresh(true);
             this.view.showEmptyView();
         } else {

@@ -116,18 +116,18 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
 
             // A refresh replaces the list and a load-more appends to it.
             if (isRefresh) {
-                ((RelatedToMeFragment) this.view).setData(list);
+                this.view.setData(list);
                 this.view.finishRefresh(true);
                 this.view.resetNoMoreData();
             } else {
-                ((RelatedToMeFragment) this.view).appendData(list);
+                this.view.appendData(list);
                 this.view.finishLoadMore(true);
             }
             // Only a non-empty page advances the counter; for example, after pages 1 and 2 load,
             // page is 3.
             page++;
         } else if (isRefresh) {
-            ((RelatedToMeFragment) this.view).setData(list);
+            this.view.setData(list);
             this.view.finishRefresh(true);
             this.view.showEmptyView();
         } else {
@@ -267,7 +267,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
     public void follow(int position) {
         interactionModel.follow(position,
                 (message, messages) -> onMarkReadDone(position, message, messages),
-                ((RelatedToMeFragment) this.view)::showToast
+                this.view::showToast
         );
     }
 
@@ -287,7 +287,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
      * Returns ids of checked rows in list order, or an empty list when none are checked.
      */
     public final List<Integer> getCheckedIds() {
-        List<NewsInfo> newsList = ((RelatedToMeFragment) this.view).getData();
+        List<NewsInfo> newsList = this.view.getData();
         List<Integer> ids = new ArrayList<>();
 
         for (NewsInfo news : newsList) {
@@ -322,14 +322,14 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         int isPraise = newsInfo.getIsPraise();
         interactionModel.praiseNews(newsInfo.getId(), isPraise == 1 ? 0 : 1,
                 (message, messages) -> onPraiseToggled(newsInfo, isPraise, position, message, messages),
-                ((RelatedToMeFragment) this.view)::showToast
+                this.view::showToast
         );
     }
 
     public void unfollow(int position) {
         interactionModel.unfollow(position,
                 (message, messages) -> onUnlikeDone(position, message, messages),
-                ((RelatedToMeFragment) this.view)::showToast
+                this.view::showToast
         );
     }
 }
