@@ -128,8 +128,8 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
             return;
         }
 
-        if (requestCode == 188) {
-             // 188 must match the request code passed to forResult in openGallery, or picked
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+             // CHOOSE_REQUEST must match the request code passed to forResult in openGallery, or picked
              // images are never shown.
              selectedMedia = PictureSelector.obtainMultipleResult(data);
             List<ImageItem> result = new ArrayList<>();
@@ -221,7 +221,7 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
                 .isCamera(true)
                 .selectionData(selectedMedia)
                 .isPreviewEggs(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

@@ -16,6 +16,7 @@ import com.common.app.entity.UserInfo;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnevex.R;
@@ -122,7 +123,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
             return;
         }
         // 188 is the request code passed to forResult in openImageSelector
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result != null && !result.isEmpty()) {
                 // Cropping is enabled in openImageSelector, so the cropped file's path is used.
@@ -161,7 +162,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
                 .freeStyleCropEnabled(false)// 裁剪框是否可拖拽
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .isPreviewEggs(true)// 预览图片时是否增强左右滑动图片体验(图片滑动一半即可看到上一张是否选中)
-                .forResult(188); // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调onActivityResult code
     }
 
     @OnClick(R.id.finish_stv)

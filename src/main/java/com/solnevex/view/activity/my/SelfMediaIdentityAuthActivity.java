@@ -426,7 +426,7 @@ public class SelfMediaIdentityAuthActivity extends BaseActivity<SelfMediaAuthPre
                 .isCamera(true)
                 .isPreviewEggs(true)
                 .isAndroidQTransform(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void gotoUploadProtocol() {

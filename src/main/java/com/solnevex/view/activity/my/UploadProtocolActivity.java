@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.common.app.ui.base.BaseActivity;
 import com.coorchice.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solnevex.R;
@@ -164,7 +165,7 @@ public class UploadProtocolActivity extends BaseActivity<UploadProtocolPresenter
         }
 
         // 188 must match the request code passed to forResult in selectPicture.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && !selectList.isEmpty()) {
@@ -190,7 +191,7 @@ public class UploadProtocolActivity extends BaseActivity<UploadProtocolPresenter
                 .isCamera(true)
                 .isPreviewEggs(true)
                 .isAndroidQTransform(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public final void readIntentType() {
