@@ -139,7 +139,7 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
 
     /* 转发：取分享信息后弹出分享菜单 */
     fun forward(newsId: Int) {
-        view.reloadData()
+        view.showProgress()
         socialModel.fetchShare(newsId, { _, share ->
             view.hideProgress()
             view.showShareMenu(share)
@@ -158,7 +158,7 @@ class MicroInfoPresenter : BasePresenter<MicroInfoFragment>() {
 
     /* 评论 */
     fun comment(info: NewsInfo, content: String, position: Int) {
-        view.reloadData()
+        view.showProgress()
         socialModel.addComment(info.id, content, { msg: String?, _: String? ->
             view.hideProgress()
             view.showToast(msg)

@@ -28,7 +28,7 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
     }
 
     private void onFollowChanged(int followState) {
-        view.reloadData();
+        view.hideProgress();
         view.setFollowState(followState);
         view.updateFollowState();
         // The pager updates the publisher's other videos.
@@ -43,7 +43,7 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
         int praiseState = view.getPraiseState() == 1 ? 0 : 1;
         view.setLoading(true);
         model.praiseNews(view.getNewsId(), praiseState, (msg, data) -> {
-            view.reloadData();
+            view.hideProgress();
             view.setPraiseState(praiseState);
             view.updatePraiseNumber();
             view.updatePraiseState();
@@ -71,12 +71,12 @@ public class SmVideoItemPresenter extends BasePresenter<SmVideoItemFragment> {
     }
 
     private void onShareInfo(String msg, Share share) {
-        view.reloadData();
+        view.hideProgress();
         view.showShareMenu(share);
     }
 
     private void onRequestFailed(String msg) {
-        view.reloadData();
+        view.hideProgress();
         view.showToast(msg);
     }
 }

@@ -132,12 +132,12 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
     }
 
     public void postComment(NewsInfo item, String comment, int pos) {
-        this.view.loadFirstPage();
+        this.view.showProgress();
         this.requests.addComment(item.getId(), comment, (msg, returnId) -> onCommentPostSuccess(item, pos, msg, returnId), this::onCommentPostError);
     }
 
     private void onCommentPostSuccess(NewsInfo item, int pos, String msg, String returnId) {
-        this.view.showContent();
+        this.view.hideProgress();
         this.view.showToast(msg);
 
         // The comment count is raised by one locally so the row updates without a refetch.
@@ -146,22 +146,22 @@ public class SearchResultNewsPresenter extends BasePresenter<SearchResultNewsFra
     }
 
     private void onCommentPostError(String msg) {
-        this.view.showContent();
+        this.view.hideProgress();
         this.view.showToast(msg);
     }
 
     public void shareNews(int newsId) {
-        this.view.loadFirstPage();
+        this.view.showProgress();
         this.requests.fetchShare(newsId, this::onShareNewsSuccess, this::onShareNewsError);
     }
 
     private void onShareNewsSuccess(String msg, Share entity) {
-        this.view.showContent();
+        this.view.hideProgress();
         this.view.showShareMenu(entity);
     }
 
     private void onShareNewsError(String msg) {
-        this.view.showContent();
+        this.view.hideProgress();
         this.view.showToast(msg);
     }
 

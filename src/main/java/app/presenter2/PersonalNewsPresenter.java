@@ -37,7 +37,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
      * The comment count rises by exactly one locally instead of being fetched again.
      */
     private void onCommentSuccess(NewsInfo newsInfo, int position, String bizCode, String msg) {
-        view.stopRefreshing();
+        view.hideProgress();
         view.showToast(msg);
 
         newsInfo.setCommentNumber(newsInfo.getCommentNumber() + 1);
@@ -45,7 +45,7 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
     }
 
     private void onCommentError(String msg) {
-        view.stopRefreshing();
+        view.hideProgress();
         view.showToast(msg);
     }
 
@@ -56,12 +56,12 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
     }
 
     private void onShareSuccess(String msg, Share data) {
-        view.stopRefreshing();
+        view.hideProgress();
         view.showSharePopup(data);
     }
 
     private void onShareError(String msg) {
-        view.stopRefreshing();
+        view.hideProgress();
         view.showToast(msg);
     }
 

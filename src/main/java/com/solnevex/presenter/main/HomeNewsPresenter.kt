@@ -124,19 +124,19 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     }
 
     fun addComment(newsInfo: NewsInfo, content: String, position: Int) {
-        view.refreshData()
+        view.showProgress()
         socialModel.addComment(
             newsInfo.id,
             content,
             { msg: String?, _: String? ->
-                view.reload()
+                view.hideProgress()
                 view.showToast(msg)
                 // The count changes only after the server accepts the comment.
                 newsInfo.commentNumber += 1
                 view.dismissCommentAndNotify(position)
             },
             { errMsg ->
-                view.reload()
+                view.hideProgress()
                 view.showToast(errMsg)
             })
     }
@@ -151,13 +151,13 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     }
 
     fun followUserWithCallback(position: Int, callback: BooleanCallback) {
-        view.refreshData()
+        view.showProgress()
         socialModel.follow(position, { _, _ ->
-            view.reload()
+            view.hideProgress()
             // On failure the callback is never invoked, only the toast.
             callback.onResult(true)
         }) { msg: String? ->
-            view.reload()
+            view.hideProgress()
             view.showToast(msg)
         }
     }
@@ -171,12 +171,12 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     }
 
     fun unfollowUserWithCallback(position: Int, callback: BooleanCallback) {
-        view.refreshData()
+        view.showProgress()
         socialModel.unfollow(position, { _, _ ->
-            view.reload()
+            view.hideProgress()
             callback.onResult(false)
         }) { msg: String? ->
-            view.reload()
+            view.hideProgress()
             view.showToast(msg)
         }
     }
@@ -202,14 +202,14 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
     }
 
     fun shareNews(position: Int) {
-        view.refreshData()
+        view.showProgress()
         socialModel.fetchShare(
             position, { _, data ->
-                view.reload()
+                view.hideProgress()
                 view.showShareMenu(data)
             }
         ) { msg: String? ->
-            view.reload()
+            view.hideProgress()
             view.showToast(msg)
         }
     }

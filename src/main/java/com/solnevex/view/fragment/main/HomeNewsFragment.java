@@ -128,9 +128,9 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     }
 
     /**
-     * 重新加载数据集
+     * 隐藏加载进度
      */
-    public void reload() {
+    public void hideProgress() {
         hideProgressHud();
     }
 
@@ -609,7 +609,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
         ToastUtils.show(tip);
     }
 
-    public void refreshData() {
+    public void showProgress() {
         // Only shows the progress HUD. reload hides it again.
         showProgressHud(null, true);
     }

@@ -444,11 +444,11 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
     setDataLoaded(true);
   }
 
-  public void loadFirstPage() {
+  public void showProgress() {
     showProgressHud(null, true);
   }
 
-  public void showContent() {
+  public void hideProgress() {
     hideProgressHud();
   }
 

@@ -446,7 +446,7 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
         smartRefreshLayout.setNoMoreData(false);
     }
 
-    public void reloadData() {
+    public void showProgress() {
         showProgressHud(null, true);
     }
 

@@ -180,7 +180,7 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
-    public void stopRefreshing() {
+    public void hideProgress() {
         hideProgressHud();
     }
 

@@ -383,7 +383,7 @@ public class SmVideoItemFragment extends LazyBaseFragment<SmVideoItemPresenter> 
                 .asCustom(menuBottomPopup).show();
     }
 
-    public void reloadData() {
+    public void hideProgress() {
         hideProgressHud();
     }
 
