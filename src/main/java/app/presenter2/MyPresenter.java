@@ -20,8 +20,8 @@ public class MyPresenter extends BasePresenter<MyFragment> {
     public final UserRequests myInfoRepo = new UserRequests();
 
     public void loadMyInfo() {
-        // The not-logged-in branch only sets view state. The request is sent either way.
-        if (view.isNotLoggedIn()) {
+        // Only a first load shows the loading state. The request is sent either way.
+        if (view.isDataNotLoaded()) {
             view.showLoading();
         }
         myInfoRepo.getPersonalData((msg, data) -> this.onMyInfoLoaded(msg, data),
@@ -38,8 +38,9 @@ public class MyPresenter extends BasePresenter<MyFragment> {
 
         fillMessageInfo(data);
 
-        // A logged-out view is reloaded. A logged-in view only has its pull-to-refresh ended.
-        if (view.isNotLoggedIn()) {
+        // A first load shows the content and marks the data loaded. A later one only has its
+        // pull-to-refresh ended.
+        if (view.isDataNotLoaded()) {
             view.showContent();
             view.markDataLoaded();
         } else {
@@ -48,7 +49,7 @@ public class MyPresenter extends BasePresenter<MyFragment> {
     }
 
     private void onMyInfoError(String msg) {
-        if (view.isNotLoggedIn()) {
+        if (view.isDataNotLoaded()) {
             view.showError();
         } else {
             view.finishRefresh(false);

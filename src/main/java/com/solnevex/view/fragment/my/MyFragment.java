@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment<MyPresenter> {
     /**
      * @return isDataLoaded() 为 false 时返回 true
      */
-    public boolean isNotLoggedIn() {
+    public boolean isDataNotLoaded() {
         return !isDataLoaded();
     }
 
