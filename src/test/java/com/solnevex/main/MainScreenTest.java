@@ -86,6 +86,9 @@ public class MainScreenTest {
         assertFalse("one press only warns", restored.isFinishing());
         restored.onBackPressed();
         assertTrue("a second press within two seconds exits", restored.isFinishing());
+        // The finished screen goes as on a device, taking the feeds it still loads with it, so
+        // that none of their replies arrives in the next test.
+        controller.pause().stop().destroy();
         location.destroy();
     }
 
