@@ -40,6 +40,14 @@ class SimpleMapActivity : BaseMVCActivity() {
             intent.putExtra("latitude", latitude)
             context.startActivity(intent)
         }
+
+        /**
+         * The coordinates as the server sends them, in text. Missing or non-numeric ones open no map.
+         */
+        @JvmStatic
+        fun start(context: Context, address: String, longitude: String?, latitude: String?) {
+            start(context, address, longitude?.toDoubleOrNull() ?: return, latitude?.toDoubleOrNull() ?: return)
+        }
     }
 
     @BindView(R.id.title_bar_left_stv)

@@ -356,18 +356,10 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
                 if (microInfo1 == null) return;
                 // Longitude and latitude arrive as strings. Missing or non-numeric coordinates
                 // open no map.
-                double longitude;
-                double latitude;
-                try {
-                    longitude = Double.parseDouble(microInfo1.getLongitude());
-                    latitude = Double.parseDouble(microInfo1.getLatitude());
-                } catch (NumberFormatException | NullPointerException e) {
-                    break;
-                }
                 SimpleMapActivity.start(this,
                     microInfo1.getAddress(),
-                    longitude,
-                    latitude);
+                    microInfo1.getLongitude(),
+                    microInfo1.getLatitude());
                 break;
             case R.id.author_head_portrait_iv:
                 MicroInfo microInfo2 = data.getMicroInfo();

@@ -643,17 +643,9 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
                 break;
             case R.id.location_tv:// 位置
                 // Missing or non-numeric coordinates open no map.
-                double longitude;
-                double latitude;
-                try {
-                    longitude = Double.parseDouble(item.getLongitude());
-                    latitude = Double.parseDouble(item.getLatitude());
-                } catch (NumberFormatException | NullPointerException e) {
-                    break;
-                }
                 SimpleMapActivity.start(attachedContext, item.getAddress(),
-                        longitude,
-                        latitude);
+                        item.getLongitude(),
+                        item.getLatitude());
                 break;
             case R.id.report_iv:// 举报
                 new com.lxj.xpopup.XPopup.Builder(attachedContext)

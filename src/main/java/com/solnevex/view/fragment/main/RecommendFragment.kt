@@ -158,8 +158,8 @@ class RecommendFragment : LazyBaseFragment<RecommendFragmentBinding>() {
                     attachedContext,
                     item.address,
                     // Missing or non-numeric coordinates open no map.
-                    item.longitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener,
-                    item.latitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
+                    item.longitude,
+                    item.latitude
                 )
 
                 R.id.report_iv -> {

@@ -310,18 +310,10 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
         break;
       case R.id.location_tv:
         // Missing or non-numeric coordinates open no map.
-        double longitude;
-        double latitude;
-        try {
-          longitude = Double.parseDouble(newsInfo.getLongitude());
-          latitude = Double.parseDouble(newsInfo.getLatitude());
-        } catch (NumberFormatException | NullPointerException e) {
-          break;
-        }
         SimpleMapActivity.start(attachedContext,
                 newsInfo.getAddress(),
-                longitude,
-                latitude
+                newsInfo.getLongitude(),
+                newsInfo.getLatitude()
         );
         break;
       default:

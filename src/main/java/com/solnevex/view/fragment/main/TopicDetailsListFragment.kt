@@ -166,9 +166,7 @@ class TopicDetailsListFragment : LazyBaseFragment<TopicDetailsListPresenter>() {
                 }
                 R.id.location_tv -> {
                     // Missing or non-numeric coordinates open no map.
-                    val longitude = data.longitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
-                    val latitude = data.latitude?.toDoubleOrNull() ?: return@setOnItemChildClickListener
-                    SimpleMapActivity.start(attachedContext, data.address, longitude, latitude)
+                    SimpleMapActivity.start(attachedContext, data.address, data.longitude, data.latitude)
                 }
                 R.id.praise_stv -> {
                     if (UserManager.getUserInfo() == null) {

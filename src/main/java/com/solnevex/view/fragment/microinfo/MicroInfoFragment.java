@@ -265,19 +265,11 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
 
     private void openLocation(NewsInfo info) {
         // Missing or non-numeric coordinates open no map. Longitude is passed before latitude.
-        double longitude;
-        double latitude;
-        try {
-            longitude = Double.parseDouble(info.getLongitude());
-            latitude = Double.parseDouble(info.getLatitude());
-        } catch (NumberFormatException | NullPointerException e) {
-            return;
-        }
         SimpleMapActivity.start(
                 attachedContext,
                 info.getAddress(),
-                longitude,
-                latitude
+                info.getLongitude(),
+                info.getLatitude()
         );
     }
 

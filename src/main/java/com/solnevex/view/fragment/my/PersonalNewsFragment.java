@@ -316,17 +316,9 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
                 break;
             case R.id.location_tv:
                 // 跳转地图
-                double longitude;
-                double latitude;
-                try {
-                    longitude = Double.parseDouble(newsInfo.getLongitude());
-                    latitude = Double.parseDouble(newsInfo.getLatitude());
-                } catch (NumberFormatException | NullPointerException e) {
-                    break;
-                }
                 SimpleMapActivity.start(attachedContext, newsInfo.getAddress(),
-                        longitude,
-                        latitude);
+                        newsInfo.getLongitude(),
+                        newsInfo.getLatitude());
                 break;
         }
     }

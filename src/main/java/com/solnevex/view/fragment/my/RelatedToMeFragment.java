@@ -281,17 +281,9 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
                 break;
             case R.id.location_tv:
                 // 跳转地图
-                double longitude;
-                double latitude;
-                try {
-                    longitude = Double.parseDouble(newsInfo.getLongitude());
-                    latitude = Double.parseDouble(newsInfo.getLatitude());
-                } catch (NumberFormatException | NullPointerException e) {
-                    break;
-                }
                 SimpleMapActivity.start(attachedContext, newsInfo.getAddress(),
-                        longitude,
-                        latitude);
+                        newsInfo.getLongitude(),
+                        newsInfo.getLatitude());
                 break;
             case R.id.content_cv:
                 // Same dispatch as the personal list, except type 2 opens articles without a
