@@ -104,10 +104,8 @@ public class BdLocationService extends Service {
                 return ;
             }
             // A failed fix carries no position and is not delivered.
-            int locType = bdLocation.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
-                return;
+            if (!hasPosition(bdLocation)){
+                return ;
             }
             // A fix that arrives before a callback is set is not delivered.
             // Coordinates are passed as text, e.g. 39.915 becomes "39.915".
@@ -120,6 +118,16 @@ public class BdLocationService extends Service {
                     String.valueOf(bdLocation.getLatitude()),
                     String.valueOf(bdLocation.getLongitude()));
         }
+    }
+
+    /**
+     * Whether the fix carries a position: a GPS, network, offline or cached fix. A failed one
+     * (permission denied, no network) has placeholder coordinates and no city.
+     */
+    public static boolean hasPosition(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
     }
 
     //定位结果回调接口

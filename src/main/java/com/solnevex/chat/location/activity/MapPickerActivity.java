@@ -23,6 +23,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.solnevex.R;
+import com.solnevex.service.BdLocationService;
 
 /**
  * Shows the current location on the map with its address. "发送" returns it to the caller as
@@ -73,11 +74,7 @@ public class MapPickerActivity extends Activity {
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation == null) return;
                 // A failed fix carries no position.
-                int locType = bdLocation.getLocType();
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
-                    return;
-                }
+                if (!BdLocationService.hasPosition(bdLocation)) return;
                 showLocation(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             }
         });

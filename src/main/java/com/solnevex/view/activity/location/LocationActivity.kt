@@ -30,6 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.solnevex.R
 import com.solnevex.adapter.location.LocationRvAdapter
 import com.solnevex.entity.main.AddressItemEntity
+import com.solnevex.service.BdLocationService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import app.format.EditTextUtils
@@ -189,9 +190,7 @@ class LocationActivity : BaseMVCActivity() {
         override fun onReceiveLocation(location: BDLocation?) {
             if (location == null) return
             // A failed fix carries no position, so it is not taken as the first fix.
-            if (location.locType != BDLocation.TypeGpsLocation && location.locType != BDLocation.TypeNetWorkLocation
-                && location.locType != BDLocation.TypeOffLineLocation && location.locType != BDLocation.TypeCacheLocation
-            ) return
+            if (!BdLocationService.hasPosition(location)) return
             // Only the first non-null fix is used; later callbacks are ignored so the first page
             // is not requested twice.
             if (locating) return

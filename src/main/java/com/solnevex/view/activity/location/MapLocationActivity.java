@@ -45,6 +45,7 @@ import com.coorchice.library.SuperTextView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solnevex.R;
 import com.solnevex.adapter.location.LocationPOIAdapter;
+import com.solnevex.service.BdLocationService;
 import com.solnevex.widget.LoadingLayout;
 
 import java.util.List;
@@ -413,9 +414,8 @@ public class MapLocationActivity extends BaseMVCActivity {
             if (mapView == null || location == null) {
                 return;
             }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            // A failed fix carries no position.
+            if (!BdLocationService.hasPosition(location)) {
                 return;
             }
 
