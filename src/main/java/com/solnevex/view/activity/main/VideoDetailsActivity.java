@@ -496,10 +496,6 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         loadingLayout.showContent();
     }
 
-    public void showEmptyState() {
-        loadingLayout.showEmpty();
-    }
-
     /**
      * A new popup is built on each call and stored. From then on showMenu reuses it instead of
      * asking the presenter.
