@@ -76,8 +76,6 @@ class HomeNewsPresenter : BasePresenter<HomeNewsFragment>() {
                     }
                     localList = if (localList.isNotEmpty()) localList else infoList
                     view.newsList = localList
-                    // Refresh ends with finishLoadMore and load-more with finishRefresh, the same
-                    // pairing as finishRefreshOrLoadMore.
                     view.finishRefresh(true)
                     view.resetNoMoreData()
                 } else {

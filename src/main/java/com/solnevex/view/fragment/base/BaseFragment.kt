@@ -80,7 +80,7 @@ abstract class BaseFragment<out P: BasePresenter<out BaseFragment<P>>> : Fragmen
     }
 
     override fun onDestroy() {
-        presenter.onStart()
+        presenter.onDestroy()
         super.onDestroy()
     }
 
@@ -104,12 +104,12 @@ abstract class BaseFragment<out P: BasePresenter<out BaseFragment<P>>> : Fragmen
 
     override fun onPause() {
         super.onPause()
-        presenter.onResume()
+        presenter.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onPause()
+        presenter.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -119,12 +119,12 @@ abstract class BaseFragment<out P: BasePresenter<out BaseFragment<P>>> : Fragmen
 
     override fun onStart() {
         super.onStart()
-        presenter.onStop()
+        presenter.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.onDestroy()
+        presenter.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

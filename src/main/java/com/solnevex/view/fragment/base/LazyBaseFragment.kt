@@ -87,14 +87,14 @@ abstract class LazyBaseFragment<out P: BasePresenter<out LazyBaseFragment<P>>> :
 
     override fun onPause() {
         super.onPause()
-        presenter.onResume()
+        presenter.onPause()
         // This pairs with onResume: leaving the resumed state reports invisibility.
         dispatchInvisible()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onPause()
+        presenter.onResume()
         // This runs after super.onResume so that isResumed is already true for the guard.
         lazyLoadIfVisible()
     }
@@ -111,7 +111,7 @@ abstract class LazyBaseFragment<out P: BasePresenter<out LazyBaseFragment<P>>> :
 
     override fun onStop() {
         super.onStop()
-        presenter.onDestroy()
+        presenter.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
