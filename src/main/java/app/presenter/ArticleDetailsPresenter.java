@@ -362,7 +362,8 @@ public class ArticleDetailsPresenter extends BasePresenter<ArticleDetailsActivit
         }
         // 刷新且有数据
         if (isRefresh && listdata != null && !listdata.isEmpty()) {
-            // The footer is added and load-more finished only when a refresh brings comments.
+            // The footer is added and the no-more-data state cleared only when a refresh brings
+            // comments.
             view.addFooterItem();
             view.resetNoMoreData();
         }

@@ -92,7 +92,7 @@ public class ImageTextCommentListPresenter extends BasePresenter<ImageTextCommen
         if(isRefresh) {
             view.showError();
         } else {
-            // 禁用上拉加载
+            // 结束上拉加载
             view.finishLoadMore(false);
         }
     }

@@ -60,12 +60,12 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
 
         // 初始化
         view.initTabs();
-        // 加载中
+        // 显示内容页
         view.showContent();
     }
 
     private void onMerchantInfoLoadFailed(String message) {
-        // 显示内容页
+        // 显示错误页
         view.showError();
     }
 
@@ -96,7 +96,7 @@ public class MerchantMainPagePresenter extends BasePresenter<MerchantMainPageAct
      *
      */
     public void loadMerchantInfo() {
-        // 显示错误页
+        // 加载中
         view.showLoading();
         // 从服务器获取信息
         api.fetchMerchantInfo(view.getUserId(), this::onMerchantInfoLoaded, this::onMerchantInfoLoadFailed);

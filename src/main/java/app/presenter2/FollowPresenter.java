@@ -28,7 +28,7 @@ public class FollowPresenter extends BasePresenter<FollowFragment> {
 
     /**
      * An empty or null list shows the empty state without replacing the list already held.
-     * reloadData runs in both cases.
+     * markDataLoaded runs in both cases.
      */
     private void onFansLoaded(String message, List list) {
         if (list != null && !list.isEmpty()) {

@@ -90,21 +90,21 @@ public class PersonalNewsPresenter extends BasePresenter<PersonalNewsFragment> {
 
     public void unfollowUser(int id) {
         newsRepo.unfollow(id,
-            (bizCode, msg) -> this.onCancelCollectSuccess(id, bizCode, msg),
+            (bizCode, msg) -> this.onUnfollowSuccess(id, bizCode, msg),
             view::showToast);
     }
 
-    private void onCancelCollectSuccess(int id, String bizCode, String msg) {
-        // Collection state is updated by news id, not by list position.
+    private void onUnfollowSuccess(int id, String bizCode, String msg) {
+        // Follow state is updated by the author's user id, not by list position.
         view.updateFollowState(id, 0);
     }
 
     public void followUser(int id) {
-        newsRepo.follow(id, (bizCode, msg) -> this.onCollectSuccess(id, bizCode, msg),
+        newsRepo.follow(id, (bizCode, msg) -> this.onFollowSuccess(id, bizCode, msg),
             view::showToast);
     }
 
-    private void onCollectSuccess(int id, String bizCode, String msg) {
+    private void onFollowSuccess(int id, String bizCode, String msg) {
         view.updateFollowState(id, 1);
     }
 

@@ -5,6 +5,7 @@ import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.PromptContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -38,15 +39,15 @@ public class PrivateLetterPresenter extends BasePresenter<PrivateLetterActivity>
     }
 
     public final PrivateLetter toPrivateLetter(Conversation conversation) {
+        Message latest = conversation.getLatestMessage();
         PrivateLetter item = new PrivateLetter(
                 ((UserInfo) conversation.getTargetInfo()).getUserName(),
                 conversation.getTitle(),
                 ((UserInfo) conversation.getTargetInfo()).getAvatarFile() == null ? "" :
                         ((UserInfo) conversation.getTargetInfo()).getAvatarFile().getAbsolutePath(),
-                getMessageText(conversation.getLatestMessage() == null ? null : conversation.getLatestMessage().getContent()),
+                getMessageText(latest == null ? null : latest.getContent()),
                 conversation.getUnReadMsgCnt(),
-                conversation.getLatestMessage() == null ? "" :
-                        DateUtils.formatTime(TimeUtils.millis2String(conversation.getLatestMessage().getCreateTime())));
+                latest == null ? "" : DateUtils.formatTime(TimeUtils.millis2String(latest.getCreateTime())));
         return item;
     }
 

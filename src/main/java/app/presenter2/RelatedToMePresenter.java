@@ -50,46 +50,10 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         this.view.showToast(message);
     }
 
-    private void onBatchRemoveDone(String message, String messages) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-        loadNews(true);
-        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
-    }
-
-    private void onBatchRemoveFailed(String message) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-    }
-
-    private void onBatchReadDone(String message, String messages) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-        loadNews(true);
-        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
-    }
-
-    private void onBatchReadFailed(String message) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-    }
-
-    private void onBatchReportDone(String message, String messages) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-        loadNews(true);
-        LiveEventBus.get("hideRelatedToMeBottomLayout").post(null);
-    }
-
-    private void onBatchReportFailed(String message) {
-        this.view.dismissLoading();
-        this.view.showToast(message);
-    }
-
     /**
-     * Sets the row's follow state to 1; onUnlikeDone sets it back to 0.
+     * Sets the row's follow state to 1; onUnfollowDone sets it back to 0.
      */
-    private void onMarkReadDone(int position, String message, String messages) {
+    private void onFollowDone(int position, String message, String messages) {
         this.view.updateFollowState(position, 1);
     }
 
@@ -196,7 +160,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         this.view.refreshItem(position);
     }
 
-    private void onUnlikeDone(int position, String message, String messages) {
+    private void onUnfollowDone(int position, String message, String messages) {
         this.view.updateFollowState(position, 0);
     }
 
@@ -233,8 +197,8 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         this.view.showDeletingDialog();
 
         apiModel.deleteMyComments(checkedIds,
-                (message, messages) -> onBatchRemoveDone(message, messages),
-                message -> onBatchRemoveFailed(message)
+                (message, messages) -> onBatchDeleteDone(message, messages),
+                message -> onBatchDeleteFailed(message)
         );
     }
 
@@ -246,8 +210,8 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         this.view.showDeletingDialog();
 
         apiModel.deleteFavorites(checkedIds,
-                (message, messages) -> onBatchReadDone(message, messages),
-                message -> onBatchReadFailed(message)
+                (message, messages) -> onBatchDeleteDone(message, messages),
+                message -> onBatchDeleteFailed(message)
         );
     }
 
@@ -259,14 +223,14 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
         this.view.showDeletingDialog();
 
         apiModel.deletePraises(checkedIds,
-                (message, messages) -> onBatchReportDone(message, messages),
-                message -> onBatchReportFailed(message)
+                (message, messages) -> onBatchDeleteDone(message, messages),
+                message -> onBatchDeleteFailed(message)
         );
     }
 
     public void follow(int position) {
         interactionModel.follow(position,
-                (message, messages) -> onMarkReadDone(position, message, messages),
+                (message, messages) -> onFollowDone(position, message, messages),
                 this.view::showToast
         );
     }
@@ -328,7 +292,7 @@ public class RelatedToMePresenter extends BasePresenter<RelatedToMeFragment> {
 
     public void unfollow(int position) {
         interactionModel.unfollow(position,
-                (message, messages) -> onUnlikeDone(position, message, messages),
+                (message, messages) -> onUnfollowDone(position, message, messages),
                 this.view::showToast
         );
     }

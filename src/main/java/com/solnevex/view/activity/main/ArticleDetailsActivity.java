@@ -118,8 +118,8 @@ public class ArticleDetailsActivity extends BaseActivity<ArticleDetailsPresenter
           dismissHUD();
      }
 
-     public void finishLoadMore(boolean enabled) {
-          smartRefreshLayout.finishLoadMore(enabled);
+     public void finishLoadMore(boolean success) {
+          smartRefreshLayout.finishLoadMore(success);
      }
 
      public int getArticleId() {

@@ -285,10 +285,10 @@ public class ImageTextCommentListActivity extends BaseActivity<ImageTextCommentL
     /**
      * 结束上拉加载。
      *
-     * @param enable 是否加载成功
+     * @param success 是否加载成功
      */
-    public void finishLoadMore(boolean enable) {
-        smartRefreshLayout.finishLoadMore(enable);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
     /**

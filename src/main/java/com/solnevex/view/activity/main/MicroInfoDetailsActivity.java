@@ -387,8 +387,8 @@ public class MicroInfoDetailsActivity extends BaseActivity<MicroInfoDetailsPrese
     }
 
 
-    public void finishLoadMore(boolean enabled) {
-        smartRefreshLayout.finishLoadMore(enabled);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
 

@@ -129,8 +129,8 @@ public class PublishMicroInfoActivity extends BaseActivity<PublishMicroInfoPrese
         }
 
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-             // CHOOSE_REQUEST must match the request code passed to forResult in openGallery, or picked
-             // images are never shown.
+             // CHOOSE_REQUEST must match the request code passed to forResult in openGallery, or
+             // picked images are never shown.
              selectedMedia = PictureSelector.obtainMultipleResult(data);
             List<ImageItem> result = new ArrayList<>();
             imgAdapter.getData().clear();

@@ -553,8 +553,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> {
         ToastUtils.showToast(msg);
     }
 
-    public void finishLoadMore(boolean enable) {
-        smartRefreshLayout.finishLoadMore(enable);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
     public void dismissCommentDialog() {

@@ -122,7 +122,7 @@ public class EditProfileActivity extends BaseActivity<EditProfilePresenter> {
         if (resultCode != RESULT_OK) {
             return;
         }
-        // 188 is the request code passed to forResult in openImageSelector
+        // CHOOSE_REQUEST is the request code passed to forResult in openImageSelector
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result != null && !result.isEmpty()) {

@@ -164,7 +164,7 @@ public class UploadProtocolActivity extends BaseActivity<UploadProtocolPresenter
             return;
         }
 
-        // 188 must match the request code passed to forResult in selectPicture.
+        // CHOOSE_REQUEST must match the request code passed to forResult in selectPicture.
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -121,8 +121,8 @@ public class VideoPagerActivity extends BaseActivity<VideoPagerPresenter> {
         smartRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
-    public void finishLoadMore(boolean isNoMoreData) {
-        smartRefreshLayout.finishLoadMore(isNoMoreData);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
     public String getKeyword() {

@@ -610,7 +610,7 @@ public class HomeNewsFragment extends LazyBaseFragment<HomeNewsPresenter> {
     }
 
     public void showProgress() {
-        // Only shows the progress HUD. reload hides it again.
+        // Only shows the progress HUD. hideProgress hides it again.
         showProgressHud(null, true);
     }
 

@@ -110,12 +110,12 @@ public class MerchantPersonalMainPagerFragment extends LazyBaseFragment<Merchant
         ToastUtils.show(text);
     }
 
-    public void finishRefresh(boolean enabled) {
-        smartRefreshLayout.finishRefresh(enabled);
+    public void finishRefresh(boolean success) {
+        smartRefreshLayout.finishRefresh(success);
     }
 
-    public void finishLoadMore(boolean enabled) {
-        smartRefreshLayout.finishLoadMore(enabled);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
     public void markDataLoaded() {

@@ -385,12 +385,12 @@ public class SearchResultNewsFragment extends LazyBaseFragment<SearchResultNewsP
     return new SearchResultNewsPresenter();
   }
 
-  public void finishLoadMore(boolean enable) {
-    smartRefreshLayout.finishLoadMore(enable);
+  public void finishLoadMore(boolean success) {
+    smartRefreshLayout.finishLoadMore(success);
   }
 
-  public void finishRefresh(boolean enable) {
-    smartRefreshLayout.finishRefresh(enable);
+  public void finishRefresh(boolean success) {
+    smartRefreshLayout.finishRefresh(success);
   }
 
   public void resetNoMoreData() {

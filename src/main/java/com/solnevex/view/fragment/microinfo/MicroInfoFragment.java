@@ -355,12 +355,12 @@ public class MicroInfoFragment extends BaseFragment<MicroInfoPresenter> {
     }
 
 
-    public void finishLoadMore(boolean enabled) {
-        smartRefreshLayout.finishLoadMore(enabled);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
-    public void finishRefresh(boolean enabled) {
-        smartRefreshLayout.finishRefresh(enabled);
+    public void finishRefresh(boolean success) {
+        smartRefreshLayout.finishRefresh(success);
     }
 
     public void markDataLoaded() {

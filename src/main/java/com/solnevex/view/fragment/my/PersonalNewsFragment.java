@@ -130,12 +130,12 @@ public class PersonalNewsFragment extends LazyBaseFragment<PersonalNewsPresenter
 
     }
 
-    public void finishLoadMore(boolean enabled) {
-        smartRefreshLayout.finishLoadMore(enabled);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
-    public void finishRefresh(boolean enabled) {
-        smartRefreshLayout.finishRefresh(enabled);
+    public void finishRefresh(boolean success) {
+        smartRefreshLayout.finishRefresh(success);
     }
 
     /**

@@ -118,12 +118,12 @@ public class RelatedToMeFragment extends LazyBaseFragment<RelatedToMePresenter> 
         readArguments();
     }
 
-    public void finishLoadMore(boolean enabled) {
-        smartRefreshLayout.finishLoadMore(enabled);
+    public void finishLoadMore(boolean success) {
+        smartRefreshLayout.finishLoadMore(success);
     }
 
-    public void finishRefresh(boolean enabled) {
-        smartRefreshLayout.finishRefresh(enabled);
+    public void finishRefresh(boolean success) {
+        smartRefreshLayout.finishRefresh(success);
     }
 
     public List<NewsInfo> getData() {
